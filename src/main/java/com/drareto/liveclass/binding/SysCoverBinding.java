@@ -1,0 +1,35 @@
+package com.drareto.liveclass.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drareto.liveclass.main.viewmodel.SysCoverViewModel;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+/**
+ * Base binding for a screen with a title bar, a RecyclerView and a TwinklingRefreshLayout.
+ * viewModel and adapter are left for subclasses to assign.
+ */
+public abstract class SysCoverBinding extends ViewDataBinding {
+
+	protected SysCoverViewModel viewModel;
+	protected e.e.a.b_2 adapter;
+
+	/**
+	 * A nested binding for the included title bar rather than a plain view.
+	 */
+	public final ToolbarBinding2 includeTitleBar;
+	public final RecyclerView recyclerView;
+	public final TwinklingRefreshLayout refreshLayout;
+
+	protected SysCoverBinding(Object bindingComponent, View root, int localFieldCount, ToolbarBinding2 includeTitleBar, RecyclerView recyclerView, TwinklingRefreshLayout refreshLayout) {
+		super(bindingComponent, root, localFieldCount);
+		this.includeTitleBar = includeTitleBar;
+		a(this.includeTitleBar);
+		this.recyclerView = recyclerView;
+		this.refreshLayout = refreshLayout;
+	}
+
+}

@@ -1,0 +1,1595 @@
+package com.drareto.liveclass.main.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.app.AppViewModelFactory;
+import com.drareto.liveclass.binding.ChatRoomBinding2;
+import com.drareto.liveclass.entity.PopMessageBean;
+import com.drareto.liveclass.message.attachment.BaseAttachment;
+import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatRoomMediaMessageViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatRoomNotificationViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatRoomGiftViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel2;
+import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel3;
+import com.drareto.liveclass.service.DownloadAudioService;
+import com.drareto.liveclass.teacher.activity.MuteActivity;
+import com.drareto.liveclass.util2.KeyboardHeightProvider;
+import com.drareto.liveclass.util2.MediaFileUtils;
+import com.drareto.liveclass.util2.PayResult;
+import com.drareto.liveclass.util2.PhotoUtils;
+import com.drareto.liveclass.util2.UserManager;
+import com.drareto.liveclass.widget.AudioButton;
+import com.drareto.liveclass.widget.ConfirmDialog;
+import com.drareto.liveclass.widget.MessageListPopup;
+import com.drareto.liveclass.widget.MenuPopupWindow;
+import com.drareto.liveclass.widget.OperaDialog;
+import com.drareto.liveclass.widget.RewardDialog;
+import com.drareto.liveclass.widget.TransparentDialog;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.UIKitOptions;
+import com.netease.nim.uikit.business.session.helper.VideoMessageHelper;
+import com.netease.nim.uikit.common.ToastHelper;
+import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher;
+import com.netease.nim.uikit.common.media.imagepicker.option.DefaultImagePickerOption;
+import com.netease.nim.uikit.common.media.imagepicker.option.ImagePickerOption;
+import com.netease.nim.uikit.common.media.model.GLImage;
+import com.netease.nim.uikit.common.util.file.AttachmentStore;
+import com.netease.nim.uikit.common.util.file.FileUtil;
+import com.netease.nim.uikit.common.util.storage.StorageType;
+import com.netease.nim.uikit.common.util.storage.StorageUtil;
+import com.netease.nim.uikit.common.util.string.MD5;
+import com.netease.nim.uikit.common.util.string.StringUtil;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
+import com.netease.nimlib.sdk.media.record.AudioRecorder;
+import com.netease.nimlib.sdk.media.record.IAudioRecordCallback;
+import com.netease.nimlib.sdk.media.record.RecordType;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import e.b.a.k.e_2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import me.goldze.mvvmhabit.base.BaseActivity;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
+
+/**
+ * Chat room screen for a live class. Each row goes into one or both of two lists: allItems is
+ * shown when listMode is 0 and filteredItems when it is 1, so every position lookup below has to
+ * use the list that matches the current mode.
+ */
+public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomViewModel> implements IAudioRecordCallback,
+        View.OnTouchListener, AudioButton.RecordListener {
+
+    private IWXAPI iwxapi;
+    private Handler mPayHandler;
+    public static final int SDK_PAY_FLAG = 110;
+    public static final int REQUEST_CAMERA = 111;
+    public static final int REQUEST_AT_MEMBER = 112;
+    protected AudioRecorder audioMessageHelper;
+    private boolean started = false;
+    private boolean touched = false;
+    private boolean cancelled = false;
+    Timer mTimer;
+    TimerTask mTimerTask;
+    /**
+     * Shared by all instances and bound to the main looper. Here it only posts the delayed
+     * message-menu runnable.
+     */
+    static Handler handler = new Handler(Looper.getMainLooper());
+
+    RxPermissions rxPermissions = new RxPermissions(this);
+
+    /**
+     * Shared path for videos picked from the album or recorded with the camera. The file must
+     * already be copied into app storage. Duration, width and height fall back to 0 when the
+     * player cannot be created.
+     */
+    private VideoMessageHelper.VideoMessageHelperListener listener = (file, md5) -> {
+        if (!file.exists()) {
+            e_2.b("录像出错!");
+            return;
+        }
+
+        MediaPlayer mediaPlayer = getVideoMediaPlayer(file);
+        long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+        int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
+        int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+
+        // 创建视频消息
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomVideoMessage(((ChatRoomViewModel) viewModel).roomId.b(), file, duration, width, height, file.getName());
+        Map<String, Object> map = new HashMap<>();
+        map.put("memberType", UserManager.getInstance().getMemberType());
+        message.setRemoteExtension(map);
+        viewModel.saveMessage(message);
+        MultiItemViewModel item3 = new ChatMessageItemViewModel2(this.viewModel, message);
+        ((ChatMessageItemViewModel2) item3).multiItemType("right");
+        ((ChatRoomViewModel) viewModel).allItems.add(item3);
+        // Same split as the other send methods: type 0 gets a bullet entry, other types get a
+        // "left" copy in filteredItems.
+        if (UserManager.getInstance().getMemberType() != 0) {
+            MultiItemViewModel item4 = new ChatRoomMediaMessageViewModel(this.viewModel, message);
+            ((ChatRoomMediaMessageViewModel) item4).multiItemType("left");
+            ((ChatRoomViewModel) viewModel).filteredItems.add(item4);
+        } else {
+            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance().getNickname(), "", MsgTypeEnum.video));
+            ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance().getNickname(), "", MsgTypeEnum.video));
+        }
+        doScrollToBottom();
+        // Sent last, after the row is in the list, so that status changes can find the row by
+        // uuid.
+        sendMessage(message);
+    };
+    private int time;
+
+    /**
+     * Posted 200 ms after showMessageMenu fires. It looks up the row view of the selected item at
+     * run time. The list is picked by listMode (0 is allItems, anything else is filteredItems),
+     * and no menu is shown when view2 is null.
+     */
+    Runnable runnable = () -> {
+        int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+        View view2 = ((ChatRoomBinding2) binding).recyclerView.getLayoutManager().c(position);
+        MultiItemViewModel item2;
+        if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+            item2 = ((ChatRoomViewModel) viewModel).allItems.get(position);
+        } else {
+            item2 = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
+        }
+        if (view2 != null) {
+            showPopWindows((RelativeLayout) view2.findViewById(R.id.lay_message), item2);
+        }
+    };
+
+    /**
+     * On KICKOUT the user is sent home with token_exit and isKicked set, and this screen closes.
+     */
+    Observer<StatusCode> statusObserver = code -> {
+        if (code == StatusCode.KICKOUT) {
+            Intent intent = new Intent(ChatRoomActivity.this, HomeActivity.class);
+            intent.putExtra("token_exit", true);
+            intent.putExtra("isKicked", true);
+            startActivity(intent);
+            finish();
+        }
+    };
+
+
+    private Observer<ChatRoomMessage> messageStatusObserver = message -> onMessageStatusChange(message);
+
+    /**
+     * Moves the caret to the end of the input text, so an appended mention name is followed by the
+     * cursor rather than preceded by it.
+     */
+    Observable.OnPropertyChangedCallback mOnPropertyChangedCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            ((ChatRoomBinding2) binding).inputText.setSelection(((ChatRoomViewModel) viewModel).inputText.b().length());
+            ((ChatRoomViewModel) viewModel).inputText.b(mOnPropertyChangedCallback);
+        }
+    };
+
+
+    Observer<List<ChatRoomMessage>> incomingChatRoomMsg = this::addMessage;
+
+    /**
+     * Runs on its own thread, started by the aliPay event, because payV2 blocks until the payment
+     * screen returns. The result reaches the UI only through mPayHandler as an SDK_PAY_FLAG
+     * message.
+     */
+    Runnable payRunnable = new Runnable() {
+        @Override
+        public void run() {
+            e.b.a.k.a_2.a(((ChatRoomViewModel) viewModel).payOrderInfo.b());
+            PayTask alipay = new PayTask(ChatRoomActivity.this);
+            Map<String, String> result = alipay.payV2(((ChatRoomViewModel) viewModel).payOrderInfo.b(), true);
+            Message msg = new Message();
+            msg.what = SDK_PAY_FLAG;
+            msg.obj = result;
+            mPayHandler.sendMessage(msg);
+        }
+    };
+
+    /**
+     * Sorts each message by direction and type into rows, bullet-screen entries and room state.
+     * Null or empty batches are ignored. Notification types not handled here, and outgoing custom
+     * messages that turn out to be duplicates, leave item null and add no row.
+     */
+    private void addMessage(List<ChatRoomMessage> messages) {
+        if (messages == null || messages.isEmpty()) {
+            return;
+        }
+        for (int i = 0; i < messages.size(); i++) {
+            MultiItemViewModel item = null;
+            int memberType = 0;
+            // A missing extension or missing memberType key leaves memberType at 0. It is the
+            // sender's value, set by the send methods below, not the current user's.
+            if (messages.get(i).getRemoteExtension() != null && messages.get(i).getRemoteExtension().get("memberType") != null) {
+                memberType = (int) messages.get(i).getRemoteExtension().get("memberType");
+            }
+            viewModel.saveMessage(messages.get(i));
+            // Out covers messages whose direction is outgoing. In the plain-message branch,
+            // memberType 0 keeps the "right" row in allItems only and also shows a bullet entry.
+            // Any other memberType replaces item with a "left" media row, so that row goes into
+            // filteredItems here and into allItems below.
+            if (messages.get(i).getDirect() == MsgDirectionEnum.Out) {
+                if (messages.get(i).getMsgType() == MsgTypeEnum.notification) {
+                    NotificationType notificationType = ((ChatRoomNotificationAttachment) messages.get(i)
+                            .getAttachment()).getType();
+                    if (notificationType == NotificationType.ChatRoomMemberTempMuteAdd || notificationType ==
+                            NotificationType.ChatRoomMemberTempMuteRemove || notificationType == NotificationType.ChatRoomRoomMuted
+                            || notificationType == NotificationType.ChatRoomRoomDeMuted) {
+                        item = new ChatRoomNotificationViewModel(this.viewModel, messages.get(i));
+                        ((ChatRoomNotificationViewModel) item).multiItemType("notify");
+                    }
+                    if (notificationType == NotificationType.ChatRoomInfoUpdated) {
+                        ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
+                                .getAttachment();
+                        if (attachment.getExtension() != null) {
+                            ((ChatRoomViewModel) viewModel).announcement.a((String) attachment.getExtension().get("ext"));
+                            ((ChatRoomViewModel) viewModel).announcementVisible.b(View.VISIBLE);
+                            // The announcement pop-up is skipped when the current account made the
+                            // change itself.
+                            if (!attachment.getOperator().equals(UserManager.getInstance().getAccount())) {
+                                TransparentDialog dialog = new TransparentDialog(ChatRoomActivity.this, R.style.transparent_dialog);
+                                dialog.show();
+                                dialog.setContent(((ChatRoomViewModel) viewModel).announcement.b());
+                            }
+                        }
+                    }
+                    if (item != null) {
+                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                    }
+                } else if (messages.get(i).getMsgType() == MsgTypeEnum.custom) {
+                    item = new ChatRoomGiftViewModel(this.viewModel, messages.get(i));
+                    ((ChatRoomGiftViewModel) item).multiItemType("reward");
+                    ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                    // When rewardRecordId is 0, a reward whose uuid already matches a "reward" row
+                    // in allItems is taken back out of filteredItems. Setting item to null keeps
+                    // it out of allItems too, so the same gift never shows twice in either list.
+                    if (((ChatRoomViewModel) viewModel).rewardRecordId.b() == 0) {
+                        for (int j = 0; j < ((ChatRoomViewModel) viewModel).allItems.size(); j++) {
+                            if (((ChatRoomViewModel) viewModel).allItems.get(j).getItemType().equals("reward") &&
+                                    ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.b().getUuid()
+                                            .equals(messages.get(i).getUuid())) {
+                                ((ChatRoomViewModel) viewModel).filteredItems.remove(item);
+                                item = null;
+                            }
+                        }
+                    }
+                } else {
+                    item = new ChatMessageItemViewModel2(this.viewModel, messages.get(i));
+                    ((ChatMessageItemViewModel2) item).multiItemType("right");
+                    if (memberType == 0) {
+                        ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
+                                .getNickname(), messages.get(i).getContent(), messages.get(i).getMsgType()));
+                        ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
+                                .getNickname(), messages.get(i).getContent(), messages.get(i).getMsgType()));
+                    } else {
+                        item = new ChatRoomMediaMessageViewModel(this.viewModel, messages.get(i));
+                        ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
+                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                    }
+                }
+                doScrollToBottom();
+            } else {
+                // Incoming messages. Notifications change mute and announcement state, custom
+                // messages of attachment type 7 become reward rows, and everything else becomes a
+                // "left" row.
+                if (messages.get(i).getMsgType() == MsgTypeEnum.notification) {
+                    NotificationType notificationType = ((ChatRoomNotificationAttachment) messages.get(i)
+                            .getAttachment()).getType();
+                    if (notificationType == NotificationType.ChatRoomMemberTempMuteAdd || notificationType == NotificationType.ChatRoomRoomMuted) {
+                        if (notificationType == NotificationType.ChatRoomRoomMuted) {
+                            Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_speak);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            ((ChatRoomBinding2) binding).menuLayout.tvMute.setCompoundDrawables(null, drawable, null, null);
+                            ((ChatRoomBinding2) binding).menuLayout.tvMute.setText("取消禁言");
+                        }
+                        ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
+                                .getAttachment();
+                        // Only the first target of a member mute is compared with the current
+                        // account. A whole-room mute locks input only for memberType 0. Other
+                        // member types get just the menu icon and label change made above.
+                        if ((notificationType == NotificationType.ChatRoomMemberTempMuteAdd && attachment.getTargets().get(0)
+                                .equals(UserManager.getInstance().getAccount())) || (notificationType == NotificationType.ChatRoomRoomMuted && UserManager
+                                .getInstance().getMemberType() == 0)) {
+                            ((ChatRoomViewModel) viewModel).roomMuted.a(true);
+                            ((ChatRoomViewModel) viewModel).inputText.a("禁言中");
+                            ((ChatRoomBinding2) binding).inputText.setEnabled(false);
+                            ((ChatRoomBinding2) binding).btnRecord.setText("禁言中");
+                            ((ChatRoomBinding2) binding).btnRecord.setEnabled(false);
+                        }
+                        item = new ChatRoomNotificationViewModel(this.viewModel, messages.get(i));
+                        ((ChatRoomNotificationViewModel) item).multiItemType("notify");
+                    }
+                    if (notificationType == NotificationType.ChatRoomMemberTempMuteRemove || notificationType == NotificationType.ChatRoomRoomDeMuted) {
+                        if (notificationType == NotificationType.ChatRoomRoomDeMuted) {
+                            Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_mute);
+                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                            ((ChatRoomBinding2) binding).menuLayout.tvMute.setCompoundDrawables(null, drawable, null, null);
+                            ((ChatRoomBinding2) binding).menuLayout.tvMute.setText("禁言");
+                        }
+                        ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
+                                .getAttachment();
+                        // Unlock rule mirroring the mute block. It clears the "禁言中" text and turns
+                        // the text box and record button back on, for the same first-target or
+                        // room-plus-memberType-0 cases.
+                        if ((notificationType == NotificationType.ChatRoomMemberTempMuteRemove && attachment.getTargets().get(0)
+                                .equals(UserManager.getInstance().getAccount())) || (notificationType == NotificationType.ChatRoomRoomDeMuted &&
+                                UserManager.getInstance().getMemberType() == 0)) {
+                            ((ChatRoomViewModel) viewModel).roomMuted.a(false);
+                            ((ChatRoomViewModel) viewModel).inputText.a("");
+                            ((ChatRoomBinding2) binding).inputText.setEnabled(true);
+                            ((ChatRoomBinding2) binding).btnRecord.setText("按住说话");
+                            ((ChatRoomBinding2) binding).btnRecord.setEnabled(true);
+                        }
+                        item = new ChatRoomNotificationViewModel(this.viewModel, messages.get(i));
+                        ((ChatRoomNotificationViewModel) item).multiItemType("notify");
+                    }
+                    if (notificationType == NotificationType.ChatRoomInfoUpdated) {
+                        ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
+                                .getAttachment();
+                        // Only incoming announcement updates reset announcementRead. An update
+                        // sent from this account does not mark the announcement as unread.
+                        if (attachment.getExtension() != null) {
+                            ((ChatRoomViewModel) viewModel).announcementRead.a(false);
+                            ((ChatRoomViewModel) viewModel).announcement.a((String) attachment.getExtension().get("ext"));
+                            ((ChatRoomViewModel) viewModel).announcementVisible.b(View.VISIBLE);
+                            if (!attachment.getOperator().equals(UserManager.getInstance().getAccount())) {
+                                TransparentDialog dialog = new TransparentDialog(ChatRoomActivity.this, R.style.transparent_dialog);
+                                dialog.show();
+                                dialog.setContent(((ChatRoomViewModel) viewModel).announcement.b());
+                            }
+                        }
+                    }
+                    if (item != null) {
+                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                    }
+                } else if (messages.get(i).getMsgType() == MsgTypeEnum.custom) {
+                    BaseAttachment attachment = (BaseAttachment) messages.get(i).getAttachment();
+                    // Custom attachments of any type other than 7 produce no row, and so do custom
+                    // messages with no attachment.
+                    if (attachment != null && attachment.getType() == 7) {
+                        item = new ChatRoomGiftViewModel(this.viewModel, messages.get(i));
+                        ((ChatRoomGiftViewModel) item).multiItemType("reward");
+                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                        if (((ChatRoomViewModel) viewModel).rewardRecordId.b() == 0) {
+                            for (int j = 0; j < ((ChatRoomViewModel) viewModel).allItems.size(); j++) {
+                                if (((ChatRoomViewModel) viewModel).allItems.get(j).getItemType().equals("reward") &&
+                                        ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.b().getUuid()
+                                                .equals(messages.get(i).getUuid())) {
+                                    ((ChatRoomViewModel) viewModel).filteredItems.remove(item);
+                                    item = null;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // The tip is set before the new row is added, so the visibility check reflects
+                    // the list as the reader last saw it.
+                    if (!isLastMessageVisible()) {
+                        ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.VISIBLE);
+                        ((ChatRoomViewModel) viewModel).newMessageTip.a("有新消息");
+                    } else {
+                        ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.GONE);
+                    }
+                    Map<String, Object> remoteExtension = messages.get(i).getRemoteExtension();
+                    // The key may be present with a null value, so both containsKey and the null
+                    // check are needed before aitMemberIds is read.
+                    if (remoteExtension != null && remoteExtension.containsKey("aitMemberIds") &&
+                            remoteExtension.get("aitMemberIds") != null) {
+                        List memberIds = c.a.a.a_2.a((String) remoteExtension.get("aitMemberIds"), String.class);
+                        for (int j = 0; j < memberIds.size(); j++) {
+                            // When the current account is in the ids, the tip becomes "<sender
+                            // nick>提到了你". This replaces the "有新消息" text set just above.
+                            if (memberIds.contains(UserManager.getInstance().getAccount())) {
+                                ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.VISIBLE);
+                                ((ChatRoomViewModel) viewModel).newMessageTip.a(messages.get(i).getChatRoomMessageExtension()
+                                        .getSenderNick() + "提到了你");
+                            }
+                        }
+                    }
+                    item = new ChatRoomMediaMessageViewModel(this.viewModel, messages.get(i));
+                    ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
+                    // Incoming messages from memberType 0 senders become bullet entries only. They
+                    // reach allItems below but never filteredItems, so listMode 1 shows only the
+                    // other member types.
+                    if (memberType == 0) {
+                        ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(messages.get(i).
+                                getChatRoomMessageExtension().getSenderAvatar(), messages.get(i).getFromNick(),
+                                messages.get(i).getContent(), messages.get(i).getMsgType()));
+                        ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(messages.get(i)
+                                .getChatRoomMessageExtension().getSenderAvatar(), messages.get(i).getFromNick(),
+                                messages.get(i).getContent(), messages.get(i).getMsgType()));
+                    } else {
+                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                    }
+                }
+                ((ChatRoomViewModel) viewModel).lastMessage.a(messages.get(i));
+            }
+            // A single shared step for both directions. Any branch that left item non-null appends
+            // it to allItems, after the direction-specific lists have been updated.
+            if (item != null) {
+                ((ChatRoomViewModel) viewModel).allItems.add(item);
+            }
+            // Scroll only when the reader is already near the bottom. Otherwise, in the plain
+            // incoming branch, the "new message" tip set above is what tells them more has
+            // arrived.
+            if (isLastMessageVisible()) {
+                doScrollToBottom();
+            }
+        }
+    }
+
+    /**
+     * MediaPlayer.create returns null when the file cannot be opened. Exceptions are caught here
+     * too, so callers only ever have to handle null.
+     */
+    private MediaPlayer getVideoMediaPlayer(File file) {
+        MediaPlayer mediaPlayer = null;
+        try {
+            mediaPlayer = MediaPlayer.create(this, Uri.fromFile(file));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return mediaPlayer;
+    }
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_chat_room;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void initData() {
+        super.initData();
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            String id = bundle.getString("room_id");
+            String classId = bundle.getString("class_id");
+            String classTitle = bundle.getString("title");
+            int status = bundle.getInt("class_status");
+            ((ChatRoomViewModel) viewModel).roomId.a(id);
+            ((ChatRoomViewModel) viewModel).classId.a(classId);
+            ((ChatRoomViewModel) viewModel).title.a(classTitle);
+            ((ChatRoomViewModel) viewModel).classStatus.b(status);
+            // The end-live entry is shown only when class_status is -2 and the member type is not
+            // 0.
+            if (((ChatRoomViewModel) viewModel).classStatus.b() == -2 && UserManager.getInstance().getMemberType() != 0) {
+                ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.VISIBLE);
+            } else {
+                ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.INVISIBLE);
+            }
+        }
+        ((ChatRoomViewModel) viewModel).listMode.b(UserManager.getInstance().getListMode());
+        // The room is set up and history is loaded from 0 before the listeners and data refresh
+        // that follow.
+        viewModel.initRoom();
+        viewModel.loadHistory(0L);
+        ((ChatRoomBinding2) binding).recyclerView.setOnTouchListener(this);
+        ((ChatRoomBinding2) binding).audioButton.setOnRecordListener(this);
+        ((ChatRoomBinding2) binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Reaching the bottom hides the new-message tip.
+                if (!recyclerView.canScrollVertically(1)) {
+                    ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.GONE);
+                }
+            }
+        });
+        initClickListener();
+        viewModel.refreshData();
+        viewModel.loadData();
+    }
+
+    private void initClickListener() {
+        ((ChatRoomBinding2) binding).btnSend.setOnClickListener(v -> {
+            // Null or empty input sends nothing. Members of type 0 also see the send hint.
+            if (((ChatRoomViewModel) viewModel).inputText.b() != null && ((ChatRoomViewModel) viewModel).inputText.b().length() > 0) {
+                ((ChatRoomViewModel) viewModel).inputBarVisible.b(View.INVISIBLE);
+                if (UserManager.getInstance().getMemberType() == 0) {
+                    ((ChatRoomViewModel) viewModel).sendHintVisible.b(View.VISIBLE);
+                }
+                sendTextMessage();
+            }
+        });
+
+        ((ChatRoomBinding2) binding).menuLayout.tvAlbum.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).uiEvents.openAlbum.e());
+
+        ((ChatRoomBinding2) binding).menuLayout.tvCamera.setOnClickListener(v -> startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_CAMERA));
+        ((ChatRoomBinding2) binding).menuLayout.tvAnnouncement.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+
+            bundle.putString("roomId", ((ChatRoomViewModel) viewModel).roomId.b());
+            startActivity(AnnouncementActivity.class, bundle);
+        });
+        ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setOnClickListener(v -> {
+            ConfirmDialog dialog = new ConfirmDialog(this, "您确定要结束直播吗?", R.style.transparent_dialog);
+            dialog.show();
+            dialog.setOnConfirm(() -> {
+
+                ((ChatRoomViewModel) viewModel).endLive();
+            });
+        });
+        ((ChatRoomBinding2) binding).menuLayout.tvMute.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).updateRoomMute(!((ChatRoomViewModel) viewModel).muteSwitch.b()));
+        ((ChatRoomBinding2) binding).menuLayout.tvMuteList.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("room_id", ((ChatRoomViewModel) viewModel).roomId.b());
+            bundle.putBoolean("mute_status", ((ChatRoomViewModel) viewModel).muteSwitch.b());
+            bundle.putString("class_id", ((ChatRoomViewModel) viewModel).classId.b());
+            startActivity(MuteActivity.class, bundle);
+        });
+        ((ChatRoomBinding2) binding).btnCancelRecord.setOnClickListener(v -> ((ChatRoomBinding2) binding).audioButton.reset());
+        ((ChatRoomBinding2) binding).btnKeyboard.setOnClickListener(v -> {
+            ((ChatRoomViewModel) viewModel).inputPanelVisible.b(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).emojiPanelVisible.b(View.GONE);
+            ((ChatRoomViewModel) viewModel).morePanelVisible.b(View.GONE);
+            ((ChatRoomBinding2) binding).inputText.setFocusable(true);
+            ((ChatRoomBinding2) binding).inputText.requestFocus();
+
+            InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+        });
+        ((ChatRoomBinding2) binding).btnText.setOnClickListener(v -> {
+            ((ChatRoomViewModel) viewModel).audioModeVisible.b(View.GONE);
+            ((ChatRoomViewModel) viewModel).textModeVisible.b(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).recordModeVisible.b(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).emojiModeVisible.b(View.GONE);
+            ((ChatRoomViewModel) viewModel).inputBarVisible.b(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).sendHintVisible.b(View.GONE);
+            ((ChatRoomViewModel) viewModel).morePanelVisible.b(View.GONE);
+            ((ChatRoomBinding2) binding).inputText.setFocusable(true);
+            ((ChatRoomBinding2) binding).inputText.requestFocus();
+
+            InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+        });
+        ((ChatRoomBinding2) binding).tvNewMessageTip.setOnClickListener(v -> {
+            doScrollToBottom();
+            ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.GONE);
+        });
+        ((ChatRoomBinding2) binding).btnAnnouncement.setOnClickListener(v -> {
+            TransparentDialog dialog = new TransparentDialog(this, R.style.transparent_dialog);
+            dialog.show();
+            dialog.setContent(((ChatRoomViewModel) viewModel).announcement.b());
+        });
+        ((ChatRoomBinding2) binding).tvPopSwitch.setOnClickListener(v -> {
+            // The label names the next action: "开" means the bullet layer is hidden, and tapping
+            // shows it and switches the label to "关".
+            if (((ChatRoomBinding2) binding).tvPopSwitch.getText().toString().equals("开")) {
+                ((ChatRoomBinding2) binding).tvPopSwitch.setText("关");
+                ((ChatRoomBinding2) binding).popMessageLayout.setVisibility(View.VISIBLE);
+            } else {
+                ((ChatRoomBinding2) binding).tvPopSwitch.setText("开");
+                ((ChatRoomBinding2) binding).popMessageLayout.setVisibility(View.GONE);
+            }
+        });
+        ((ChatRoomBinding2) binding).popMessageLayout.setOnClickListener(v -> {
+            View view = getCurrentFocus();
+            if (view != null) {
+                InputMethodManager inputMethodManager =
+                        (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+            new MessageListPopup(this, ((ChatRoomBinding2) binding).layoutRoot).show(((ChatRoomViewModel) viewModel).popMessages);
+        });
+    }
+
+    /**
+     * The scroll target uses the listMode stored in UserManager, pointing at the last row of the
+     * matching list.
+     */
+    final void doScrollToBottom() {
+        if (UserManager.getInstance().getListMode() == 0) {
+            ((ChatRoomBinding2) binding).recyclerView.scrollToPosition(((ChatRoomViewModel) viewModel).allItems.size() - 1);
+        } else {
+            ((ChatRoomBinding2) binding).recyclerView.scrollToPosition(((ChatRoomViewModel) viewModel).filteredItems.size() - 1);
+        }
+
+    }
+
+    /**
+     * True when lastVisibleItemPosition is within one row of the end of the active list. Example:
+     * with 10 rows, positions 8 and 9 count as at the bottom. Without a layout manager the
+     * position stays 0, so this is true whenever the list has at most 2 rows.
+     */
+    private boolean isLastMessageVisible() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ((ChatRoomBinding2) binding).recyclerView.getLayoutManager();
+        int lastVisibleItemPosition = 0;
+        if (layoutManager != null) {
+            lastVisibleItemPosition = layoutManager.I();
+        }
+        if (UserManager.getInstance().getListMode() == 0) {
+            return lastVisibleItemPosition >= ((ChatRoomViewModel) viewModel).allItems.size() - 2;
+        } else {
+            return lastVisibleItemPosition >= ((ChatRoomViewModel) viewModel).filteredItems.size() - 2;
+        }
+    }
+
+    private void openAlbum() {
+        // Request code 17 is matched in onActivityResult. Up to 9 items of any type can be picked,
+        // with the camera entry hidden.
+        ImagePickerLauncher.selectImage(ChatRoomActivity.this,
+                17,
+                DefaultImagePickerOption.getInstance()
+                        .setMultiMode(true)
+                        .setMixMode(false)
+                        .setSelectMax(9)
+                        .setPickType(ImagePickerOption.PickType.All)
+                        .setShowCamera(false)
+        );
+    }
+
+    @Override
+    public ChatRoomViewModel initViewModel() {
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication()))
+                .get(ChatRoomViewModel.class);
+    }
+
+    @Override
+    public int initVariableId() {
+        return 30;
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        ((ChatRoomViewModel) viewModel).uiEvents.finishRefresh.a(this, v -> ((ChatRoomBinding2) binding).refreshLayout.finishRefreshing());
+        ((ChatRoomViewModel) viewModel).uiEvents.refreshPopMessages.a(this, v -> {
+            //刷新弹幕消息
+            for (int i = ((ChatRoomViewModel) viewModel).popMessages.size() - 1; i >= 0; i--) {
+                ((ChatRoomBinding2) binding).popMessageLayout.addMessage(((ChatRoomViewModel) viewModel).popMessages.get(i));
+            }
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.showReward.a(this, o1 -> {
+            RewardDialog dialog = new RewardDialog(this, R.style.transparent_dialog);
+            dialog.show();
+            dialog.setListener(new ChatRoomInputListener(this));
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.aliPay.a(this, v -> new Thread(payRunnable).start());
+
+        ((ChatRoomViewModel) viewModel).uiEvents.previewImage.a(this, v -> {
+            b.a.a.a_2 pickerModel = b.a.a.a_2.z();
+            pickerModel.a(this);
+
+            pickerModel.b(0);
+            pickerModel.b(((ChatRoomViewModel) viewModel).maxSelectCount.b());
+
+            pickerModel.a("Pictures");
+
+            pickerModel.y();
+
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.muteStatus.a(this, o -> {
+            // Input is locked only for memberType 0. Every member type gets the "取消禁言" menu state
+            // while roomMuted is true.
+            if (((ChatRoomViewModel) viewModel).roomMuted.b() && UserManager.getInstance().getMemberType() == 0) {
+                ((ChatRoomViewModel) viewModel).inputText.a("禁言中");
+                ((ChatRoomBinding2) binding).inputText.setEnabled(false);
+                ((ChatRoomBinding2) binding).btnRecord.setText("禁言中");
+                ((ChatRoomBinding2) binding).btnRecord.setEnabled(false);
+            }
+            if (((ChatRoomViewModel) viewModel).roomMuted.b()) {
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_speak);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                ((ChatRoomBinding2) binding).menuLayout.tvMute.setCompoundDrawables(null, drawable, null, null);
+                ((ChatRoomBinding2) binding).menuLayout.tvMute.setText("取消禁言");
+            }
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.openAlbum.a(this, o -> rxPermissions
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
+                    // Storage permissions are requested each time the album is opened, and the
+                    // picker opens only if they are granted.
+                    if (granted) {
+                        openAlbum();
+                    }
+                }));
+        ((ChatRoomViewModel) viewModel).uiEvents.hideEndLive.a(this, o -> ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.INVISIBLE));
+        ((ChatRoomViewModel) viewModel).uiEvents.atMember.a(this, o -> {
+            Intent intent = new Intent(this, AtPeopleActivity.class);
+            intent.putExtra("class_id", ((ChatRoomViewModel) viewModel).classId.b());
+            startActivityForResult(intent, REQUEST_AT_MEMBER);
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.wxPay.a(this, o -> wxPay());
+        ((ChatRoomViewModel) viewModel).uiEvents.playNextAudio.a(this, o -> {
+            // Autoplay moves only to the row right after the selected one, and only when that row
+            // is a "left" row holding audio. It stops at the end of the list, and listMode values
+            // other than 0 and 1 do nothing.
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            if (((ChatRoomViewModel) viewModel).listMode.b() == 0 && position < ((ChatRoomViewModel) viewModel).allItems
+                    .size() - 1) {
+                if (!((ChatRoomViewModel) viewModel).allItems.get(position + 1).getItemType().equals("left")) {
+                    return;
+                }
+                if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).msgType.b() == MsgTypeEnum.audio) {
+                    ((ChatRoomViewModel) viewModel).selectedItem.b((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems
+                            .get(position + 1));
+                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).playCommand.a();
+                }
+            } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1 && position <
+                    ((ChatRoomViewModel) viewModel).filteredItems.size() - 1) {
+                if (!((ChatRoomViewModel) viewModel).filteredItems.get(position + 1).getItemType().equals("left")) {
+                    return;
+                }
+                if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).msgType.b() == MsgTypeEnum.audio) {
+                    ((ChatRoomViewModel) viewModel).selectedItem.b((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems
+                            .get(position + 1));
+                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).playCommand.a();
+                }
+            }
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.showMessageMenu.a(this, o -> handler.postDelayed(runnable, 200));
+        ((ChatRoomViewModel) viewModel).uiEvents.showOperaDialog.a(this, o -> {
+            OperaDialog dialog = new OperaDialog(ChatRoomActivity.this, R.style.transparent_dialog);
+            dialog.show();
+            dialog.setListener(new ChatRoomListener(this));
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.leftTransTextResult.a(this, args -> {
+            // The row type decides which transText field is updated. listMode decides which list
+            // the position indexes into.
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            ObservableField s;
+            if (((ChatRoomViewModel) viewModel).selectedItem.a() instanceof ChatRoomMediaMessageViewModel) {
+                if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+                    s = ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
+                } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1) {
+                    s = ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems.get(position)).transText;
+                } else {
+                    return;
+                }
+            } else {
+                if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+                    s = ((ChatMessageItemViewModel) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
+                } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1) {
+                    s = ((ChatMessageItemViewModel) ((ChatRoomViewModel) viewModel).filteredItems.get(position)).transText;
+                } else {
+                    return;
+                }
+            }
+            s.set(((ChatRoomViewModel) viewModel).transcriptText.a());
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.leftTransText.a(this, args -> {
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            String url, filePath;
+            long duration;
+            MultiItemViewModel item;
+            if (((ChatRoomViewModel) viewModel).selectedItem.a() instanceof ChatRoomMediaMessageViewModel) {
+                if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+                    item = ((ChatRoomViewModel) viewModel).allItems.get(position);
+                    url = ((AudioAttachment) ((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems.get
+                            (position))).message.b().getAttachment()).getUrl();
+                    filePath = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems
+                            .get(position))).message.b().getAttachment()).getPath();
+                    duration = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems
+                            .get(position))).message.b().getAttachment()).getDuration();
+                } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1) {
+                    item = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
+                    url = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get
+                            (position))).message.b().getAttachment()).getUrl();
+                    filePath = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems
+                            .get(position))).message.b().getAttachment()).getPath();
+                    duration = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems
+                            .get(position))).message.b().getAttachment()).getDuration();
+                } else {
+                    return;
+                }
+            } else {
+                if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+                    item = ((ChatRoomViewModel) viewModel).allItems.get(position);
+                    url = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                            .messageBean.get().getAttachment().getUrl();
+                    filePath = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                            .messageBean.get().getAttachment().getPath();
+                    duration = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                            .messageBean.get().getAttachment().getDuration();
+                } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1) {
+                    item = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
+                    url = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
+                            .messageBean.get().getAttachment().getUrl();
+                    filePath = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
+                            .messageBean.get().getAttachment().getPath();
+                    duration = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
+                            .messageBean.get().getAttachment().getDuration();
+                } else {
+                    return;
+                }
+            }
+            transToText(url, filePath, duration, item);
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.rightTransTextResult.a(this, o -> {
+            // Right-side rows are always looked up in allItems, whatever the listMode.
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            ObservableField s;
+            if (((ChatRoomViewModel) viewModel).selectedItem.a() instanceof ChatMessageItemViewModel2) {
+                s = ((ChatMessageItemViewModel2) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
+            } else {
+                s = ((ChatMessageItemViewModel3) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
+            }
+            s.set(((ChatRoomViewModel) viewModel).transcriptText.a());
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.rightTransText.a(this, o -> {
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            String url, filePath;
+            long duration;
+            MultiItemViewModel item;
+            if (((ChatRoomViewModel) viewModel).selectedItem.a() instanceof ChatMessageItemViewModel2) {
+                item = ((ChatRoomViewModel) viewModel).allItems.get(position);
+                url = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                        .message.b().getAttachment()).getUrl();
+                filePath = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get
+                        (position))).message.b().getAttachment()).getPath();
+                duration = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get
+                        (position))).message.b().getAttachment()).getDuration();
+            } else {
+                item = ((ChatRoomViewModel) viewModel).allItems.get(position);
+                url = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                        .messageBean.get().getAttachment().getUrl();
+                filePath = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                        .messageBean.get().getAttachment().getPath();
+                duration = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                        .messageBean.get().getAttachment().getDuration();
+            }
+            transToText(url, filePath, duration, item);
+        });
+        ((ChatRoomViewModel) viewModel).uiEvents.downloadAudio.a(this, o -> {
+            Intent intent = new Intent(ChatRoomActivity.this, DownloadAudioService.class);
+            intent.putExtra("audio_url", ((ChatRoomViewModel) viewModel).audioUrl.b());
+            intent.putExtra("path", ((ChatRoomViewModel) viewModel).audioPath.b());
+            ChatRoomActivity.this.startService(intent);
+        });
+    }
+
+    /**
+     * An empty result is replaced with "好像没有说话". Only a successful conversion is reported through
+     * reportRoomEvent. Failures and exceptions just show their text on the row.
+     */
+    private void transToText(String audioUrl, String filePath, long duration, MultiItemViewModel item) {
+        NIMClient.getService(MsgService.class).transVoiceToText(audioUrl, filePath, duration).setCallback(new RequestCallback() {
+            @Override
+            public void onSuccess(Object param) {
+                if (param.equals("")) {
+                    param = "好像没有说话";
+                }
+                if (item instanceof ChatRoomMediaMessageViewModel) {
+                    ((ChatRoomMediaMessageViewModel) item).transText.set((String) param);
+                    ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatRoomMediaMessageViewModel) item)
+                            .getMessage().getUuid(), (String) param);
+                } else if (item instanceof ChatMessageItemViewModel) {
+                    ((ChatMessageItemViewModel) item).transText.set((String) param);
+                    ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel) item)
+                            .messageBean.get().getUuid(), (String) param);
+                } else if (item instanceof ChatMessageItemViewModel2) {
+                    ((ChatMessageItemViewModel2) item).transText.set((String) param);
+                    ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel2) item)
+                            .getMessage().getUuid(), (String) param);
+                } else if (item instanceof ChatMessageItemViewModel3) {
+                    ((ChatMessageItemViewModel3) item).transText.set((String) param);
+                    ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel3) item)
+                            .messageBean.get().getUuid(), (String) param);
+                }
+            }
+
+            @Override
+            public void onFailed(int code) {
+                if (item instanceof ChatRoomMediaMessageViewModel) {
+                    ((ChatRoomMediaMessageViewModel) item).transText.set("转文字失败：" + code);
+                } else if (item instanceof ChatMessageItemViewModel2) {
+                    ((ChatMessageItemViewModel2) item).transText.set("转文字失败：" + code);
+                } else if (item instanceof ChatMessageItemViewModel) {
+                    ((ChatMessageItemViewModel) item).transText.set("转文字失败：" + code);
+                } else if (item instanceof ChatMessageItemViewModel3) {
+                    ((ChatMessageItemViewModel3) item).transText.set("转文字失败：" + code);
+                }
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                if (item instanceof ChatRoomMediaMessageViewModel) {
+                    ((ChatRoomMediaMessageViewModel) item).transText.set("转文字出现异常");
+                } else if (item instanceof ChatMessageItemViewModel2) {
+                    ((ChatMessageItemViewModel2) item).transText.set("转文字出现异常");
+                } else if (item instanceof ChatMessageItemViewModel) {
+                    ((ChatMessageItemViewModel) item).transText.set("转文字出现异常");
+                } else if (item instanceof ChatMessageItemViewModel3) {
+                    ((ChatMessageItemViewModel3) item).transText.set("转文字出现异常");
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // RESULT_OK is -1 in Android. Only that value reaches the request-code switch. resultCode
+        // 1 is handled separately below, whatever the request code.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                // 17 matches the request code passed to ImagePickerLauncher in openAlbum.
+                case 17:
+                    if (data != null) {
+                        List imageList = (List) data.getSerializableExtra("extra_result_items");
+                        for (int i = 0; i < imageList.size(); i++) {
+                            String path = ((GLImage) imageList.get(i)).getPath();
+                            // An empty path ends the whole loop, so any items picked after it are
+                            // not sent.
+                            if (StringUtil.isEmpty(path)) {
+                                e_2.b("文件不存在");
+                                return;
+                            }
+                            // Files that are not media files go out as images. Media files are
+                            // sent only when they are videos, and other media files are skipped
+                            // without notice.
+                            if (!MediaFileUtils.isMediaFile(path)) {
+                                sendImageMessage(new File(path));
+                            } else {
+
+                                if (PhotoUtils.isVideoFile(path)) {
+
+                                    String md5 = MD5.getStreamMD5(path);
+                                    String dstPath = StorageUtil.getWritePath(md5 + "." + FileUtil.getExtensionName(path), StorageType.TYPE_VIDEO);
+
+                                    // A copy result of -1 means the copy failed. Only a successful
+                                    // copy, stored under the stream MD5 plus the original
+                                    // extension, is sent through the video listener.
+                                    long size = AttachmentStore.copy(path, dstPath);
+
+                                    if (size != -1) {
+                                        if (listener != null) {
+                                            listener.onVideoPicked(new File(dstPath), md5);
+                                        }
+
+                                    } else {
+                                        e_2.a(R.string.video_exception);
+                                    }
+                                }
+                            }
+                        }
+
+                    }
+                    break;
+                case REQUEST_CAMERA:
+                    String url = data.getStringExtra("url");
+                    if (PhotoUtils.isVideoFile(url)) {
+                        String md5 = MD5.getStreamMD5(url);
+                        String dstPath = StorageUtil.getWritePath(md5 + "." + FileUtil.getExtensionName(url), StorageType.TYPE_VIDEO);
+
+                        long size = AttachmentStore.copy(url, dstPath);
+                        if (size != -1) {
+                            if (listener != null) {
+                                listener.onVideoPicked(new File(dstPath), md5);
+                            }
+                        } else {
+                            e_2.a(R.string.video_exception);
+                        }
+                    }
+                    break;
+                case REQUEST_AT_MEMBER:
+                    if (data != null) {
+                        // Appends the chosen name and a space to the input, and keeps id and name
+                        // at matching indices for sendTextMessage.
+                        String id = data.getStringExtra("member_id");
+                        String userName = data.getStringExtra("member_name");
+                        ((ChatRoomViewModel) viewModel).atMemberIds.add(id);
+                        ((ChatRoomViewModel) viewModel).atMemberNames.add(userName);
+                        ((ChatRoomViewModel) viewModel).inputText.a(((ChatRoomViewModel) viewModel).inputText.b() +
+                                userName + " ");
+                        ((ChatRoomViewModel) viewModel).inputText.a(mOnPropertyChangedCallback);
+                    }
+                    break;
+            }
+        }
+        // resultCode 1 is treated as an image path returned in the "path" extra and is sent as an
+        // image message.
+        if (resultCode == 1) {
+            String path = data.getStringExtra("path");
+            sendImageMessage(new File(path));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        h.a.a_2.a(this, -1);
+        h.a.a_2.a(this);
+        iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        mPayHandler = new PayHandler(this);
+        KeyboardHeightProvider provider = KeyboardHeightProvider.create(this);
+        // Showing the keyboard closes the more panel so the two do not overlap.
+        provider.setListener(new KeyboardHeightProvider.KeyboardListener() {
+            @Override
+            public void onKeyboardShown() {
+                ((ChatRoomViewModel) viewModel).keyboardVisible.b(View.VISIBLE);
+                if (((ChatRoomViewModel) viewModel).morePanelVisible.b() == View.VISIBLE) {
+                    ((ChatRoomViewModel) viewModel).morePanelVisible.b(View.GONE);
+                }
+            }
+
+            @Override
+            public void onKeyboardHidden() {
+                ((ChatRoomViewModel) viewModel).keyboardVisible.b(View.GONE);
+
+            }
+        });
+
+        // 监听登录状态
+        registerObserver(true);
+
+        // The record button needs binding, so this runs after super.onCreate has set it up.
+        initAudioRecordButton();
+        if (UserManager.getInstance().getMemberType() != 0) {
+            ((ChatRoomBinding2) binding).ivAlbum.setImageResource(R.drawable.ic_album_grey);
+        }
+        ((ChatRoomBinding2) binding).refreshLayout.setEnableLoadmore(false);
+    }
+
+    /**
+     * Handles only SDK_PAY_FLAG. A result status of "9000" is reported as a successful reward and
+     * every other status as a failure.
+     */
+    public static class PayHandler extends Handler {
+        public PayHandler(ChatRoomActivity activity) {
+            WeakReference<ChatRoomActivity> mActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case SDK_PAY_FLAG: {
+                    @SuppressWarnings("unchecked")
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    payResult.getResult();
+
+                    String resultStatus = payResult.getResultStatus();
+                    if (TextUtils.equals(resultStatus, "9000")) {
+                        e_2.b("打赏成功");
+                    } else {
+                        e_2.b("打赏失败");
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void wxPay() {
+        // Nothing is sent unless the WeChat client is installed. Every field except packageValue
+        // is copied from payInfo.
+        if (iwxapi.isWXAppInstalled()) {
+            PayReq request = new PayReq();
+
+            request.appId = ((ChatRoomViewModel) viewModel).payInfo.b().getAppid();
+
+            request.partnerId = ((ChatRoomViewModel) viewModel).payInfo.b().getPartnerid();
+            request.prepayId = ((ChatRoomViewModel) viewModel).payInfo.b().getPrepayid();
+            request.packageValue = "WXPay";
+            request.nonceStr = ((ChatRoomViewModel) viewModel).payInfo.b().getNoncestr();
+            request.timeStamp = ((ChatRoomViewModel) viewModel).payInfo.b().getTimestamp();
+
+            request.sign = ((ChatRoomViewModel) viewModel).payInfo.b().getSign();
+            iwxapi.sendReq(request);
+        } else {
+            e_2.b("请先安装微信手机客户端");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Observers are removed before leaving the room, so no callbacks reach this screen after
+        // it has exited.
+        registerObserver(false);
+        if (audioMessageHelper != null) {
+            audioMessageHelper.destroyAudioRecorder();
+        }
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(((ChatRoomViewModel) viewModel).roomId.b());
+        NimUIKit.exitedChatRoom(((ChatRoomViewModel) viewModel).roomId.b());
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Any recording in progress is reset when the screen leaves the foreground.
+        if (audioMessageHelper != null) {
+            ((ChatRoomBinding2) binding).audioButton.reset();
+        }
+        // Paired with onResume: chat room messages are marked as being read only while this screen
+        // is resumed.
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE,
+                SessionTypeEnum.None);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        viewModel.refreshData();
+        NIMClient.getService(MsgService.class).setChattingAccount("all", SessionTypeEnum.ChatRoom);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            InputMethodManager inputMethodManager =
+                    (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(((ChatRoomBinding2) binding).inputText.getWindowToken(), 0);
+        }
+        if (((ChatRoomViewModel) viewModel).morePanelVisible.b() == View.VISIBLE) {
+            ((ChatRoomViewModel) viewModel).morePanelVisible.b(View.GONE);
+        }
+        // Returning false lets the RecyclerView still scroll after the keyboard and more panel are
+        // hidden.
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+
+    /**
+     * The same method registers and unregisters, so onCreate and onDestroy always handle the same
+     * three observers.
+     */
+    private void registerObserver(boolean register) {
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, register);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeMsgStatus(messageStatusObserver, register);
+        // 监听在线状态
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, register);
+    }
+
+    private void initAudioRecord() {
+        // The recorder is created once and reused, using the UIKit record type and maximum time.
+        if (audioMessageHelper == null) {
+            // 开发者需要设置录音参数：录音格式和录音最大时长
+            UIKitOptions uiKitOptions  = NimUIKitImpl.getOptions();
+            audioMessageHelper = new AudioRecorder(this, uiKitOptions.audioRecordType, uiKitOptions.audioRecordMaxTime, this);
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void initAudioRecordButton() {
+        ((ChatRoomBinding2) binding).btnRecord.setOnTouchListener((view, event) -> {
+            // DOWN creates the recorder on first use and starts recording. UP or CANCEL ends it,
+            // cancelling when the finger is outside the bounds in isCancelled. MOVE only toggles
+            // the cancel tip.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                touched = true;
+                initAudioRecord();
+                onStartAudioRecord();
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL ||
+                    event.getAction() == MotionEvent.ACTION_UP) {
+                touched = false;
+                onEndAudioRecord(isCancelled(view, event));
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                touched = true;
+                cancelAudioRecord(isCancelled(view, event));
+            }
+            // Consumes every event, so the button goes on receiving MOVE and UP after DOWN.
+            return true;
+        });
+
+    }
+
+    private void cancelAudioRecord(boolean cancel) {
+        // Ignored until onRecordStart has set started, and again after onEndAudioRecord clears it.
+        if (!started) {
+            return;
+        }
+
+        // The tip is redrawn only when the cancel state actually flips, not on every MOVE event.
+        if (this.cancelled == cancel) {
+            return;
+        }
+
+        this.cancelled = cancel;
+        // update UI
+        updateTimerTip(cancel);
+    }
+
+    private void playAudioRecordAnim() {
+        if (UserManager.getInstance().getMemberType() == 0) {
+            ((ChatRoomViewModel) viewModel).recordTimerVisible.b(View.VISIBLE);
+        }
+        ((ChatRoomViewModel) viewModel).recordDuration.a("0s");
+        // At most one timer runs at a time. Ticks start after 1 s and repeat every 1 s until
+        // stopAudioRecordAnim.
+        if (mTimer == null) {
+            mTimer = new Timer();
+            mTimerTask = new TimerTask() {
+                @SuppressLint("SetTextI18n")
+                @Override
+                public void run() {
+                    time++;
+                    ((ChatRoomViewModel) viewModel).recordDuration.a(time + "s");
+                    // The tick runs on the Timer thread, so the tip view is updated on the UI
+                    // thread. After 15 ticks it reads "录音中，45秒后自动发送".
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((ChatRoomBinding2) binding).tvRecordTip.setText("录音中，" + (60 - time) + "秒后自动发送");
+
+                        }
+                    });
+                }
+            };
+            mTimer.schedule(mTimerTask, 1000, 1000);
+        }
+    }
+
+    private void stopAudioRecordAnim() {
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+            mTimerTask = null;
+        }
+
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        ((ChatRoomViewModel) viewModel).recordTimerVisible.b(View.GONE);
+        // Reset here so the next recording counts again from 0.
+        time = 0;
+        ((ChatRoomViewModel) viewModel).recordDuration.a("0s");
+        ((ChatRoomBinding2) binding).tvRecordTip.setText("点击录音");
+    }
+
+    private void onStartAudioRecord() {
+        // The screen stays on while recording. The flag is cleared in onEndAudioRecord.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        audioMessageHelper.startRecord();
+    }
+
+    private void onEndAudioRecord(boolean cancel) {
+        // Cleared before completing, so later MOVE events stop toggling the tip and onRecordFail
+        // shows no toast for this recording.
+        started = false;
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        audioMessageHelper.completeRecord(cancel);
+        ((ChatRoomBinding2) binding).btnRecord.setText(R.string.press_to_talk);
+        ((ChatRoomBinding2) binding).btnRecord.setBackgroundResource(R.drawable.bg_chat_input);
+        stopAudioRecordAnim();
+    }
+
+    /**
+     * Cancelled when the finger leaves the button's horizontal span or rises more than 40 px above
+     * its top. Moving below the button never cancels. Example: with the top at y=1000, rawY 950
+     * cancels and 970 does not.
+     */
+    private static boolean isCancelled(View view, MotionEvent event) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int leftBound = location[0];
+        int rightBound = location[0] + view.getWidth();
+        int topBound = location[1] - 40;
+        if (event.getRawX() < leftBound
+                || event.getRawX() > rightBound
+                || event.getRawY() < topBound) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private void updateTimerTip(boolean cancel) {
+        if (cancel) {
+            ((ChatRoomBinding2) binding).tvTimerTip.setText(R.string.recording_cancel_tip);
+        } else {
+            ((ChatRoomBinding2) binding).tvTimerTip.setText(R.string.cancel_tips);
+        }
+
+    }
+
+
+    /**
+     * 消息状态变化
+     */
+    private void onMessageStatusChange(ChatRoomMessage message) {
+        // Status updates are matched by uuid against "right" and "left" rows only. Rows of other
+        // types are never updated here.
+        for (int i = 0; i < ((ChatRoomViewModel) viewModel).allItems.size(); i++) {
+            MultiItemViewModel item = ((ChatRoomViewModel) viewModel).allItems.get(i);
+            if (item.getItemType() == "right" &&
+                    message.getUuid().equals(((ChatMessageItemViewModel2) item).getMessage().getUuid())) {
+                ((ChatMessageItemViewModel2) ((ChatRoomViewModel) viewModel).allItems.get(i)).updateMessage(message);
+            } else if (item.getItemType() == "left" &&
+                    message.getUuid().equals(((ChatRoomMediaMessageViewModel) item).getMessage().getUuid())) {
+                ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems.get(i)).updateMessage(message);
+            }
+        }
+    }
+
+    public void sendTextMessage() {
+        List<String> atMemberIds = new ArrayList<>();
+        // atMemberNames and atMemberIds are filled in pairs by the REQUEST_AT_MEMBER result, so
+        // index i of one matches index i of the other. An id is sent only if its name still
+        // appears in the text. Example: names [Li, Wang] with text "Li hi" sends only Li's id.
+        for (int i = 0; i < ((ChatRoomViewModel) viewModel).atMemberNames.size(); i++) {
+            if (((ChatRoomViewModel) viewModel).inputText.b().contains(((ChatRoomViewModel) viewModel).atMemberNames.get(i))) {
+                atMemberIds.add(((ChatRoomViewModel) viewModel).atMemberIds.get(i));
+            }
+        }
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(((ChatRoomViewModel) viewModel).roomId.b(), ((ChatRoomViewModel) viewModel).inputText.b());
+        Map<String, Object> map = new HashMap<>();
+        map.put("memberType", UserManager.getInstance().getMemberType());
+        // The receiving side reads memberType and aitMemberIds back out of this extension in
+        // addMessage to decide the row layout and the mention tip.
+        map.put("aitMemberIds", c.a.a.a_2.b(atMemberIds));
+        message.setRemoteExtension(map);
+        // The row is saved and listed before sending, so onMessageStatusChange can later find it
+        // by uuid and update it.
+        viewModel.saveMessage(message);
+        MultiItemViewModel item = new ChatMessageItemViewModel2(this.viewModel, message);
+        ((ChatMessageItemViewModel2) item).multiItemType("right");
+        ((ChatRoomViewModel) viewModel).allItems.add(item);
+        // Members of type other than 0 also get a "left" media copy in filteredItems. Type 0 gets
+        // a bullet entry instead. The "right" row always goes into allItems.
+        if (UserManager.getInstance().getMemberType() != 0) {
+            item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
+            ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
+            ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+        } else {
+            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
+                    .getNickname(), message.getContent(), MsgTypeEnum.text));
+            ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
+                    .getNickname(), message.getContent(), MsgTypeEnum.text));
+        }
+        ((ChatRoomViewModel) viewModel).inputText.a("");
+        doScrollToBottom();
+        sendMessage(message);
+    }
+
+    private void sendMessage(ChatRoomMessage message) {
+        NIMClient.getService(ChatRoomService.class)
+                .sendMessage(message, true)
+                .setCallback(new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        // Only code 13006 shows the mute message. Other failure codes give no
+                        // feedback.
+                        if (code == 13006) {
+                            e_2.b("你已被禁言，发送消息失败");
+                        }
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        e_2.b(exception.getMessage());
+                    }
+                });
+    }
+
+    public void sendImageMessage(File file) {
+        if (!file.exists()) {
+            e_2.b("拍照出错!");
+            return;
+        }
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomImageMessage(((ChatRoomViewModel) viewModel).roomId
+                .b(), file, file.getName());
+        Map<String, Object> map = new HashMap<>();
+        map.put("memberType", UserManager.getInstance().getMemberType());
+        message.setRemoteExtension(map);
+        viewModel.saveMessage(message);
+        MultiItemViewModel item = new ChatMessageItemViewModel2(this.viewModel, message);
+        ((ChatMessageItemViewModel2) item).multiItemType("right");
+        ((ChatRoomViewModel) viewModel).allItems.add(item);
+        if (UserManager.getInstance().getMemberType() != 0) {
+            item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
+            ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
+            ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+        } else {
+            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance().getNickname(),
+                    "", MsgTypeEnum.image));
+            ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
+                    .getNickname(), "", MsgTypeEnum.image));
+        }
+        doScrollToBottom();
+        sendMessage(message);
+    }
+
+    public void sendAudioMessage(File file, long duration) {
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomAudioMessage(((ChatRoomViewModel) viewModel).roomId
+                .b(), file, duration);
+        message.setMsgAck();
+        Map<String, Object> map = new HashMap<>();
+        map.put("memberType", UserManager.getInstance().getMemberType());
+        message.setRemoteExtension(map);
+        viewModel.saveMessage(message);
+        MultiItemViewModel item = new ChatMessageItemViewModel2(this.viewModel, message);
+        ((ChatMessageItemViewModel2) item).multiItemType("right");
+        ((ChatRoomViewModel) viewModel).allItems.add(item);
+        if (UserManager.getInstance().getMemberType() != 0) {
+            item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
+            ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
+            ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+        } else {
+            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance().getNickname(),
+                    "", MsgTypeEnum.audio));
+            ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
+                    .getNickname(), "", MsgTypeEnum.audio));
+        }
+        doScrollToBottom();
+        sendMessage(message);
+    }
+
+    @Override
+    public void onRecordReady() {
+
+    }
+
+    @Override
+    public void onRecordStart(File audioFile, RecordType recordType) {
+        // started is set even when the finger is already up. The button text and timer change only
+        // while touched is still true.
+        started = true;
+        // 未按住录音按钮时不更新界面
+        if (!touched) {
+            return;
+        }
+        ((ChatRoomBinding2) binding).btnRecord.setText("松开结束");
+        ((ChatRoomBinding2) binding).btnRecord.setBackgroundResource(R.drawable.bg_grey_corner);
+        playAudioRecordAnim();
+    }
+
+    @Override
+    public void onRecordSuccess(File audioFile, long audioLength, RecordType recordType) {
+        ((ChatRoomBinding2) binding).btnRecord.setText(R.string.press_to_talk);
+        ((ChatRoomBinding2) binding).btnRecord.setBackgroundResource(R.drawable.bg_chat_input);
+        sendAudioMessage(audioFile, audioLength);
+    }
+
+    @Override
+    public void onRecordFail() {
+        // A failure is reported only if recording had actually started.
+        if (started) {
+            ToastHelper.showToast(this, R.string.recording_error);
+        }
+    }
+
+    @Override
+    public void onRecordCancel() {
+
+    }
+
+    @Override
+    public void onRecordReachedMaxTime(int maxTime) {
+        // Timer and tip are reset before the recorder finishes at its maximum time.
+        stopAudioRecordAnim();
+        audioMessageHelper.handleEndRecord(true, maxTime);
+    }
+
+    @Override
+    public void startRecord() {
+        // Entry points for the AudioButton recorder. They share the recorder and end logic with
+        // btnRecord and also show or hide the record panel.
+        touched = true;
+        initAudioRecord();
+        onStartAudioRecord();
+        ((ChatRoomViewModel) viewModel).recordPanelVisible.b(View.VISIBLE);
+    }
+
+    @Override
+    public void cancelRecord() {
+        touched = false;
+        onEndAudioRecord(true);
+        ((ChatRoomViewModel) viewModel).recordPanelVisible.b(View.GONE);
+    }
+
+    @Override
+    public void finishRecord() {
+        touched = false;
+        onEndAudioRecord(false);
+        ((ChatRoomViewModel) viewModel).recordPanelVisible.b(View.GONE);
+    }
+
+    private void showPopWindows(View view, MultiItemViewModel item) {
+        MenuPopupWindow pw = new MenuPopupWindow(ChatRoomActivity.this, view);
+        // Menu type 1 is for left-side rows and type 2 for right-side rows. Any other row gets
+        // neither type.
+        if (item instanceof ChatRoomMediaMessageViewModel || item instanceof ChatMessageItemViewModel) {
+            pw.setType(1);
+        } else if (item instanceof ChatMessageItemViewModel2 || item instanceof ChatMessageItemViewModel3) {
+            pw.setType(2);
+        }
+        pw.setListener(() -> {
+            pw.dismiss();
+            IMMessage message;
+            // Every branch shows "正在转换..." first and then passes the message uuid to
+            // handleSendResult.
+            if (item instanceof ChatRoomMediaMessageViewModel) {
+                ((ChatRoomMediaMessageViewModel) item).transTextVisible.b(View.VISIBLE);
+                ((ChatRoomMediaMessageViewModel) item).transText.set("正在转换...");
+                message = ((ChatRoomMediaMessageViewModel) item).getMessage();
+                ((ChatRoomViewModel) viewModel).handleSendResult(message.getUuid());
+            } else if (item.getItemType().equals("right")) {
+                ((ChatMessageItemViewModel2) item).transTextVisible.b(View.VISIBLE);
+                ((ChatMessageItemViewModel2) item).transText.set("正在转换...");
+                message = ((ChatMessageItemViewModel2) item).getMessage();
+                ((ChatRoomViewModel) viewModel).handleSendResult(message.getUuid());
+            } else if (item.getItemType().equals("server_left")) {
+                ((ChatMessageItemViewModel) item).transTextVisible.b(View.VISIBLE);
+                ((ChatMessageItemViewModel) item).transText.set("正在转换...");
+                ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel) item).messageBean.get().getUuid());
+            } else if (item.getItemType().equals("server_right")) {
+                ((ChatMessageItemViewModel3) item).transTextVisible.b(View.VISIBLE);
+                ((ChatMessageItemViewModel3) item).transText.set("正在转换...");
+                ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel3) item).getMessageBean().getUuid());
+            }
+        });
+    }
+}

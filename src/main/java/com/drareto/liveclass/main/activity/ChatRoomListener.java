@@ -1,0 +1,45 @@
+package com.drareto.liveclass.main.activity;
+
+import com.drareto.liveclass.binding.ChatRoomBinding2;
+import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
+import com.drareto.liveclass.util2.UserManager;
+import com.drareto.liveclass.widget.OperaDialog;
+
+import e.e.a.b_2;
+
+/**
+ * Handles the chat room's action menu.
+ */
+class ChatRoomListener implements OperaDialog.OperaListener {
+    final ChatRoomActivity activity;
+
+    ChatRoomListener(ChatRoomActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onTop() {
+        ((ChatRoomBinding2) activity.binding).recyclerView.scrollToPosition(0);
+    }
+
+    @Override
+    public void onBottom() {
+        activity.doScrollToBottom();
+    }
+
+    @Override
+    public void onHistory() {
+    }
+
+    @Override
+    public void onTrans() {
+        ((ChatRoomViewModel)activity.viewModel).stopCurrentMedia();
+        ((ChatRoomViewModel)activity.viewModel).chatStyle.b(UserManager.getInstance().getChatStyle());
+        // Style 0 and style 1 swap the adapter's item list. Any other value leaves the list as it
+        // is. The adapter must be a b_2.
+        if (UserManager.getInstance().getChatStyle() == 0){
+            ((b_2) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).a(((ChatRoomViewModel) activity.viewModel).zeroStyleItems);
+        }else if(UserManager.getInstance().getChatStyle() == 1){
+            ((b_2) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).a(((ChatRoomViewModel) activity.viewModel).oneStyleItems);
+        }
+    }
+}

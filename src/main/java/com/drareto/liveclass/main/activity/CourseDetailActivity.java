@@ -1,0 +1,440 @@
+package com.drareto.liveclass.main.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.projection.MediaProjectionManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import c.h.a.a.e.b_2;
+import c.h.a.a.f.c_2;
+import c.h.a.a.f.f_2;
+
+import com.alipay.sdk.app.PayTask;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.app.AppViewModelFactory;
+import com.drareto.liveclass.binding.CourseDetailBaseBinding;
+import com.drareto.liveclass.entity.UserBean;
+import com.drareto.liveclass.util2.PayResult;
+import com.drareto.liveclass.util2.UserManager;
+import com.drareto.liveclass.main.viewmodel.CourseDetailViewModel;
+import com.drareto.liveclass.widget.LoadingDialog;
+import com.drareto.liveclass.widget.PasswordDialog;
+import com.drareto.liveclass.widget.PayDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import e.b.a.k.e_2;
+import h.a.a_2;
+import me.goldze.mvvmhabit.base.BaseActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 教室详情
+ */
+public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, CourseDetailViewModel>
+{
+    public static final int SDK_PAY_FLAG = 103;
+    private c_2 iwxapi;
+    private LoadingDialog loadingDialog;
+    private MediaProjectionManager mMediaProjectionManager;
+    private Handler mPayHandler;
+    Runnable payRunnable = new Runnable()
+    {
+
+        @Override
+        public void run()
+        {
+            String orderInfo = viewModel.payOrderInfo.b();
+            // 构造PayTask 对象
+            PayTask alipay = new PayTask(CourseDetailActivity.this);
+            // 调用支付接口，获取支付结果
+            Map<String, String> result = alipay.payV2(orderInfo, true);
+
+            Message msg = new Message();
+            msg.what = SDK_PAY_FLAG;
+            msg.obj = result;
+            mPayHandler.sendMessage(msg);
+        }
+    };
+
+    /**
+     * dp转px
+     */
+    public static int dp2px(Context ctx, float dpValue)
+    {
+        float scale = ctx.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * 添加老师的条目
+     */
+    private void initTeacher()
+    {
+        List<UserBean> teacherList = viewModel.classInfo.b().getTeacherList();
+        binding.infoLayout.removeAllViews();
+        for (int i = 0; i < teacherList.size(); i++)
+        {
+            RelativeLayout relativeLayout = new RelativeLayout(this);
+            relativeLayout.setPadding(0, dp2px(this, 4), dp2px(this, 30), 0);
+
+            //头像
+            ImageView ivTeacher = new ImageView(this);
+            RequestOptions options = new RequestOptions();
+            Glide.with(this).load(teacherList.get(i).getIcon())
+                    .apply(options.placeholder(R.drawable.ic_teacher_default).circleCrop())
+                    .into(ivTeacher);
+
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(dp2px(this, 30), dp2px(this, 30));
+            lp1.addRule(Gravity.CENTER_VERTICAL);
+            ivTeacher.setLayoutParams(lp1);
+            relativeLayout.addView(ivTeacher);
+
+            //老师姓名
+            TextView tvTeacherName = new TextView(this);
+            tvTeacherName.setText(teacherList.get(i).getAcctName());
+            tvTeacherName.setTextSize(14);
+            tvTeacherName.setTextColor(getResources().getColor(R.color.text_color_222));
+            tvTeacherName.setGravity(Gravity.CENTER_VERTICAL);
+            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dp2px(this, 30));
+            lp2.addRule(Gravity.CENTER_VERTICAL);
+            lp2.leftMargin = dp2px(this, 39);
+            tvTeacherName.setLayoutParams(lp2);
+            relativeLayout.addView(tvTeacherName);
+
+            binding.infoLayout.addView(relativeLayout);
+        }
+    }
+
+    private void wxPay()
+    {
+        if (iwxapi.a())
+        {
+            b_2 req = new b_2();
+            req.c_4 = viewModel.wxPayInfo.b().getAppid();
+            req.d = viewModel.wxPayInfo.b().getPartnerid();
+            req.e = viewModel.wxPayInfo.b().getPrepayid();
+            req.h = "WXPay";
+            req.f = viewModel.wxPayInfo.b().getNoncestr();
+            req.g = viewModel.wxPayInfo.b().getTimestamp();
+            req.i = viewModel.wxPayInfo.b().getSign();
+            iwxapi.a(req);
+            return;
+        }
+        e_2.b("请先安装微信手机客户端");
+    }
+
+    @Override
+    public void dismissDialog()
+    {
+        if (loadingDialog != null && loadingDialog.isShowing())
+        {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public int initContentView(Bundle savedInstanceState)
+    {
+        return R.layout.activity_course_detail;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void initData()
+    {
+        super.initData();
+        viewModel.p();
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null)
+        {
+            String classId = bundle.getString("class_id");
+            viewModel.classId.a(classId);
+        }
+
+        binding.buyButton.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
+        viewModel.pageVisibility.b(View.VISIBLE);
+        binding.buyButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (viewModel.classInfo.b().getTeamType() == 3)
+                {
+                    PasswordDialog dialog = new PasswordDialog(CourseDetailActivity.this, R.style.transparent_dialog);
+                    dialog.show();
+                    dialog.setListener(password ->
+                    {
+                        if (password.equals(viewModel.classInfo.b().getTeamPassword()))
+                        {
+                            dialog.dismiss();
+                            viewModel.enroll(password,"-1");
+                        } else
+                        {
+                            e_2.b("输入密码有误，请重新输入");
+                        }
+                    });
+                } else
+                {
+                    viewModel.enroll(null,"-1");
+                }
+            }
+        });
+        binding.enrollButton.setOnClickListener(new View.OnClickListener()
+        {
+            @SuppressLint("CheckResult")
+            @Override
+            public void onClick(View v)
+            {
+                if (viewModel.classInfo.b() == null)
+                {
+                    e_2.b("没有获取到教室信息，请稍后重试");
+                    return;
+                }
+                RxPermissions rxPermission = new RxPermissions(CourseDetailActivity.this);
+                rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+                        .subscribe(granted ->
+                        {
+                            if (granted)
+                            {
+                                // 用户已经同意该权限
+                                if (UserManager.getInstance().getAcctType() == 0)
+                                {
+                                    viewModel.enterLiveRoom();
+                                } else if (UserManager.getInstance().getAcctType() == 1)
+                                {
+                                    viewModel.enterPlaybackRoom();
+                                }
+
+                            } else
+                            {
+                                e_2.b("请先授权");
+                            }
+                        });
+            }
+        });
+
+    }
+
+    @Override
+    public int initVariableId()
+    {
+        // 数据绑定中viewModel变量的id
+        return 55;
+    }
+
+    @Override
+    public CourseDetailViewModel initViewModel()
+    {
+        //使用自定义的ViewModelFactory来创建ViewModel
+        AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
+        return ViewModelProviders.of(this, factory).get(CourseDetailViewModel.class);
+    }
+
+    @Override
+    public void initViewObservable()
+    {
+        super.initViewObservable();
+        viewModel.uc.refreshEvent.a(this, new Observer()
+        {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onChanged(Object o)
+            {
+                //获取教室详情成功
+                if (viewModel.classInfo.b() != null)
+                {
+                    initTeacher();
+                    if (TextUtils.isEmpty(viewModel.classInfo.b().getTeamPrice()) || "null".equals(viewModel.classInfo.b().getTeamPrice()))
+                    {
+                        viewModel.classInfo.b().setTeamPrice("0");
+                    }
+                    if (UserManager.getInstance().getAcctType() == 0)
+                    {
+                        if (viewModel.classInfo.b().getSignSuccess().equals("true"))
+                        {
+                            //如果报名成功了
+                            binding.buyButton.setVisibility(View.GONE);
+                            binding.contentLayout.setVisibility(View.GONE);
+                            binding.enrollButton.setVisibility(View.VISIBLE);
+                        }
+                        else if (Double.parseDouble(viewModel.classInfo.b().getTeamPrice()) != 0)
+                        {
+                            //收费，报名后才可以观看
+                            binding.buyButton.setVisibility(View.GONE);
+                            binding.contentLayout.setVisibility(View.VISIBLE);
+                            binding.enrollButton.setVisibility(View.GONE);
+                        } else
+                        {
+                            //免费，报名后才可以观看
+                            binding.buyButton.setVisibility(View.VISIBLE);
+                            binding.contentLayout.setVisibility(View.GONE);
+                        }
+                    } else
+                    {
+                        binding.buyButton.setVisibility(View.GONE);
+                        binding.contentLayout.setVisibility(View.GONE);
+                    }
+                    if (viewModel.classInfo.b().getClassStatus() > 2)
+                    {
+                        binding.durationText.setVisibility(View.GONE);
+                    } else
+                    {
+                        binding.durationText.setVisibility(View.VISIBLE);
+                    }
+                    //课程状态为4时显示底部栏，隐藏报名入口
+                    if (viewModel.classInfo.b().getClassStatus() == 4)
+                    {
+                        binding.bottomBar.setVisibility(View.VISIBLE);
+                        viewModel.pageVisibility.b(View.GONE);
+                        binding.buyButton.setVisibility(View.GONE);
+                        binding.contentLayout.setVisibility(View.GONE);
+                    }
+                    else
+                    {
+                        binding.bottomBar.setVisibility(View.GONE);
+                        viewModel.pageVisibility.b(View.VISIBLE);
+                    }
+                }
+            }
+        });
+        viewModel.uc.payEvent.a(this, new Observer()
+        {
+            @Override
+            public void onChanged(Object o)
+            {
+                Thread payThread = new Thread(payRunnable);
+                payThread.start();
+
+            }
+        });
+
+        viewModel.uc.wxPayEvent.a(this, new Observer()
+        {
+            @Override
+            public void onChanged(Object o)
+            {
+                wxPay();
+
+            }
+        });
+        viewModel.uc.exitEvent.a(this, new Observer()
+        {
+            @Override
+            public void onChanged(Object o)
+            {
+                Intent intent = new Intent(CourseDetailActivity.this, HomeActivity.class);
+                intent.putExtra("token_exit",true);
+                intent.putExtra("isKicked",true);
+                startActivity(intent);
+                finish();
+            }
+        });
+        viewModel.uc.dialogEvent.a(this, new Observer()
+        {
+            @Override
+            public void onChanged(Object o)
+            {
+                PayDialog payDialog = new PayDialog(CourseDetailActivity.this, R.style.transparent_dialog);
+                payDialog.show();
+                payDialog.setListener(new PayDialog.PayListener()
+                {
+                    @Override
+                    public void onWxPay()
+                    {
+                        viewModel.enroll(null,"2");
+                    }
+
+                    @Override
+                    public void onAliPay()
+                    {
+                        viewModel.enroll(null,"1");
+                    }
+                });
+            }
+        });
+    }
+
+    public static class PayHandler extends Handler
+    {
+        WeakReference<CourseDetailActivity> activityRef;
+
+        public PayHandler(CourseDetailActivity activity)
+        {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg)
+        {
+            super.handleMessage(msg);
+            switch (msg.what)
+            {
+                case SDK_PAY_FLAG: {
+                    @SuppressWarnings("unchecked")
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    String resultInfo = payResult.getMemo();
+                    String resultStatus = payResult.getResultStatus();
+                    if (TextUtils.equals(resultStatus, "9000"))
+                    {
+                        //支付成功
+                        activityRef.get().viewModel.classInfo.b().setSignSuccess("true");
+                        activityRef.get().viewModel.uc.refreshEvent.e();
+                    } else
+                    {
+                        e_2.b("支付失败" + resultInfo);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        a_2.a(CourseDetailActivity.this, Color.WHITE);
+        a_2.a(CourseDetailActivity.this);
+        iwxapi = f_2.a(this,"YOUR_WX_APP_ID");
+        mPayHandler = new PayHandler(this);
+    }
+
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        viewModel.r();
+    }
+
+    @Override
+    public void showDialog(String s)
+    {
+        //弹出加载中的Dialog
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
+    }
+}

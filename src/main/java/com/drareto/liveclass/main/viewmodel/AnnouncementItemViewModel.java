@@ -1,0 +1,41 @@
+package com.drareto.liveclass.main.viewmodel;
+
+import androidx.databinding.ObservableField;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.util2.UserManager;
+
+import e.b.a.i.a.a_2;
+import e.b.a.i.a.b_2;
+
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
+
+public class AnnouncementItemViewModel extends MultiItemViewModel<ChatRoomViewModel> {
+    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<String> content = new ObservableField<>();
+
+    public AnnouncementItemViewModel(ChatRoomViewModel viewModel) {
+        super(viewModel);
+        // Account type 0 gets the member text; every other type gets the teacher text.
+        if (UserManager.getInstance().getAcctType() == 0) {
+            title.set(viewModel.c().getResources().getString(R.string.must_be_know));
+            content.set(viewModel.c().getResources().getString(R.string.announcement));
+        } else {
+            title.set(viewModel.c().getResources().getString(R.string.teacher_must_be_know));
+            content.set(viewModel.c().getResources().getString(R.string.teacher_ann));
+        }
+
+    }
+
+
+    public b_2 deleteCommand = new b_2(new a_2() {
+        @Override
+        public void call() {
+            // This assumes the announcement sits at index 0 of both itemList and messageList, so
+            // both lists stay aligned after the removal.
+            viewModel.itemList.remove(0);
+            viewModel.messageList.remove(0);
+            viewModel.announcementVisible.set(false);
+        }
+    });
+}

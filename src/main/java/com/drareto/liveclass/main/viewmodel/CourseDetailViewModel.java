@@ -1,0 +1,399 @@
+package com.drareto.liveclass.main.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import c.a.a.a_2;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.app.SingleLiveEvent;
+import com.drareto.liveclass.entity.CourseBean;
+import com.drareto.liveclass.entity.Response;
+import com.drareto.liveclass.entity.WxPayInfo;
+import com.drareto.liveclass.main.activity.ChatRoomActivity;
+import com.drareto.liveclass.manager.activity.SignUpMemberActivity;
+import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
+import com.drareto.liveclass.util2.UserManager;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+
+import d.a.c0.Disposable;
+
+import d.a.e0.Consumer;
+
+import e.b.a.i.a.BindingAction;
+import e.b.a.i.a.BindingCommand;
+import e.b.a.j.Messenger;
+import e.b.a.j.RxBus;
+import e.b.a.j.RxSubscriptions;
+import e.b.a.k.RxUtils;
+import e.b.a.k.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.goldze.mvvmhabit.http.ResponseThrowable;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Screen state for one course, with commands to pay, join, close and delete it. Most actions read
+ * courseDetail, so they need a successful loadCourse first.
+ */
+public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> {
+    public ObservableField<String> classId = new ObservableField<>();
+    public ObservableField<CourseBean> courseDetail = new ObservableField<>();
+    public ObservableInt signed = new ObservableInt();
+    public ObservableField<String> payUrl = new ObservableField<>();
+    public ObservableField<WxPayInfo> wxPayInfo = new ObservableField<>();
+    public ObservableField<String> message = new ObservableField<>();
+    public CourseDetailViewModel.Events events = new CourseDetailViewModel.Events();
+    private Disposable subscription = null;
+    public BindingCommand cancelCommand = new BindingCommand(() -> events.cancel.call());
+
+    public CourseDetailViewModel(Application application, ApiServiceDelegate model) {
+        super(application, model);
+        new BindingCommand<>(new BindingAction() {
+            @Override
+            public void call() {
+                Bundle bundle = new Bundle();
+                bundle.putString("class_id", CourseDetailViewModel.this.classId.get());
+                CourseDetailViewModel.this.startActivity(SignUpMemberActivity.class, bundle);
+            }
+        });
+        new BindingCommand<>(() -> {
+
+        });
+    }
+
+    /**
+     * Reads the room id from courseDetail, so calling this before loadCourse succeeds throws a
+     * NullPointerException.
+     */
+    private void enterChatRoom() {
+        EnterChatRoomData data = new EnterChatRoomData(courseDetail.get().getRoomId());
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 3).setCallback(new RequestCallback<EnterChatRoomResultData>() {
+            // The chat screen is opened only after the SDK confirms entry, so it never starts for
+            // a room the client failed to join.
+            public void onSuccess(EnterChatRoomResultData enterChatRoomResultData) {
+                Bundle bundle = new Bundle();
+                bundle.putString("room_id", CourseDetailViewModel.this.courseDetail.get().getRoomId());
+                bundle.putString("class_id", CourseDetailViewModel.this.classId.get());
+                bundle.putString("title", CourseDetailViewModel.this.courseDetail.get().getName());
+                bundle.putInt("class_status", CourseDetailViewModel.this.courseDetail.get().getClassStatus());
+                CourseDetailViewModel.this.startActivity(ChatRoomActivity.class, bundle);
+            }
+
+            @Override
+            public void onFailed(int i) {
+                // Only failure code 1000 gets a response: a toast and the kickOut event. Any other
+                // failure code shows nothing.
+                if (i == 1000) {
+                    ToastUtils.b(("您的账号在其他设备登录，请重新登录"));
+                    events.kickOut.call();
+                }
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+                ToastUtils.b((throwable.getMessage()));
+            }
+        });
+    }
+
+    /**
+     * Each map entry becomes one form-data part. OkHttp's build() throws IllegalStateException
+     * when there are no parts, so params must not be empty.
+     */
+    protected RequestBody buildBody(Map<String, String> params) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        for (String key : params.keySet())
+            builder.addFormDataPart(key, params.get(key));
+        return builder.build();
+    }
+
+    @SuppressLint("CheckResult")
+    public void pay(String signPassword, String payType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("classId", classId.get());
+        params.put("payType", payType);
+        params.put("token", UserManager.getInstance().getToken());
+        // When signPassword is null it is left out of the form entirely rather than sent as a
+        // part.
+        if (signPassword != null) params.put("signPassword", signPassword);
+        RequestBody body = buildBody(params);
+        ((ApiServiceDelegate) model).updateBody(body)
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .subscribe(new Consumer<Response>() {
+                    public void accept(Response response) throws Exception {
+                        // The response code comes from the body. A delivered response with any
+                        // other code only toasts its message.
+                        if (response.getCode() == 200) {
+                            // teamType 2 goes through a payment step. Every other team type counts
+                            // as signed up as soon as the request succeeds.
+                            if (courseDetail.get().getTeamType() == 2) {
+                                if (payType.equals("1")) {
+                                    // The field is set before the event fires, so observers of
+                                    // aliPay read the new URL.
+                                    payUrl.set(((String) response.getData()));
+                                    events.aliPay.call();
+                                } else if (payType.equals("2")) {
+                                    // The response data is passed through a_2 twice to produce a
+                                    // WxPayInfo. The field is set before wxPay fires for the same
+                                    // reason.
+                                    wxPayInfo.set(a_2.b(a_2.b(response.getData()), WxPayInfo.class));
+                                    events.wxPay.call();
+                                }
+                            } else {
+                                // signSuccess holds the string "true", not a boolean. The course
+                                // is updated in memory, without reloading it from the server.
+                                courseDetail.get().setSignSuccess("true");
+                                events.refresh.call();
+                            }
+                        } else {
+                            ToastUtils.b(response.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                    }
+                });
+    }
+
+
+    @Override
+    public void h() {
+        super.h();
+        // The handle is kept so i() can pass it to RxSubscriptions. Incoming values are ignored.
+        subscription = RxBus.a().a(String.class).subscribe(new Consumer<String>() {
+            public void accept(String value) throws Exception {
+                // String events are received but not handled here
+            }
+        });
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        RxSubscriptions.a(this.subscription);
+    }
+
+    @Override
+    protected void l() {
+        super.l();
+        events.finish.call();
+    }
+
+    @SuppressLint("CheckResult")
+    public void closeCourse() {
+        ((ApiServiceDelegate) model).unfollowUser(classId.get(), UserManager.getInstance().getToken())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    public void accept(Disposable disposable) throws Exception {
+                        j();
+
+                    }
+                })
+                .subscribe(new Consumer<Response>() {
+                    public void accept(Response response) throws Exception {
+                        d();
+                        if (response.getCode() == 200) {
+                            ToastUtils.b(("课程已关闭"));
+                            // Status 4 is what getStatusText shows as "课程已关闭". Setting it locally
+                            // and firing refresh updates the view without another getCourse call.
+                            courseDetail.get().setClassStatus(4);
+                            events.refresh.call();
+                        } else {
+                            ToastUtils.b(response.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        d();
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void deleteCourse() {
+        ((ApiServiceDelegate) model).confirmAction(classId.get(), UserManager.getInstance().getToken())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    public void accept(Disposable disposable) throws Exception {
+                        j();
+                    }
+                })
+                .subscribe(new Consumer<Response>() {
+                    public void accept(Response response) throws Exception {
+                        d();
+                        if (response.getCode() == 200) {
+                            ToastUtils.b(("课程已删除"));
+                            // The "refresh" message goes out through Messenger for any registered
+                            // receivers. It is sent before e().
+                            Messenger.b().a("refresh");
+                            e();
+                        } else {
+                            ToastUtils.b(response.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        d();
+                    }
+                });
+    }
+
+    /**
+     * Maps classStatus to its label. Statuses not listed, such as 2 or -1, return an empty string.
+     * This throws if courseDetail has not been loaded.
+     */
+    public String getStatusText() {
+        int status = courseDetail.get().getClassStatus();
+        switch (status) {
+            case -2:
+                return "讲课中";
+            case 0:
+                return "报名中";
+            case 1:
+                return "报名已截止";
+            case 3:
+                return "课程已结束";
+            case 4:
+                return "课程已关闭";
+        }
+        return "";
+    }
+
+    public void initToolbar() {
+        setLeftVisibility(View.VISIBLE);
+        // The right button is shown only for acctType above 0. The icon is set in every case, but
+        // stays hidden otherwise.
+        if (UserManager.getInstance().getAcctType() > 0) setRightVisibility(View.VISIBLE);
+        setRightIcon(R.drawable.ic_more);
+        setTitle(c().getResources().getString(R.string.course_detail));
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadCourse() {
+        ((ApiServiceDelegate) model).getCourse(classId.get(), UserManager.getInstance().getToken())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    public void accept(Disposable disposable) throws Exception {
+                        j();
+                    }
+                })
+                .subscribe(new Consumer<Response<CourseBean>>() {
+                    public void accept(Response<CourseBean> response) throws Exception {
+                        d();
+                        if (response.getCode() == 200) {
+                            // This replaces the whole bean. Local edits made by pay or closeCourse
+                            // are dropped in favour of server data.
+                            courseDetail.set(response.getData());
+                            events.refresh.call();
+                        } else {
+                            ToastUtils.b((response.getMessage()));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) throws Exception {
+                        d();
+                        ToastUtils.b((throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage()));
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void joinClass() {
+        ((ApiServiceDelegate) model).joinCourse(classId.get(), UserManager.getInstance().getToken())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    public void accept(Disposable disposable) throws Exception {
+                        j();
+                    }
+                })
+                .subscribe(new Consumer<Response>() {
+                    public void accept(Response response) throws Exception {
+                        d();
+                        if (response.getCode() == 200) {
+                            // The chat room is entered only after the server accepts joinCourse
+                            // with code 200.
+                            enterChatRoom();
+                        } else {
+                            ToastUtils.b(response.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        d();
+                    }
+                });
+    }
+
+    /**
+     * Sends the same joinCourse request as joinClass and reacts the same way. The only difference
+     * is that d() runs before the toast on error.
+     */
+    @SuppressLint("CheckResult")
+    public void joinRoom() {
+        ((ApiServiceDelegate) model).joinCourse(classId.get(), UserManager.getInstance().getToken())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    public void accept(Disposable disposable) throws Exception {
+                        j();
+                    }
+                })
+                .subscribe(new Consumer<Response>() {
+                    public void accept(Response response) throws Exception {
+                        d();
+                        if (response.getCode() == 200) {
+                            enterChatRoom();
+                        } else {
+                            ToastUtils.b(response.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) throws Exception {
+                        d();
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Each event is single-use, so an observer that is re-attached does not replay a payment or a
+     * refresh.
+     */
+    public class Events {
+        public SingleLiveEvent refresh = new SingleLiveEvent();
+        public SingleLiveEvent aliPay = new SingleLiveEvent();
+        public SingleLiveEvent wxPay = new SingleLiveEvent();
+        public SingleLiveEvent kickOut = new SingleLiveEvent();
+        public SingleLiveEvent cancel = new SingleLiveEvent();
+        public SingleLiveEvent finish = new SingleLiveEvent();
+    }
+}

@@ -1,0 +1,302 @@
+package com.drareto.liveclass.main.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.app.SingleLiveEvent;
+import com.drareto.liveclass.entity.CourseBean;
+import com.drareto.liveclass.entity.KeywordBean;
+import com.drareto.liveclass.entity.Response;
+import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
+import com.drareto.liveclass.database.SearchHistoryDao;
+import com.drareto.liveclass.util2.UserManager;
+import com.drareto.liveclass.main.activity.Audio2Activity;
+import com.drareto.liveclass.main.activity.ChatRoomActivity;
+import com.drareto.liveclass.teacher.activity.CourseDetailActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+
+import d.a.e0.f_2;
+
+import e.b.a.i.a.a_2;
+import e.b.a.i.a.b_2;
+import e.b.a.k.c_2;
+import e.b.a.k.e_2;
+import e.e.a.d_2;
+
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.i;
+
+/**
+ * Search screen state: saved keyword history, a paged list of courses matching the typed text, and
+ * the steps for opening a chosen course.
+ */
+public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
+
+    public ObservableList<KeywordItemViewModel> keywords = new ObservableArrayList<>();
+    public final d_2<KeywordItemViewModel> keywordItemBinding = d_2.b(4, R.layout.item_keyword);
+    public ObservableList<SearchCourseItemViewModel> courses = new ObservableArrayList<>();
+    public final d_2<SearchCourseItemViewModel> courseItemBinding = d_2.b(10, R.layout.item_search_course);
+    public ObservableField<String> searchText = new ObservableField<>();
+    public ObservableInt keywordEmptyVisibility = new ObservableInt();
+
+    public SingleLiveEvent<i> showDialogEvent = new SingleLiveEvent<>();
+
+    public SearchHistoryDao keywordRepository;
+
+    public UiEvents uiEvents = new UiEvents();
+    /**
+     * Page sent with the next loadCourses call. It starts at 1, and loadMoreCommand increases it
+     * before fetching.
+     */
+    public int pageNumber = 1;
+    /**
+     * When true, a 200 reply replaces the course list; when false, it appends. It also picks which
+     * finish event fires when the request completes.
+     */
+    public boolean isRefresh = true;
+
+    public SearchCourseViewModel(Application application, ApiServiceDelegate apiServiceDelegate) {
+        super(application, apiServiceDelegate);
+
+        // A "refresh" message removes the course that was last opened from the list
+        e.b.a.j.a_2.b().a(this, "refresh", new a_2() {
+            @Override
+            public void call() {
+                // Removes whatever showDialogEvent currently holds. Only the non-zero-account
+                // branch of joinCourse sets it; if nothing matches, the list stays unchanged.
+                courses.remove(showDialogEvent.getValue());
+            }
+        });
+
+        // History is read once, at construction, so keywords reflect storage at that moment.
+        keywordRepository = new SearchHistoryDao(application);
+        loadKeywords();
+    }
+
+    public b_2<String> textChangedCommand = new b_2<>(s -> {
+        searchText.set(s);
+    });
+
+    public b_2 searchCommand = new b_2<>(() -> {
+        e();
+    });
+    /**
+     * Keeps the current search text and appends. isRefresh must be cleared before the request, or
+     * the rows already shown would be dropped.
+     */
+    public b_2 loadMoreCommand = new b_2<>(() -> {
+        pageNumber++;
+        isRefresh = false;
+        loadCourses();
+    });
+
+    /**
+     * Clears only the text; the current results stay until the next search.
+     */
+    public b_2 clearSearchCommand = new b_2<>(() -> {
+        searchText.set("");
+    });
+
+    /**
+     * Opens ChatRoomActivity only after entry into the room succeeds, passing room id, class id,
+     * title and class status along.
+     */
+    private void enterChatRoom(CourseBean course) {
+        EnterChatRoomData enterChatRoomData = new EnterChatRoomData(course.getRoomId());
+        NIMClient.getService(ChatRoomService.class)
+                .enterChatRoomEx(enterChatRoomData, 3).setCallback(new RequestCallback<EnterChatRoomResultData>() {
+            @Override
+            public void onSuccess(EnterChatRoomResultData enterChatRoomResultData) {
+                Bundle bundle = new Bundle();
+                bundle.putString("room_id", course.getRoomId());
+                bundle.putString("class_id", course.getId());
+                bundle.putString("title", course.getName());
+                bundle.putInt("class_status", course.getClassStatus());
+                a(ChatRoomActivity.class, bundle);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                // Only codes 1000 (signed in elsewhere, which also triggers re-login) and 408
+                // (course closed) show feedback. Any other failure code is silent.
+                if (code == 1000) {
+                    e_2.b("您的账号在其他设备登录，请重新登录");
+                    uiEvents.reLoginEvent.call();
+                } else if (code == 408) {
+                    e_2.b("课程已关闭");
+                }
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                e_2.b(exception.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Opens a course from the results. Account type 0 must first register through joinCourse;
+     * other types go straight to the audio or detail screen.
+     */
+    @SuppressLint("CheckResult")
+    public void joinCourse(CourseBean course, i info) {
+        // Account type 0 joins the course first; other account types open it directly
+        if (UserManager.getInstance().getAcctType() == 0) {
+            ((ApiServiceDelegate) c_4).joinCourse(course.getId(),
+                    UserManager.getInstance().getToken())
+                    .compose(c_2.a(f()))
+                    .compose(c_2.b())
+                    .compose(c_2.a())
+                    .doOnSubscribe(new f_2<d.a.c0.b_2>() {
+                        @Override
+                        public void a(d.a.c0.b_2 disposable) throws Exception {
+                            SearchCourseViewModel.this.a("正在进入教室...");
+                        }
+                    })
+                    .subscribe(new f_2<Response>() {
+                        @Override
+                        public void a(Response response) throws Exception {
+                            d();
+                            Bundle bundle;
+                            // After a successful join, a course with no voice URL opens the live
+                            // chat room and one with a URL opens the audio screen. A non-200 reply
+                            // opens the course detail screen instead.
+                            if (response.getCode() == 200) {
+                                if (TextUtils.isEmpty(course.getClassVoiceUrl())) {
+                                    enterChatRoom(course);
+                                } else {
+                                    bundle = new Bundle();
+                                    bundle.putString("class_id", course.getId());
+                                    SearchCourseViewModel.this.a(Audio2Activity.class, bundle);
+                                }
+                            } else {
+                                bundle = new Bundle();
+                                bundle.putString("class_id", course.getId());
+                                SearchCourseViewModel.this.a(com.drareto.liveclass.main.activity.CourseDetailActivity.class, bundle);
+                            }
+
+                        }
+                    }, new f_2<Throwable>() {
+                        @Override
+                        public void a(Throwable throwable) throws Exception {
+                            e_2.b(throwable instanceof me.goldze.mvvmhabit.http.c_2 ? ((me.goldze.mvvmhabit.http.c_2) throwable).a : throwable.getMessage());
+                            d();
+                        }
+                    });
+        } else {
+            // Kept so a later "refresh" message can remove this entry from the list.
+            showDialogEvent.setValue(info);
+            Bundle bundle = new Bundle();
+            // Needs both status 3 or higher and a voice URL for the audio screen. For example,
+            // status 2 with a URL still opens the teacher-package detail screen.
+            if (course.getClassStatus() >= 3 && !TextUtils.isEmpty(course.getClassVoiceUrl())) {
+                bundle.putString("class_id", course.getId());
+                a(Audio2Activity.class, bundle);
+            } else {
+                bundle.putString("class_id", course.getId());
+                a(CourseDetailActivity.class, bundle);
+            }
+
+        }
+
+    }
+
+    /**
+     * Requests page pageNumber, 10 rows per page, filtered by the current search text.
+     */
+    @SuppressLint("CheckResult")
+    public void loadCourses() {
+        ((ApiServiceDelegate) c_4)
+                .listCourses(String.valueOf(pageNumber), "10", searchText.get(), UserManager.getInstance().getToken())
+                .compose(c_2.a(f()))
+                .compose(c_2.b())
+                .compose(c_2.a())
+                .subscribe(response -> {
+                    if (response.getCode() == 200) {
+                        // Clearing happens only after a 200 reply, so a failed refresh keeps the
+                        // previous rows.
+                        if (isRefresh) {
+                            courses.clear();
+                        }
+                        if (response.getData() != null) {
+                            for (int i = 0; i < response.getData().getRows().size(); i++) {
+                                SearchCourseItemViewModel viewModel = new SearchCourseItemViewModel(this, response.getData().getRows().get(i));
+                                courses.add(viewModel);
+                            }
+                        }
+                        if (courses.size() == 0) {
+                            a(View.VISIBLE);
+                            b(1);
+                        } else {
+                            a(View.GONE);
+                            // The loaded count is compared with the server total. With a total of
+                            // 25, pages of 10, 10 and 5 reach 25 and the no-more-data event fires.
+                            if (courses.size() == response.getData().getTotal()) {
+                                uiEvents.noMoreDataEvent.call();
+                            } else {
+                                uiEvents.hasMoreDataEvent.call();
+                            }
+                        }
+
+                    } else {
+                        e_2.b(response.getMessage());
+                    }
+                }, new f_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        e_2.b(throwable instanceof me.goldze.mvvmhabit.http.c_2 ? ((me.goldze.mvvmhabit.http.c_2) throwable).a : throwable.getMessage());
+                        SearchCourseViewModel.this.a(View.VISIBLE);
+                        SearchCourseViewModel.this.b(2);
+                    }
+                }, new d.a.e0.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                        if (isRefresh) {
+                            uiEvents.refreshFinishEvent.call();
+                        } else {
+                            uiEvents.loadMoreFinishEvent.call();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Appends every stored entry without clearing first, so each call adds the full history again.
+     */
+    public void loadKeywords() {
+        List<KeywordBean> list = keywordRepository.getHistory();
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                KeywordItemViewModel viewModel = new KeywordItemViewModel(this, list.get(i));
+                keywords.add(viewModel);
+            }
+        }
+        keywordEmptyVisibility.set(View.VISIBLE);
+    }
+
+    /**
+     * One-shot events the screen observes for refresh and load-more completion, paging state, and
+     * forced re-login.
+     */
+    public class UiEvents {
+        public SingleLiveEvent refreshFinishEvent = new SingleLiveEvent();
+        public SingleLiveEvent loadMoreFinishEvent = new SingleLiveEvent();
+        public SingleLiveEvent noMoreDataEvent = new SingleLiveEvent();
+        public SingleLiveEvent hasMoreDataEvent = new SingleLiveEvent();
+        public SingleLiveEvent reLoginEvent = new SingleLiveEvent();
+    }
+}

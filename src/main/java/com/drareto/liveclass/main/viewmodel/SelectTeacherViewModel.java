@@ -1,0 +1,227 @@
+package com.drareto.liveclass.main.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.view.View;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.app.SingleLiveEvent;
+import com.drareto.liveclass.entity.Response;
+import com.drareto.liveclass.entity.UserBean;
+import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
+import com.drareto.liveclass.util2.UserManager;
+
+import d.a.e0.f_2;
+
+import e.b.a.i.a.a_2;
+import e.b.a.i.a.b_2;
+import e.b.a.k.c_2;
+import e.b.a.k.e_2;
+import e.e.a.d_2;
+
+import java.util.Arrays;
+
+/**
+ * Teacher picker. It pages the teacher list, marks teachers as checked by id, and can add a
+ * teacher found by account.
+ */
+public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate> {
+
+    public final ObservableList<SelectTeacherItemViewModel> teachers = new ObservableArrayList<>();
+    public final d_2<SelectTeacherItemViewModel> teacherItemBinding = d_2
+            .b(34, R.layout.item_teacher);
+    public ObservableInt checkIconRes = new ObservableInt(R.drawable.ic_check_normal);
+    public ObservableBoolean isMultipleChoice = new ObservableBoolean(false);
+    /**
+     * Set by findTeacherByAccount. addTeacher's success path appends this user, so it must be set
+     * before addTeacher succeeds.
+     */
+    private UserBean selectedTeacher;
+    public int pageNumber = 1;
+    /**
+     * Rebuilt on every refresh from the loaded rows whose id appears in selectedTeacherIds.
+     */
+    public ObservableList<UserBean> selectedTeachers = new ObservableArrayList<>();
+    public ObservableBoolean isRefreshing = new ObservableBoolean(true);
+    /**
+     * Ids shown as checked. addTeacher grows this array by one, so it must already hold an array,
+     * possibly empty, before a teacher is added.
+     */
+    public ObservableField<String[]> selectedTeacherIds = new ObservableField<>();
+    public UiEvents uiEvents = new UiEvents();
+
+    public SelectTeacherViewModel(Application application, ApiServiceDelegate repository) {
+        super(application, repository);
+
+    }
+
+    @SuppressLint("CheckResult")
+    public void findTeacherByAccount(String teacherIdOrMobile) {
+        ((ApiServiceDelegate) c_4)
+                .getUserByAccount(teacherIdOrMobile,
+                        UserManager.getInstance().getToken())
+                .compose(c_2.a(f()))
+                .compose(c_2.b())
+                .compose(c_2.a())
+                .subscribe(response -> {
+                    if (response.getCode() == 200 && response.getData() != null) {
+                        selectedTeacher = response.getData();
+                        addTeacher(response.getData().getId());
+                    } else {
+                        e_2.b("此账号已是导师账号或者不存在");
+                    }
+                }, new f_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        e_2.b("服务器异常，请稍后重试");
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void addTeacher(String teacherId) {
+        ((ApiServiceDelegate) c_4)
+                .addTeacher(teacherId, UserManager.getInstance().getToken())
+                .compose(c_2.a(f()))
+                .compose(c_2.b())
+                .compose(c_2.a())
+                .subscribe(new f_2<Response>() {
+                    @Override
+                    public void a(Response response) throws Exception {
+                        if (response.getCode() == 200) {
+                            // Copies into an array one slot longer, e.g. ["a","b"] becomes
+                            // ["a","b",null]. The next line fills that last slot through the same
+                            // array reference the field now holds.
+                            selectedTeacherIds.set(Arrays.copyOf(selectedTeacherIds.get(), selectedTeacherIds.get().length + 1));
+                            selectedTeacherIds.get()[selectedTeacherIds.get().length - 1] = selectedTeacher.getId();
+                            selectedTeachers.add(selectedTeacher);
+                            // Reloads using the current isRefreshing flag and pageNumber as they
+                            // stand.
+                            loadTeachers();
+                        } else {
+                            e_2.b(response.getMessage());
+                        }
+                    }
+                }, new f_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        e_2.b("服务器异常，请稍后重试");
+                    }
+                });
+    }
+    public b_2 refreshCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            isRefreshing.set(true);
+            // Refresh restarts from page 0, and loadMoreCommand increments from there.
+            pageNumber = 0;
+            loadTeachers();
+        }
+    });
+
+    public b_2 loadMoreCommand = new b_2(new a_2() {
+        @Override
+        public void call() {
+            isRefreshing.set(false);
+            pageNumber++;
+            loadTeachers();
+        }
+    });
+
+    @Override
+    protected void onRightClick() {
+        super.onRightClick();
+        // The right toolbar button only posts emptyEvent; the screen decides what follows.
+        uiEvents.emptyEvent.call();
+    }
+
+    public void initToolbar() {
+        leftVisibility.set(View.VISIBLE);
+        rightVisibility.set(View.VISIBLE);
+        rightIcon.set(R.drawable.ic_add);
+        title.set(c().getResources().getString(R.string.course_teacher));
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadTeachers() {
+        ((ApiServiceDelegate) c_4)
+                .listTeachers(String.valueOf(pageNumber), "10", UserManager.getInstance().getToken())
+                .compose(c_2.a(f()))
+                .compose(c_2.b())
+                .compose(c_2.a())
+                .subscribe(response -> {
+                    SingleLiveEvent endEvent;
+                    if (response.getCode() == 200) {
+                        // Only a 200 reply clears the lists. selectedTeachers is then refilled in
+                        // the loop below from the ids still marked.
+                        if (isRefreshing.get()) {
+                            teachers.clear();
+                            selectedTeachers.clear();
+                            endEvent = uiEvents.refreshFinishEvent;
+                        } else {
+                            endEvent = uiEvents.loadMoreFinishEvent;
+                        }
+                        // The finish event fires first so the indicator stops, then a paging-state
+                        // event is sent at the end.
+                        endEvent.call();
+                        if (response.getData() != null) {
+                            SelectTeacherItemViewModel itemViewModel;
+                            for (int i = 0; i < response.getData().getRows().size(); i++) {
+                                itemViewModel = new SelectTeacherItemViewModel(this, response.getData().getRows().get(i));
+                                // Matching is by id against the whole id array, once per row.
+                                if (Arrays.asList(selectedTeacherIds.get()).contains(response.getData().getRows().get(i).getId())) {
+                                    itemViewModel.checkIcon.set(R.drawable.ic_check_check);
+                                    itemViewModel.selected.set(true);
+                                    selectedTeachers.add(response.getData().getRows().get(i));
+                                }
+                                teachers.add(itemViewModel);
+                            }
+                        }
+                        if (teachers.size() == 0) {
+                            a(View.VISIBLE);
+                            b(3);
+                            endEvent = uiEvents.emptyEvent;
+                        } else {
+                            a(View.GONE);
+                            // The loaded count is compared with the server total, as in the search
+                            // screen: equal means no more pages.
+                            endEvent = teachers.size() == response.getData().getTotal() ? uiEvents.noMoreDataEvent : uiEvents.hasMoreDataEvent;
+                        }
+                    } else {
+                        e_2.b(response.getMessage());
+                        // On a non-200 reply only the finish event for the current mode is sent,
+                        // and the lists are left as they were.
+                        endEvent = isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent;
+                    }
+                    endEvent.call();
+                }, new f_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        (isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent).call();
+                        SelectTeacherViewModel.this.a(View.VISIBLE);
+                        SelectTeacherViewModel.this.b(2);
+                    }
+                });
+    }
+
+    /**
+     * One-shot events for refresh and load-more completion, an empty list, and paging state.
+     */
+    public class UiEvents {
+        public SingleLiveEvent refreshFinishEvent = new SingleLiveEvent();
+        public SingleLiveEvent loadMoreFinishEvent = new SingleLiveEvent();
+        public SingleLiveEvent emptyEvent = new SingleLiveEvent();
+        public SingleLiveEvent noMoreDataEvent = new SingleLiveEvent();
+        public SingleLiveEvent hasMoreDataEvent = new SingleLiveEvent();
+
+        public UiEvents() {
+            new SingleLiveEvent<>();
+        }
+    }
+}

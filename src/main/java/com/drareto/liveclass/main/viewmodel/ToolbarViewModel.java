@@ -1,0 +1,94 @@
+package com.drareto.liveclass.main.viewmodel;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import e.b.a.i.a.a_2;
+import e.b.a.i.a.b_2;
+import e.b.a.i.a.c_2;
+
+import me.goldze.mvvmhabit.base.e_2;
+
+/**
+ * Base for screens with a toolbar. Controls start hidden with an empty title, so subclasses must
+ * show what they use, usually in initToolbar.
+ */
+public class ToolbarViewModel<M extends e_2> extends ErrorViewModel<M> {
+
+    public ObservableField<String> title = new ObservableField<>("");
+    public ObservableInt rightIcon = new ObservableInt();
+    public ObservableInt leftVisibility = new ObservableInt(View.GONE);
+    public ObservableInt rightVisibility = new ObservableInt(View.GONE);
+    public ObservableInt subtitleVisibility = new ObservableInt(View.GONE);
+    public final b_2 backClickCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            onBack();
+        }
+    });
+    public b_2 rightClickCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            onRightClick();
+        }
+    });
+
+    public ToolbarViewModel self;
+
+    public ToolbarViewModel(Application application) {
+        super(application);
+        self = this;
+    }
+
+    public ToolbarViewModel(Application application, M model) {
+        super(application, model);
+        // The model passed in is also stored here after the superclass constructor runs.
+        c_4 = model;
+        self = this;
+    }
+
+    /**
+     * Forwards title text changes to onTextChanged, which does nothing unless a subclass overrides
+     * it.
+     */
+    public b_2<String> titleTextCommand = new b_2<>(new c_2<String>() {
+        @Override
+        public void a(String t) {
+            ToolbarViewModel.this.onTextChanged(t);
+        }
+    });
+
+    protected void onTextChanged(String text) {
+
+    }
+
+    public void setLeftVisibility(int status) {
+        leftVisibility.set(status);
+    }
+
+    public void setTitle(String text) {
+        title.set(text);
+    }
+
+    public void setRightIcon(int icon) {
+        rightIcon.set(icon);
+    }
+
+    public void setRightVisibility(int status) {
+        rightVisibility.set(status);
+    }
+
+    protected void onBack() {
+        e();
+    }
+
+    /**
+     * No-op by default; subclasses override it to react to the right toolbar button.
+     */
+    protected void onRightClick() {
+
+    }
+}

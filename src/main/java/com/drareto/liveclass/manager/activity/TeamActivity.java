@@ -1,0 +1,147 @@
+package com.drareto.liveclass.manager.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.app.AppViewModelFactory;
+import com.drareto.liveclass.binding.TeamListBinding;
+import com.drareto.liveclass.manager.viewmodel.TeamViewModel;
+
+import e.b.a.k.e_2;
+
+import me.goldze.mvvmhabit.base.BaseActivity;
+
+import java.util.List;
+
+public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
+
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_team;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            List existingMembers = (List) bundle.getSerializable("members");
+            if (existingMembers != null && existingMembers.size() > 0) {
+                viewModel.existingMembers.addAll(existingMembers);
+            }
+        }
+        viewModel.initToolbar();
+        viewModel.loadData();
+
+        setResult();
+    }
+
+
+    @Override
+    public int initVariableId() {
+        return 24;
+    }
+
+    @Override
+    public TeamViewModel initViewModel() {
+        AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
+        return ViewModelProviders.of(this, factory).get(TeamViewModel.class);
+    }
+
+    private void setResult() {
+        // Toggles the selection of all teams
+        binding.tvEmpty.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                viewModel.selectedMembers.clear();
+                for (int x = 0; x < viewModel.items.size(); x++) {
+
+                    if (viewModel.selectAll.get()) {
+                        viewModel.items.get(x).checked.set(false);
+                        viewModel.items.get(x).icon.set(R.drawable.ic_check_normal);
+                    } else {
+                        viewModel.items.get(x).checked.set(true);
+                        viewModel.items.get(x).icon.set(R.drawable.ic_check_check);
+                        viewModel.selectedMembers.add(viewModel.items.get(x).member.get());
+                    }
+                }
+                if (viewModel.selectAll.get()) {
+                    viewModel.checkIcon.set(getResources().getDrawable(R.drawable.ic_check_normal));
+                    viewModel.selectAll.set(false);
+                } else {
+                    viewModel.checkIcon.set(getResources().getDrawable(R.drawable.ic_check_check));
+                    viewModel.selectAll.set(true);
+
+                    // A missing limit is sent as -1
+                    for (int i = 0; i < viewModel.selectedMembers.size(); i++) {
+                        if (viewModel.selectedMembers.get(i).getLimit() == null || viewModel.selectedMembers.get(i).getLimit().equals("null")) {
+                            viewModel.selectedMembers.get(i).setLimit("-1");
+                        }
+                    }
+                }
+            }
+        });
+        // Returns the selected teams as comma-separated names, ids and limits
+        binding.tvTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (viewModel.selectedMembers.size() == 0) {
+                    e_2.b("");
+                    return;
+                }
+
+                StringBuilder names = new StringBuilder();
+                StringBuilder teamIds = new StringBuilder();
+                StringBuilder limits = new StringBuilder();
+
+
+                Intent intent = new Intent();
+                for (int x = 0; x < viewModel.selectedMembers.size(); x++) {
+
+                    names.append(viewModel.selectedMembers.get(x).getTeamName());
+                    teamIds.append(viewModel.selectedMembers.get(x).getId());
+                    limits.append(viewModel.selectedMembers.get(x).getLimit());
+                    if (x != viewModel.selectedMembers.size() - 1) {
+                        names.append(",");
+                        teamIds.append(",");
+                        limits.append(",");
+                    }
+
+                }
+                e.b.a.k.a_2.a(limits.toString());
+                intent.putExtra("memberNames", names.toString());
+                intent.putExtra("memberIds", teamIds.toString());
+                intent.putExtra("limits", limits.toString());
+                setResult(RESULT_OK, intent);
+
+                finish();
+            }
+        });
+    }
+
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.states.refreshDone.observe(this, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                binding.refreshLayout.finishRefreshing();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        h.a.a_2.a(TeamActivity.this, -1);
+        h.a.a_2.a(TeamActivity.this);
+    }
+}

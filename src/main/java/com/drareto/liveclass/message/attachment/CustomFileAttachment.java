@@ -1,0 +1,52 @@
+package com.drareto.liveclass.message.attachment;
+
+import android.text.TextUtils;
+
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+
+import c.a.a.e_2;
+
+/**
+ * File attachment sent under custom type 2. path, md5, url and size are fields inherited from
+ * FileAttachment.
+ */
+public class CustomFileAttachment extends FileAttachment {
+
+    public CustomFileAttachment(e_2 jsonObject) {
+        this.parseFields(jsonObject);
+    }
+
+    private void parseFields(e_2 jsonObject) {
+        this.path = jsonObject.k("path");
+        this.md5 = jsonObject.k("md5");
+        this.url = jsonObject.k("url");
+        // A missing size becomes 0.
+        this.size = jsonObject.containsKey("size") ? jsonObject.i("size") : 0L;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        e_2 data = new e_2();
+
+        try {
+            // The local path is written only when not sending, so it stays out of outgoing
+            // messages.
+            if (!send && !TextUtils.isEmpty(this.path)) {
+                data.put("path", this.path);
+            }
+
+            // md5 is left out when null or empty. url and size are always written.
+            if (!TextUtils.isEmpty(this.md5)) {
+                data.put("md5", this.md5);
+            }
+
+            data.put("url", this.url);
+            data.put("size", this.size);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Type 2 routes back to this class in CustomAttachmentParser.parse.
+        return CustomAttachmentParser.encode(2, data);
+    }
+}

@@ -1,0 +1,44 @@
+package com.drareto.liveclass.message.attachment;
+
+import c.a.a.e_2;
+
+/**
+ * 红包领取消息
+ */
+
+public class RedPacketOpenAttachment extends BaseAttachment {
+
+    private String sendPacketId;
+    private String openPacketId;
+    private String redPacketId;//红包ID
+    private boolean isGetDone;//领取完通知
+
+
+    public RedPacketOpenAttachment() {
+        super(6);
+    }
+
+
+    /**
+     * Each key here must match readFields one for one. isGetDone goes out as a boolean and the
+     * other three as strings.
+     */
+    @Override
+    protected e_2 buildData() {
+        e_2 data = new e_2();
+        data.put("sendPacketId", sendPacketId);
+        data.put("openPacketId", openPacketId);
+        data.put("redPacketId", redPacketId);
+        data.put("isGetDone", isGetDone);
+        return data;
+    }
+
+    @Override
+    protected void readFields(e_2 data) {
+        sendPacketId = data.k("sendPacketId");
+        openPacketId = data.k("openPacketId");
+        redPacketId = data.k("redPacketId");
+        isGetDone = data.c("isGetDone");
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.drareto.liveclass.message.attachment;
+
+import c.a.a.e_2;
+
+/**
+ * 贴图消息附件
+ */
+
+public class StickerAttachment extends BaseAttachment {
+
+    private String catalog;
+    private String chartlet;
+
+    public StickerAttachment() {
+        super(3);
+    }
+
+
+    /**
+     * catalog and chartlet are written and read under the same keys. Both stay null until
+     * readFields sets them.
+     */
+    @Override
+    protected e_2 buildData() {
+        e_2 data = new e_2();
+        data.put("catalog", catalog);
+        data.put("chartlet", chartlet);
+        return data;
+    }
+
+    @Override
+    protected void readFields(e_2 data) {
+        catalog = data.k("catalog");
+        chartlet = data.k("chartlet");
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.drareto.liveclass.message.attachment;
+
+import c.a.a.e_2;
+
+/**
+ * 转账消息附件
+ */
+
+public class TransferAttachment extends BaseAttachment {
+
+    /**
+     * amount is kept exactly as the string received; nothing here parses it as a number.
+     */
+    private String amount;
+    private String nick;
+
+    public TransferAttachment() {
+        super(7);
+    }
+
+
+    /**
+     * The keys "amount" and "nick" must match those read in readFields.
+     */
+    @Override
+    protected e_2 buildData() {
+        e_2 data = new e_2();
+        data.put("amount", amount);
+        data.put("nick", nick);
+        return data;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    @Override
+    protected void readFields(e_2 data) {
+        amount = data.k("amount");
+        nick = data.k("nick");
+    }
+
+    public String getNick() {
+        return nick;
+    }
+}
