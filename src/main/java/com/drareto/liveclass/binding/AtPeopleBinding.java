@@ -16,7 +16,7 @@ public abstract class AtPeopleBinding extends ViewDataBinding {
   public final ToolbarBinding2 toolbar;
   public final RecyclerView recyclerView;
   public final TwinklingRefreshLayout refreshLayout;
-  protected e.e.a.b_2 presenter;
+  protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter;
   protected AtPeopleViewModel viewModel;
 
   protected AtPeopleBinding(Object _bindingComponent, View _root, int _localFieldCount

@@ -230,7 +230,7 @@ public class AudioBindingImpl extends AudioBinding  {
         int viewModelLoadingBindingAdapterVisibilityViewVISIBLEViewGONE = 0;
         AudioViewModel viewModel = audioViewModel;
         CourseBean viewModelCourseGetValue = null;
-        e.b.a.i.a.b_2 viewModelFinishViewOnClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelFinishViewOnClickCommand = null;
         ObservableField<String> viewModelTotal = null;
         ObservableInt viewModelPlaying = null;
         java.lang.String viewModelCourseGetViewModelCourseAnnouncement1 = null;
@@ -336,7 +336,7 @@ public class AudioBindingImpl extends AudioBinding  {
         // value.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.finishButton, viewModelFinishViewOnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.finishButton, viewModelFinishViewOnClickCommand, false);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -100,7 +100,7 @@ public class ChatMenuBinding extends ChatRoomBinding  {
         super.requestRebind();
     }
 
-    private boolean onChangeViewModelCount(androidx.databinding.o ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(androidx.databinding.ObservableInt ViewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ChatMenuBinding extends ChatRoomBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCount((androidx.databinding.o) object, fieldId);
+                return onChangeViewModelCount((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class ChatMenuBinding extends ChatRoomBinding  {
             this.dirtyFlags = 0;
         }
         int visibilityLayoutVisibility = 0;
-        androidx.databinding.o ViewModelCount = null;
+        androidx.databinding.ObservableInt ViewModelCount = null;
         ChatRoomViewModel viewModel = this.viewModel;
         // Stays 0 when there is no view model or count field, so the layout is then shown unless
         // the account type is 0.

@@ -170,7 +170,7 @@ public class ChatRoomMemberItemBinding extends TeacherBaseBinding {
         androidx.databinding.ObservableField<com.netease.nimlib.sdk.chatroom.model.ChatRoomMember> viewModelMember = null;
         java.lang.String memberAccount = null;
         androidx.databinding.ObservableInt viewModelMuteIcon = null;
-        e.b.a.i.a.b_2 viewModelMuteCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelMuteCommand = null;
         androidx.databinding.ObservableInt viewModelKickVisible = null;
         androidx.databinding.ObservableInt viewModelMuteVisible = null;
         int viewModelKickVisibleGet = 0;
@@ -283,7 +283,7 @@ public class ChatRoomMemberItemBinding extends TeacherBaseBinding {
         if ((dirtyFlags & 0xc0L) != 0) {
             // ivAvatar takes three bindings: this command, visibility from kickVisible and the
             // image from muteIcon. Each is applied only when its own mask matches.
-            e.b.a.i.b.b.a_2.a(this.ivAvatar, viewModelMuteCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.ivAvatar, viewModelMuteCommand, false);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             // The int goes straight to setVisibility, so it must be a View visibility constant. A

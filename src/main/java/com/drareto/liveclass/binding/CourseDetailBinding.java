@@ -189,7 +189,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
         int viewModelSignCountIntB = 0;
         CourseBean viewModelCourseGet = null;
         java.lang.String cosurseSignNumber = null;
-        e.b.a.i.a.b_2 viewModelTitleClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelTitleClickCommand = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
         androidx.databinding.ObservableInt viewModelSignCount = null;
         java.lang.String cosurseClassTimeStr = null;
@@ -263,7 +263,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
         // invalidate (0x10).
         if ((dirtyFlags & 0x18L) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.titleText, viewModelTitleClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.titleText, viewModelTitleClickCommand, false);
             this.toolbar.setToolbarViewModel(viewModelToolbarViewModel);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -239,7 +239,7 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
     boolean modelBeanClassStatusInt0;
     boolean modelBeanTeamTypeInt1;
     String modelTitleStringValue;
-    e.b.a.i.a.b_2 modelTopLeftClick;
+    me.goldze.mvvmhabit.binding.command.BindingCommand modelTopLeftClick;
     ToolbarViewModel modelToolbar;
     String modelBeanAnnouncement;
     String modelBeanTitle;
@@ -426,7 +426,7 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
     // The click handler and toolbar model are rebound only when the model was replaced or
     // everything was invalidated.
     if ((dirtyFlags & 0x30L) != 0L) {
-      e.b.a.i.b.b.a_2.a(action, modelTopLeftClick, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(action, modelTopLeftClick, false);
       toolbar.setToolbarViewModel(modelToolbar);
     }
     if ((dirtyFlags & 0x38L) != 0L) {

@@ -156,7 +156,7 @@ public class CourseDetailBindingImpl extends CourseItemBaseBinding  {
         CourseBean courseGetCour = null;
         java.lang.String courseGetCourName = null;
         CourseListItemViewModel2 viewModel = this.viewModel;
-        e.b.a.i.a.b_2 viewModelOnClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelOnClickCommand = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTstatus = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTname = null;
         java.lang.String courseGetCourTurl = null;
@@ -267,7 +267,7 @@ public class CourseDetailBindingImpl extends CourseItemBaseBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
 
             // The click is bound to bindings[0], the whole row.
-            e.b.a.i.b.b.a_2.a(this.rootLayout, viewModelOnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelOnClickCommand, false);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

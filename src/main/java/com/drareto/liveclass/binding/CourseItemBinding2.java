@@ -161,7 +161,7 @@ public class CourseItemBinding2 extends ProfileBinding  {
         String viewModelSubtitleGet = null;
         String selectText = null;
         String title = null;
-        e.b.a.i.a.b_2 itemClickCommand=null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand itemClickCommand=null;
         MyCourseItemViewModel viewModel = this.viewModel;
         String tname = null;
         String avatar = null;
@@ -219,7 +219,7 @@ public class CourseItemBinding2 extends ProfileBinding  {
         // The click command has no observable of its own, so it is re-applied only on a new view
         // model or a full rebind.
         if ((dirtyFlags & 24L) != 0) {
-            e.b.a.i.b.b.a_2.a(rootLayout,itemClickCommand,false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(rootLayout,itemClickCommand,false);
         }
 
         if ((dirtyFlags & 25L) != 0) {

@@ -125,7 +125,7 @@ public class CourseItemBinding4 extends HeaderLayoutBinding {
     int beanGetClassStatus = 0;
     CourseViewModel viewModel = this.viewModel;
     java.lang.String beanGetSignNumber = null;
-    e.b.a.i.a.b_2 viewModelOnItemClickCommand = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand viewModelOnItemClickCommand = null;
     ObservableField<CourseBean> viewModelBean = null;
     CourseBean beanGet = null;
 
@@ -179,7 +179,7 @@ public class CourseItemBinding4 extends HeaderLayoutBinding {
     // 0x6 leaves out 0x1. A bean change does not rebind the click command, which depends only on
     // the view model.
     if ((dirtyFlags & 0x6L) != 0) {
-        e.b.a.i.b.b.a_2.a(this.rootLayout, viewModelOnItemClickCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelOnItemClickCommand, false);
     }
   }
 }

@@ -161,7 +161,7 @@ public class CourseItemBinding5 extends MainItemBinding {
         ObservableField<String> viewModelSignText;
         ObservableField<String> viewModelPriceText;
         com.drareto.liveclass.main.viewmodel.SearchCourseItemViewModel viewModel = this.viewModel;
-        e.b.a.i.a.b_2 viewModelClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -234,7 +234,7 @@ public class CourseItemBinding5 extends MainItemBinding {
 
             // clickCommand is not observable, so it is refreshed only by mask 0x18 (view model or
             // full invalidate).
-            e.b.a.i.b.b.a_2.a(this.mRootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.mRootLayout, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -190,7 +190,7 @@ public class CourseItemBinding6 extends MainFragmentBinding {
         CourseBean viewModelCourseBean = null;
         String viewModelSignTextGet = null;
         ObservableInt viewModelCoverImageField = null;
-        e.b.a.i.a.b_2 viewModelClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
         String viewModelTName = null;
         ObservableField<String> viewModelPriceText = null;
         String viewModelPriceTextGet = null;
@@ -307,7 +307,7 @@ public class CourseItemBinding6 extends MainFragmentBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.rootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -143,7 +143,7 @@ public class CourseItemBinding7 extends ItemStatsBinding {
       this.dirtyFlags = 0;
     }
     com.drareto.liveclass.main.viewmodel.CoursePlanItemViewModel viewModel = this.viewModel;
-    lib.mvvm.base.binding.command.BindingCommand viewModelClickCommand = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
     String viewModelCourseUrl = null;
     CourseBean viewModelCourse = null;
     String viewModelCourseCourse = null;
@@ -241,7 +241,7 @@ public class CourseItemBinding7 extends ItemStatsBinding {
 
         // The click command is attached to the whole row and is rebound only when the viewModel
         // changes.
-        lib.mvvm.base.binding.adapter.view.ViewBindingAdapters.onClickCommand(this.rootLayout, viewModelClickCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelClickCommand, false);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -149,7 +149,7 @@ public class CourseItemBinding8 extends MainFragmentBaseBinding {
         java.lang.String courseBeanTurl = null;
         java.lang.String courseBeanTitle = null;
         java.lang.String courseBeanName = null;
-        e.b.a.i.a.b_2 itemClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand itemClickCommand = null;
         ObservableField<java.lang.String> statusText = null;
         java.lang.String courseBeanTname = null;
 
@@ -217,7 +217,7 @@ public class CourseItemBinding8 extends MainFragmentBaseBinding {
             TextViewBindingAdapter.setText(this.tvCount, courseBeanName);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            e.b.a.i.b.b.a_2.a(this.rootLayout, itemClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, itemClickCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, timeTextGet);

@@ -16,8 +16,8 @@ import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.main.fragment.viewmodel.HomeCourseItemViewModel;
 import com.drareto.liveclass.util.ViewUtils;
 
-import lib.mvvm.core.binding.command.BindingCommand;
-import lib.mvvm.core.binding.viewadapter.view.ViewBindingAdapters;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds one course item to HomeCourseItemViewModel. Dirty bits are 1 courseType, 2 course, 4
@@ -204,7 +204,7 @@ public class CourseItemBindingImpl extends CourseItemBinding {
             TextViewBindingAdapter.setText(this.tvName, viewModelCourseName);
         }
         if ((48 & _dirtyFlags) != 0) {
-            ViewBindingAdapters.setClickCommand(this.mBoundView2, viewModelClickCommand, false);
+            ViewAdapter.setClickCommand(this.mBoundView2, viewModelClickCommand, false);
         }
         if ((_dirtyFlags & 49L) != 0) {
             this.tvCount.setVisibility(viewModelCourseTypeGet);

@@ -18,7 +18,7 @@ public abstract class CourseListBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TwinklingRefreshLayout refreshLayout;
     protected CourseListViewModel mCourseListViewModel;
-    protected e.e.a.b_2 mItemBinding;
+    protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter mItemBinding;
 
     protected CourseListBaseBinding(Object bindingComponent, View root, int localFieldCount, ErrorBaseBinding errorView, ToolbarBinding2 toolbar, RecyclerView recyclerView, TwinklingRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);

@@ -93,7 +93,7 @@ public class CourseListFragmentBinding extends CourseListBaseBinding {
         if (51 == variableId) {
             setCourseListViewModel((CourseListViewModel) variable);
         } else if (16 == variableId) {
-            setItemBinding((e.e.a.b_2) variable);
+            setItemBinding((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         } else {
             variableSet = false;
         }
@@ -109,7 +109,7 @@ public class CourseListFragmentBinding extends CourseListBaseBinding {
         super.requestRebind();
     }
 
-    public void setItemBinding(e.e.a.b_2 ItemBinding) {
+    public void setItemBinding(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter ItemBinding) {
         this.mItemBinding = ItemBinding;
         synchronized (this) {
             // 0x10 is only in mask 0x39, so a new item binding reruns just the list adapter
@@ -124,7 +124,7 @@ public class CourseListFragmentBinding extends CourseListBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCourseListObservable((ObservableList<me.goldze.mvvmhabit.base.j>) object, fieldId);
+                return onChangeCourseListObservable((ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel>) object, fieldId);
             case 1:
                 return onChangeErrorViewBinding((ErrorBaseBinding) object, fieldId);
             case 2:
@@ -133,7 +133,7 @@ public class CourseListFragmentBinding extends CourseListBaseBinding {
         return false;
     }
 
-    private boolean onChangeCourseListObservable(ObservableList<me.goldze.mvvmhabit.base.j> CourseListObservable, int fieldId) {
+    private boolean onChangeCourseListObservable(ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel> CourseListObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -175,13 +175,13 @@ public class CourseListFragmentBinding extends CourseListBaseBinding {
             mDirtyFlags = 0;
         }
         com.drareto.liveclass.main.fragment.viewmodel.CourseListViewModel courseListViewModel = mCourseListViewModel;
-        e.e.a.b_2 itemBinding = mItemBinding;
-        ObservableList<me.goldze.mvvmhabit.base.j> courseListViewModelCourseList = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter itemBinding = mItemBinding;
+        ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel> courseListViewModelCourseList = null;
         ErrorViewModel courseListViewModelErrorViewModel = null;
         ToolbarViewModel courseListViewModelToolbarViewModel = null;
-        e.b.a.i.a.b_2 courseListViewModelOnRefreshCommand = null;
-        e.b.a.i.a.b_2 courseListViewModelOnLoadMoreCommand = null;
-        e.e.a.d_2 courseListViewModelItemBinding = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand courseListViewModelOnRefreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand courseListViewModelOnLoadMoreCommand = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding courseListViewModelItemBinding = null;
 
         // 0x39 is courseList (0x1), view model (0x8), itemBinding (0x10) and the full-invalidate
         // bit (0x20).
@@ -221,12 +221,12 @@ public class CourseListFragmentBinding extends CourseListBaseBinding {
 
             // This runs only on the full-invalidate bit, so on the first pass and after
             // invalidateAll.
-            e.e.a.c_2.a(this.recyclerView, e.e.a.e_2.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
             // This receives both the view model's item binding and the itemBinding variable.
-            e.e.a.c_2.a(this.recyclerView, courseListViewModelItemBinding, courseListViewModelCourseList, itemBinding, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, courseListViewModelItemBinding, courseListViewModelCourseList, itemBinding, null, null);
         }
         // Included bindings run after the view models are handed to them above, so those values
         // take effect in this same pass.

@@ -116,7 +116,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
             setViewModel((SearchCourseViewModel) variable);
         }
         else if (16 == variableId) {
-            setHandler((e.e.a.b_2) variable);
+            setHandler((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
         else {
             variableSet = false;
@@ -134,7 +134,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
         notifyPropertyChanged(47);
         super.requestRebind();
     }
-    public void setHandler(e.e.a.b_2 Handler) {
+    public void setHandler(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter Handler) {
         this.presenter = Handler;
         synchronized(this) {
             // 0x40 is in 0xe1 and 0xf0 only, because the handler is passed to both list bindings.
@@ -226,15 +226,15 @@ public class CourseSearchBinding extends SearchCourseBinding {
         ObservableInt viewModelVisibility = null;
         int viewModelVisibilityGet = 0;
         ObservableList<SearchCourseItemViewModel> viewModelTeachers = null;
-        e.e.a.d_2 viewModelCourses1 = null;
-        e.e.a.d_2 viewModelTeacherItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelCourses1 = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelTeacherItemBinding = null;
         SearchCourseViewModel viewModel = searchViewModel;
-        e.e.a.b_2 handlerThisPresenter = presenter;
-        e.b.a.i.a.b_2<String> viewModelSearchTextChanged = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter handlerThisPresenter = presenter;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<String> viewModelSearchTextChanged = null;
         ErrorViewModel viewModelError = null;
-        e.b.a.i.a.b_2 viewModelSearchClick = null;
-        e.b.a.i.a.b_2 viewModelClearSearchClick = null;
-        e.b.a.i.a.b_2 viewModelLoadMoreCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelSearchClick = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClearSearchClick = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLoadMoreCommand = null;
 
         // 0xfb is every bit but 0x4, so a change in the included error view alone skips all view
         // model reads.
@@ -328,7 +328,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
         }
 
         if ((dirtyFlags & 0xe1L) != 0) {
-                e.e.a.c_2.a(this.resultList, viewModelCourses1, viewModelCourses, handlerThisPresenter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.resultList, viewModelCourses1, viewModelCourses, handlerThisPresenter, null, null);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
                 // The text and the clear button visibility come from the same read of searchText,
@@ -337,11 +337,11 @@ public class CourseSearchBinding extends SearchCourseBinding {
             this.clearButton.setVisibility(viewModelSearchTextIsEmptyBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-                e.b.a.i.b.a.a_2.a(this.searchInput, viewModelSearchTextChanged);
+                me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.searchInput, viewModelSearchTextChanged);
                 this.titleBar.setViewModel(viewModelError);
-                e.b.a.i.b.b.a_2.a(this.clearButton, viewModelClearSearchClick, false);
+                me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.clearButton, viewModelClearSearchClick, false);
                 // The search click command is attached to emptyText.
-                e.b.a.i.b.b.a_2.a(this.emptyText, viewModelSearchClick, false);
+                me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.emptyText, viewModelSearchClick, false);
                 // Null goes where the home page passes a refresh command. Only load-more is
                 // supplied on this screen.
                 RefreshBinder.onLoadMore(this.refreshLayout, null, viewModelLoadMoreCommand);
@@ -350,13 +350,13 @@ public class CourseSearchBinding extends SearchCourseBinding {
                 this.resultList.setVisibility(viewModelVisibilityGet);
         }
         if ((dirtyFlags & 0xf0L) != 0) {
-                e.e.a.c_2.a(this.historyList, viewModelTeacherItemBinding, viewModelTeachers, handlerThisPresenter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.historyList, viewModelTeacherItemBinding, viewModelTeachers, handlerThisPresenter, null, null);
         }
         // Runs only on invalidate, meaning construction or invalidateAll, never on a view model or
         // handler change.
         if ((dirtyFlags & 0x80L) != 0) {
-                e.e.a.c_2.a(this.historyList, e.e.a.e_2.a());
-                e.e.a.c_2.a(this.resultList, e.e.a.e_2.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.historyList, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.resultList, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
         }
         // The included error view is bound after this layout's views on every pass and applies its
         // own pending flags.

@@ -83,11 +83,11 @@ public class CourseStatusBindingImpl extends ContentBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCourses((androidx.databinding.p<CourseBean>) object, fieldId);
+                return onChangeViewModelCourses((androidx.databinding.ObservableList<CourseBean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCourses(androidx.databinding.p<CourseBean> ViewModelCourses, int fieldId) {
+    private boolean onChangeViewModelCourses(androidx.databinding.ObservableList<CourseBean> ViewModelCourses, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -104,10 +104,10 @@ public class CourseStatusBindingImpl extends ContentBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.p<CourseBean> viewModelCourses = null;
-        e.b.a.i.a.b_2<CourseBean> viewModelVisitCommand = null;
+        androidx.databinding.ObservableList<CourseBean> viewModelCourses = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<CourseBean> viewModelVisitCommand = null;
         HomeCourseGroupViewModel viewModel = this.viewModel;
-        e.b.a.i.a.b_2 viewModelCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelCommand = null;
 
         // 0x7 covers courses (0x1), viewModel (0x2) and invalidateAll (0x4).
         if ((dirtyFlags & 0x7L) != 0) {
@@ -142,7 +142,7 @@ public class CourseStatusBindingImpl extends ContentBaseBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.textContent, viewModelCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.textContent, viewModelCommand, false);
         }
     }
     // dirty flag

@@ -23,9 +23,9 @@ import com.drareto.liveclass.adapter.ImageBindingAdapter;
 import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 import com.drareto.liveclass.manager.viewmodel.CreateCourseViewModel;
 
-import lib.mvvm.base.binding.adapter.edittext.EditTextAdapter;
-import lib.mvvm.base.binding.adapter.view.ViewClickAdapter;
-import lib.mvvm.base.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * Binding for the create-course layout. Dirty bits 0 to 14 follow the local field ids used in
@@ -710,13 +710,13 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
         }
         // Runs only on bit 15 or 16, the same condition under which these commands were read.
         if ((dirtyFlags & 0x18000L) != 0) {
-            EditTextAdapter.setTextChangedCommand(this.titleEdit, viewModelAnnouncementTextCommand);
-            EditTextAdapter.setTextChangedCommand(this.descriptionEdit, viewModelDescriptionTextCommand);
-            EditTextAdapter.setTextChangedCommand(this.priceEdit, viewModelPriceTextCommand);
-            EditTextAdapter.setTextChangedCommand(this.coverEdit, viewModelNameTextCommand);
+            ViewAdapter.setTextChangedCommand(this.titleEdit, viewModelAnnouncementTextCommand);
+            ViewAdapter.setTextChangedCommand(this.descriptionEdit, viewModelDescriptionTextCommand);
+            ViewAdapter.setTextChangedCommand(this.priceEdit, viewModelPriceTextCommand);
+            ViewAdapter.setTextChangedCommand(this.coverEdit, viewModelNameTextCommand);
             this.includeTitleBar.setToolbarViewModel(viewModelToolbarViewModel);
-            ViewClickAdapter.setClickCommand(this.thumbImage, viewModelThumbClickCommand, false);
-            ViewClickAdapter.setClickCommand(this.submitButton, viewModelSubmitClickCommand, false);
+            ViewAdapter.setClickCommand(this.thumbImage, viewModelThumbClickCommand, false);
+            ViewAdapter.setClickCommand(this.submitButton, viewModelSubmitClickCommand, false);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             TextViewBindingAdapter.setText(this.descriptionEdit, viewModelLimitTextGet);

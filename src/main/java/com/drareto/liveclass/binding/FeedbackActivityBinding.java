@@ -173,11 +173,11 @@ public class FeedbackActivityBinding extends FeedbackBinding {
         // Defaults to false, so a null view model or field leaves the submit button disabled.
         boolean viewModelSubmitEnabled = false;
         FeedbackViewModel viewModel = this.viewModel;
-        e.b.a.i.a.b_2<String> viewModelTextChangedCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<String> viewModelTextChangedCommand = null;
         ObservableBoolean viewModelSubmitEnabledField = null;
         String viewModelCountText = null;
         ObservableField<String> viewModelCountTextField = null;
-        e.b.a.i.a.b_2 viewModelSubmitCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelSubmitCommand = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
 
         // 0x1d = 1|4|8|0x10. Bit 2 is left out because the toolbar binding rebinds its own
@@ -250,13 +250,13 @@ public class FeedbackActivityBinding extends FeedbackBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.btnSubmit, viewModelSubmitCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.btnSubmit, viewModelSubmitCommand, false);
 
             // Hands the toolbar null when there is no view model.
             this.toolbarBinding.setToolbarViewModel(viewModelToolbarViewModel);
 
 
-            e.b.a.i.b.a.a_2.a(this.etContent, viewModelTextChangedCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.etContent, viewModelTextChangedCommand);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

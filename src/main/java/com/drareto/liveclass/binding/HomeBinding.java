@@ -89,7 +89,7 @@ public class HomeBinding extends Home2LayoutBinding {
         setHome2ViewModel((Home2ViewModel) variable);
     }
     else if (16 == variableId) {
-        setPresenter((e.e.a.b_2) variable);
+        setPresenter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
     }
     else {
       variableSet = false;
@@ -105,7 +105,7 @@ public class HomeBinding extends Home2LayoutBinding {
     notifyPropertyChanged(44);
     super.requestRebind();
   }
-  public void setPresenter(e.e.a.b_2 presenter) {
+  public void setPresenter(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter) {
     this.presenter = presenter;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -146,7 +146,7 @@ public class HomeBinding extends Home2LayoutBinding {
     }
     return false;
   }
-  private boolean onChangeBanners(ObservableList<me.goldze.mvvmhabit.base.j> banners, int fieldId) {
+  private boolean onChangeBanners(ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel> banners, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -165,14 +165,14 @@ public class HomeBinding extends Home2LayoutBinding {
     }
     ObservableInt home2ViewModelImageVisibility = null;
     int home2ViewModelImageVisibilityGet = 0;
-    e.b.a.i.a.b_2 home2ViewModelAddCourseCommand = null;
-    e.b.a.i.a.b_2 home2ViewModelRefresh = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand home2ViewModelAddCourseCommand = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand home2ViewModelRefresh = null;
     Home2ViewModel home2ViewModel = this.home2ViewModel;
-    e.b.a.i.a.b_2 home2ViewModelLoadCommand = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand home2ViewModelLoadCommand = null;
     ObservableList home2ViewModelBanners = null;
     ErrorViewModel home2ViewModelErrorError = null;
-    e.e.a.b_2 presenter = this.presenter;
-    e.e.a.d_2 home2ViewModelBannerItemBinding = null;
+    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter = this.presenter;
+    me.tatarka.bindingcollectionadapter2.ItemBinding home2ViewModelBannerItemBinding = null;
 
     // 0x3d is every bit except 0x2, so an errorView change reaches only
     // executeBindingsOn(errorView).
@@ -221,7 +221,7 @@ public class HomeBinding extends Home2LayoutBinding {
     }
     if ((dirtyFlags & 0x28L) != 0) {
         this.errorView.setViewModel(home2ViewModelErrorError);
-        e.b.a.i.b.b.a_2.a(this.addCourseImage, home2ViewModelAddCourseCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.addCourseImage, home2ViewModelAddCourseCommand, false);
         RefreshBinder.bindRefresh(this.refreshLayout, home2ViewModelRefresh, home2ViewModelLoadCommand);
     }
     if ((dirtyFlags & 0x29L) != 0) {
@@ -231,10 +231,10 @@ public class HomeBinding extends Home2LayoutBinding {
     }
     // Runs only on a full rebind, before the banner binding below.
     if ((dirtyFlags & 0x20L) != 0) {
-        e.e.a.c_2.a(this.recyclerView, e.e.a.e_2.a());
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
     }
     if ((dirtyFlags & 0x3cL) != 0) {
-        e.e.a.c_2.a(this.recyclerView, home2ViewModelBannerItemBinding, home2ViewModelBanners, presenter, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, home2ViewModelBannerItemBinding, home2ViewModelBanners, presenter, null, null);
     }
     executeBindingsOn(errorView);
   }

@@ -173,9 +173,9 @@ public class HomePageBinding2 extends HomePageBinding {
             mDirtyFlags = 0;
         }
         CoursePlanAdapter homePresenter = this.homePresenter;
-        e.b.a.i.a.b_2 viewModelRefreshCommand = null;
-        e.b.a.i.a.b_2 viewModelLoadMoreCommand = null;
-        e.e.a.d_2 viewModelItemBinding = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRefreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLoadMoreCommand = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         ToolbarViewModel viewModelToolbar = null;
         ErrorViewModel viewModelError = null;
         ObservableList<HomeCourseItemViewModel> viewModelSections = null;
@@ -219,11 +219,11 @@ public class HomePageBinding2 extends HomePageBinding {
                 RefreshBinder.onLoadMore(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0x3aL) != 0) {
-                e.e.a.c_2.a(this.courseList, viewModelItemBinding, viewModelSections, homePresenter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.courseList, viewModelItemBinding, viewModelSections, homePresenter, null, null);
         }
         if ((dirtyFlags & 0x20L) != 0) {
                 // Runs only on invalidate, never on a view model or handler change.
-                e.e.a.c_2.a(this.courseList, e.e.a.e_2.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.courseList, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
         }
         // The toolbar is bound before the error view, and both are bound after this layout's own
         // views.

@@ -123,7 +123,7 @@ public class HotCourseItemBinding extends ProfileBaseBinding
     }
     String ViewModelStatusGet = null; String ViewModelCourseTitle = null; String ViewModelCourseTurl = null; String ViewModelCourseName = null; String ViewModelCourseTname = null;
 
-    e.b.a.i.a.b_2 ViewModelEnterCourseCommand = null; 
+    me.goldze.mvvmhabit.binding.command.BindingCommand ViewModelEnterCourseCommand = null; 
     CourseBean ViewModelCourse = null;
     CourseItemViewModel ViewModel = this.mViewModel;
 
@@ -180,7 +180,7 @@ public class HotCourseItemBinding extends ProfileBaseBinding
     if ((0xC & dirtyFlags) != 0L) {
       // Only bits 4 or 8 rewire the click command, because it is a plain field with no change
       // listener.
-      e.b.a.i.b.b.a_2.a(this.rootLayout, ViewModelEnterCourseCommand, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, ViewModelEnterCourseCommand, false);
     }
 
     if ((dirtyFlags & 0xD) != 0L)

@@ -21,7 +21,7 @@ public abstract class InviteStudentBaseBinding extends ViewDataBinding {
     public final TextView tvEmpty;
     public final TwinklingRefreshLayout refreshLayout;
     protected InviteStudentViewModel viewModel;
-    protected e.e.a.b_2 store;
+    protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter store;
 
     protected InviteStudentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ErrorBaseBinding titleBar, ToolbarBinding2 toolbar, RelativeLayout root

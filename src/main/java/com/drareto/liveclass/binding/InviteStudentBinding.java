@@ -53,7 +53,7 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
         super.requestRebind();
     }
 
-    public void setAdapter(e.e.a.b_2 adapter) {
+    public void setAdapter(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter) {
         this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -122,7 +122,7 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
             setViewModel((InviteStudentViewModel) variable);
         }
         else if (16 == variableId) {
-            setAdapter((e.e.a.b_2) variable);
+            setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
         else {
             variableSet = false;
@@ -195,14 +195,14 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
             mDirtyFlags = 0;
         }
         InviteStudentViewModel viewModel = this.viewModel;
-        e.e.a.b_2 adapter = this.adapter;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter = this.adapter;
         ErrorViewModel errorViewModel = null;
         ObservableList<InviteStudentItemViewModel> studentObservableList = null;
         int emptyStateViewVisibility = 0;
-        e.b.a.i.a.b_2 refreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand refreshCommand = null;
         ToolbarViewModel toolbarViewModel = null;
-        e.e.a.d_2 studentItemBinding = null;
-        e.b.a.i.a.b_2 showStudentsCommand = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding studentItemBinding = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand showStudentsCommand = null;
         ObservableInt emptyStateViewVisibilityObservable = null;
 
         // 0x76 = invalidateAll 0x40 | adapter 0x20 | viewModel 0x10 | emptyState 0x4 | studentList
@@ -252,16 +252,16 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
         if ((dirtyFlags & 0x50L) != 0) {
             this.errorView.setViewModel(errorViewModel);
             this.toolbar.setToolbarViewModel(toolbarViewModel);
-            e.b.a.i.b.b.a_2.a(this.tvEmpty, showStudentsCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.tvEmpty, showStudentsCommand, false);
             com.drareto.liveclass.refresh.RefreshBinder.bindRefresh(this.refreshLayout, refreshCommand, null);
         }
         if ((dirtyFlags & 0x40L) != 0) {
                 // This runs only on a full invalidation and comes before the list binding below,
                 // so on the first pass it is applied before the items.
-                e.e.a.c_2.a(this.recyclerView, e.e.a.e_2.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
         }
         if ((dirtyFlags & 0x72L) != 0) {
-                e.e.a.c_2.a(this.recyclerView, studentItemBinding, studentObservableList, adapter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, studentItemBinding, studentObservableList, adapter, null, null);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             // The int goes straight to setVisibility, so the view model must hold a View

@@ -117,8 +117,8 @@ public class KeywordItemBinding extends TeacherItemBaseBinding  {
         java.lang.String viewModelKeywordKeyword = null;
         KeywordBean viewModelKeywordGet = null;
         androidx.databinding.ObservableField<KeywordBean> viewModelKeyword = null;
-        e.b.a.i.a.b_2 viewModelSearchCommand = null;
-        e.b.a.i.a.b_2 viewModelDeleteCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelSearchCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelDeleteCommand = null;
         KeywordItemViewModel viewModel = mViewModel;
 
         // 0x7 covers keyword, viewModel and a full rebind. A keyword change alone (0x1) skips the
@@ -159,8 +159,8 @@ public class KeywordItemBinding extends TeacherItemBaseBinding  {
 
             // The commands change only with the view model or a full invalidate, so a keyword
             // update leaves them untouched.
-            e.b.a.i.b.b.a_2.a(this.iconImage, viewModelDeleteCommand, false);
-            e.b.a.i.b.b.a_2.a(this.rootLayout, viewModelSearchCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.iconImage, viewModelDeleteCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelSearchCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.drareto.liveclass.entity.LevelBean;
 
-import lib.mvvm.base.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * Binds a MemberLevelItemViewModel to a row with a single title view. Bits of dirtyFlags: 0x1
@@ -180,7 +180,7 @@ public class LevelItemBinding extends ItemTitleBinding {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-        lib.mvvm.base.binding.adapter.view.ViewBindingAdapters.onClickCommand(this.rootLayout, viewModelClickCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelClickCommand, false);
     }
     // Icon and name both target tvTitle but update independently: an icon change leaves the text
     // as it is, and a level change leaves the drawable.

@@ -120,7 +120,7 @@ public class LineItemBinding extends TextItemBinding3 {
         AnnouncementItemViewModel viewModel = this.viewModel;
         java.lang.String modelSubtitleTextItemIvItemTextViewText3Android = null;
         java.lang.String modelTitleTextItemTvTextTextView10Android = null;
-        e.b.a.i.a.b_2 viewModelDeleteCommandBindingAction20 = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelDeleteCommandBindingAction20 = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -168,7 +168,7 @@ public class LineItemBinding extends TextItemBinding3 {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The delete command goes on the icon view, not on the row root.
-            e.b.a.i.b.b.a_2.a(this.ivIcon, viewModelDeleteCommandBindingAction20, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.ivIcon, viewModelDeleteCommandBindingAction20, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -33,13 +33,13 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.drareto.liveclass.util.adapter.ChatRoomCallback;
 import com.drareto.liveclass.refresh.RefreshBinder;
 import com.drareto.liveclass.util.ViewUtils;
-import lib.mvvm.core.binding.command.BindingCommand;
-import lib.mvvm.core.binding.viewadapter.edittext.EditTextViewAdapter;
-import lib.collection.binding.DataBindingAdapters;
-import lib.collection.binding.ItemBinding2;
-import lib.collection.binding.ItemBindingFactory;
-import lib.mvvm.core.binding.viewadapter.view.ViewBindingAdapters;
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * Binds a ChatRoomViewModel and a ChatRoomCallback to the live class layout. Each observable
@@ -207,13 +207,13 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             case 6:
                 return onChangeViewModelTint((ObservableInt) object, fieldId);
             case 7:
-                return onChangeViewModelItems((ObservableList<j>) object, fieldId);
+                return onChangeViewModelItems((ObservableList<MultiItemViewModel>) object, fieldId);
             case 8:
                 return onChangeViewModelOffset((ObservableInt) object, fieldId);
             case 9:
                 return onChangeViewModelMode((ObservableInt) object, fieldId);
             case 10:
-                return onChangeViewModelMessages((ObservableList<j>) object, fieldId);
+                return onChangeViewModelMessages((ObservableList<MultiItemViewModel>) object, fieldId);
             case 11:
                 return onChangeViewModelIndex((ObservableInt) object, fieldId);
             case 12:
@@ -237,7 +237,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             case 21:
                 return onChangeToolbar((ToolbarBinding2) object, fieldId);
             case 22:
-                return onChangeViewModelSelection((ObservableList<j>) object, fieldId);
+                return onChangeViewModelSelection((ObservableList<MultiItemViewModel>) object, fieldId);
             case 23:
                 return onChangeViewModelDetail((ObservableInt) object, fieldId);
             case 24:
@@ -327,7 +327,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelItems(ObservableList<j> viewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(ObservableList<MultiItemViewModel> viewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -357,7 +357,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelMessages(ObservableList<j> viewModelMessages, int fieldId) {
+    private boolean onChangeViewModelMessages(ObservableList<MultiItemViewModel> viewModelMessages, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -484,7 +484,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelSelection(ObservableList<j> viewModelSelection, int fieldId) {
+    private boolean onChangeViewModelSelection(ObservableList<MultiItemViewModel> viewModelSelection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
@@ -608,7 +608,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         BindingCommand sendClickCommand;
         boolean listStateIsZero;
         boolean listStateIsOne;
-        ItemBinding2 itemBinding;
+        ItemBinding itemBinding;
         int countVisibility;
         int inputBarVisibility;
         int rightPanelVisibility;
@@ -1065,7 +1065,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             noticeValue = null;
         }
         int voiceVisibility;
-        ObservableList<j> messages;
+        ObservableList<MultiItemViewModel> messages;
         int fastRewindVisible;
         ObservableList items;
         // Second pass for the bits added above. Bit 0x200000000 is set only by the list-state
@@ -1288,14 +1288,14 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         // Listeners and the refresh handler are re-bound only on a view model change or full
         // rebind. Null commands from a missing view model are passed through as they are.
         if ((dirtyFlags & 0x50000000L) != 0L) {
-            EditTextViewAdapter.addTextChangedListener(messageInput, inputChangeCommand);
+            ViewAdapter.addTextChangedListener(messageInput, inputChangeCommand);
             toolbarLayout.setToolbarViewModel(toolbarViewModel);
-            ViewBindingAdapters.onClickCommand(playOrPauseButton, emojiClickCommand, false);
-            ViewBindingAdapters.onClickCommand(retreatButton, sendClickCommand, false);
-            ViewBindingAdapters.onClickCommand(emojiButton, clearInputCommand, false);
-            ViewBindingAdapters.onClickCommand(moreButton, voiceClickCommand, false);
-            ViewBindingAdapters.onClickCommand(tabOneButton, moreClickCommand, false);
-            ViewBindingAdapters.onClickCommand(tabTwoButton, keyboardClickCommand, false);
+            ViewAdapter.onClickCommand(playOrPauseButton, emojiClickCommand, false);
+            ViewAdapter.onClickCommand(retreatButton, sendClickCommand, false);
+            ViewAdapter.onClickCommand(emojiButton, clearInputCommand, false);
+            ViewAdapter.onClickCommand(moreButton, voiceClickCommand, false);
+            ViewAdapter.onClickCommand(tabOneButton, moreClickCommand, false);
+            ViewAdapter.onClickCommand(tabTwoButton, keyboardClickCommand, false);
             RefreshBinder.bind(refreshLayout, historyLoadCommand, null);
         }
         if (playFlags != 0L) {
@@ -1342,12 +1342,12 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         // Bit 0x40000000 is set only by invalidateAll. The layout manager is therefore installed
         // once at construction or on an explicit invalidateAll, not on each view model change.
         if ((dirtyFlags & 0x40000000L) != 0L) {
-            DataBindingAdapters.setLayoutManager(recyclerView, ItemBindingFactory.create());
+            BindingRecyclerViewAdapters.setLayoutManager(recyclerView, LayoutManagers.create());
         }
         if (itemsFlags != 0L) {
             // Runs whenever the list, the item binding, the callback or the view model changes.
             // The callback is handed to the adapter together with the items.
-            DataBindingAdapters.setAdapter(recyclerView, itemBinding, items, callback, null, null);
+            BindingRecyclerViewAdapters.setAdapter(recyclerView, itemBinding, items, callback, null, null);
         }
         if ((dirtyFlags & 0x50000002L) != 0L) {
             tabGroup.setVisibility(tabGroupVisibility);

@@ -13,7 +13,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * kept. mCallback and mLivingViewModel are set by the subclass setters.
  */
 public abstract class LivingBaseBinding extends ViewDataBinding {
-    protected e.e.a.b_2 mCallback;
+    protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter mCallback;
     protected LivingViewModel mLivingViewModel;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final TwinklingRefreshLayout refreshLayout;

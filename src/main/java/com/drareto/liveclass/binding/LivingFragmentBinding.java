@@ -62,7 +62,7 @@ public class LivingFragmentBinding extends  LivingBaseBinding {
      * The presenter is kept in mCallback under variable id 16 and only takes effect through the
      * list call in executeBindings.
      */
-    public void setPresenter(e.e.a.b_2 Presenter) {
+    public void setPresenter(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter Presenter) {
         this.mCallback = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -77,7 +77,7 @@ public class LivingFragmentBinding extends  LivingBaseBinding {
             setViewModel((LivingViewModel) variable);
         }
         else if (16 == variableId) {
-            setPresenter((e.e.a.b_2) variable);
+            setPresenter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
         else {
             variableSet = false;
@@ -110,13 +110,13 @@ public class LivingFragmentBinding extends  LivingBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        e.b.a.i.a.b_2 viewModelTitleClickCommand = null;
-        e.b.a.i.a.b_2 viewModelQueryCommand = null;
-        e.b.a.i.a.b_2 viewModelRefreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelTitleClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelQueryCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRefreshCommand = null;
         LivingViewModel viewModel = this.mLivingViewModel;
         androidx.databinding.ObservableList<LivingItemViewModel> viewModelClassesList = null;
-        e.e.a.d_2 viewModelOnItemBind = null;
-        e.e.a.b_2 presenter = this.mCallback;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelOnItemBind = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter = this.mCallback;
 
         // The list and onItemBind are read whenever any bit is set, with no narrower mask. The
         // list call below needs both even when only the presenter changed.
@@ -143,18 +143,18 @@ public class LivingFragmentBinding extends  LivingBaseBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {
-            e.b.a.i.b.b.a_2.a(this.titleView, viewModelTitleClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.titleView, viewModelTitleClickCommand, false);
             // The refresh and query commands are bound to refreshLayout together.
             com.drareto.liveclass.refresh.RefreshBinder.bindRefresh(this.refreshLayout, viewModelRefreshCommand, viewModelQueryCommand);
         }
         // Runs only on a full invalidation (0x8), and in the same pass before the list call below.
         if ((dirtyFlags & 0x8L) != 0) {
-            e.e.a.c_2.a(this.recyclerView, e.e.a.e_2.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // Re-applied on any change of list, model or presenter. A null model passes null for
             // both the list and onItemBind.
-            e.e.a.c_2.a(this.recyclerView,viewModelOnItemBind,  viewModelClassesList, presenter, null, null );
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView,viewModelOnItemBind,  viewModelClassesList, presenter, null, null );
         }
     }
 

@@ -19,9 +19,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.main.viewmodel.LoginViewModel;
 
-import lib.mvvm.core.binding.command.BindingCommand;
-import lib.mvvm.core.binding.viewadapter.edittext.EditTextBindingAdapters;
-import lib.mvvm.core.binding.viewadapter.view.ViewBindingAdapters;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds the login layout to LoginViewModel. Dirty bits 1, 2, 4 and 8 belong to the four observed
@@ -248,11 +248,11 @@ public class LoginBindingImpl extends LoginBinding {
             this.ivPasswordToggle.setVisibility(ivPasswordToggleViewGone);
         }
         if ((_dirtyFlags & 48) != 0) {
-            EditTextBindingAdapters.setTextChangeCommand(this.etAccount, viewModelPasswordTextChangeCommand);
-            EditTextBindingAdapters.setTextChangeCommand(this.etPassword, viewModelPhoneTextChangeCommand);
-            ViewBindingAdapters.setClickCommand(this.ivAccountClear, viewModelClearPasswordCommand, false);
-            ViewBindingAdapters.setClickCommand(this.ivPasswordToggle, viewModelClearPhoneCommand, false);
-            ViewBindingAdapters.setClickCommand(this.tvRegister, viewModelLoginCommand, false);
+            ViewAdapter.setTextChangeCommand(this.etAccount, viewModelPasswordTextChangeCommand);
+            ViewAdapter.setTextChangeCommand(this.etPassword, viewModelPhoneTextChangeCommand);
+            ViewAdapter.setClickCommand(this.ivAccountClear, viewModelClearPasswordCommand, false);
+            ViewAdapter.setClickCommand(this.ivPasswordToggle, viewModelClearPhoneCommand, false);
+            ViewAdapter.setClickCommand(this.tvRegister, viewModelLoginCommand, false);
         }
         // Text watchers are attached only on a full refresh, which the constructor always triggers
         // once.

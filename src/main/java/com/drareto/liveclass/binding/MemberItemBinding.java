@@ -152,7 +152,7 @@ public class MemberItemBinding extends ListItemBinding {
         String viewModelUserBeanMobile = null;
         AtPeopleItemViewModel viewModel = this.viewModel;
         String viewModelUserBeanIcon = null;
-        e.b.a.i.a.b_2 viewModelSelectCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelSelectCommand = null;
         String viewModelUserBeanAcctName = null;
         ObservableField<UserBean> viewModelUserField = null;
         int viewModelTagIcon = 0;
@@ -222,17 +222,17 @@ public class MemberItemBinding extends ListItemBinding {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewUtils.setImageUrl(this.avatarImage, viewModelUserBeanIcon, androidx.databinding.u.b_2.a(R.drawable.ic_member_default));
+            ViewUtils.setImageUrl(this.avatarImage, viewModelUserBeanIcon, androidx.databinding.adapters.Converters.a(R.drawable.ic_member_default));
             androidx.databinding.u.e_2.a(this.nameText, viewModelUserBeanAcctName);
             androidx.databinding.u.e_2.a(this.timeText, viewModelUserBeanMobile);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.rootLayout, viewModelSelectCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelSelectCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.u.e_2.a(this.nameText, androidx.databinding.u.b_2.a(viewModelTagIcon));
+            androidx.databinding.u.e_2.a(this.nameText, androidx.databinding.adapters.Converters.a(viewModelTagIcon));
         }
     }
 }

@@ -132,9 +132,9 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
     }
     int ViewModelVisibleVisibility = 0; int ViewModelCountGet = 0; String ViewModelMemberLimit = null; String ViewModelMemberTeamName = null; String ViewModelMemberHeadimgurl = null;
 
-    e.b.a.i.a.b_2<String> ViewModelLimitChangeCommand = null; 
+    me.goldze.mvvmhabit.binding.command.BindingCommand<String> ViewModelLimitChangeCommand = null; 
     boolean ViewModelVisibleGet = false;
-    e.b.a.i.a.b_2 ViewModelClickCommand = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand ViewModelClickCommand = null;
     MemberBean ViewModelMember = null;
     TeamItemViewModel ViewModel = this.mLoginViewModel;
 
@@ -219,9 +219,9 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
     if ((0x18 & dirtyFlags) != 0L) {
       // The input's text-change command and the root's click command are rebound together, only
       // when the view model changes.
-      e.b.a.i.b.a.a_2.a(this.inputEdit, ViewModelLimitChangeCommand);
+      me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.inputEdit, ViewModelLimitChangeCommand);
 
-      e.b.a.i.b.b.a_2.a(this.rootLayout, ViewModelClickCommand, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, ViewModelClickCommand, false);
     }
 
     if ((dirtyFlags & 0x19) != 0L)

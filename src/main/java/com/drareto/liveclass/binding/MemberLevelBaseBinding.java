@@ -22,7 +22,7 @@ public abstract class MemberLevelBaseBinding extends ViewDataBinding {
   public final TwinklingRefreshLayout refreshLayout;
 
   // variables
-  protected e.e.a.b_2 presenter;
+  protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter;
   protected MemberLevelViewModel viewModel;
 
   protected MemberLevelBaseBinding(Object bindingComponent, View rootView,

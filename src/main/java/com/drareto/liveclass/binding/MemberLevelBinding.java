@@ -97,7 +97,7 @@ public class MemberLevelBinding extends MemberLevelBaseBinding  {
             setViewModel((MemberLevelViewModel) variable);
         }
         else if (16 == variableId) {
-            setPresenter((e.e.a.b_2) variable);
+            setPresenter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
         else {
             variableSet = false;
@@ -113,7 +113,7 @@ public class MemberLevelBinding extends MemberLevelBaseBinding  {
         notifyPropertyChanged(28);
         super.requestRebind();
     }
-    public void setPresenter(@Nullable e.e.a.b_2 Presenter) {
+    public void setPresenter(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -131,7 +131,7 @@ public class MemberLevelBinding extends MemberLevelBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLevels(androidx.databinding.p<MemberLevelItemViewModel> ViewModelLevels, int fieldId) {
+    private boolean onChangeViewModelLevels(androidx.databinding.ObservableList<MemberLevelItemViewModel> ViewModelLevels, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -156,7 +156,7 @@ public class MemberLevelBinding extends MemberLevelBaseBinding  {
             case 0 :
                 return onChangeToolbar((ToolbarBinding2) object, fieldId);
             case 1 :
-                return onChangeViewModelLevels((androidx.databinding.p<MemberLevelItemViewModel>) object, fieldId);
+                return onChangeViewModelLevels((androidx.databinding.ObservableList<MemberLevelItemViewModel>) object, fieldId);
             case 2 :
                 return onChangeViewModelIcon((ObservableField<Drawable>) object, fieldId);
         }
@@ -171,12 +171,12 @@ public class MemberLevelBinding extends MemberLevelBaseBinding  {
             this.dirtyFlags = 0;
         }
         ToolbarViewModel viewModelToolbarViewModel = null;
-        androidx.databinding.p<MemberLevelItemViewModel> ViewModelLevels = null;
-        e.e.a.d_2 viewModelItemBinding = null;
+        androidx.databinding.ObservableList<MemberLevelItemViewModel> ViewModelLevels = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         ObservableField<Drawable> ViewModelIcon = null;
         MemberLevelViewModel viewModel = this.viewModel;
         Drawable viewModelIconGet = null;
-        e.e.a.b_2 presenter = this.presenter;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter = this.presenter;
         // 62 is every bit except the toolbar's. A toolbar change reads nothing from the view model
         // and only reaches the executeBindingsOn call at the end.
         if ((dirtyFlags & 62L) != 0) {
@@ -206,10 +206,10 @@ public class MemberLevelBinding extends MemberLevelBaseBinding  {
         }
         // Runs only on a full rebind. When both recycler calls run, this one comes first.
         if ((dirtyFlags & 32L) != 0) {
-            e.e.a.c_2.a(this.recyclerView, e.e.a.e_2.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
         }
         if ((dirtyFlags & 58L) != 0) {
-            e.e.a.c_2.a(this.recyclerView, viewModelItemBinding, ViewModelLevels, presenter,null,null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, viewModelItemBinding, ViewModelLevels, presenter,null,null);
         }
         if ((dirtyFlags & 44L) != 0) {
             // With no view model or icon field, the value passed is null.

@@ -459,10 +459,10 @@ public class MessageItemBinding extends ItemCourseBinding {
         // objects, 0 for ints and false for booleans.
         Drawable avatarPlaceholder = null;
         String avatarUrl = null;
-        e.b.a.i.a.b_2 closeClickCommand = null;
-        e.b.a.i.a.b_2 avatarClickCommand = null;
-        e.b.a.i.a.b_2 contentLongClickCommand = null;
-        e.b.a.i.a.b_2 contentClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand closeClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand avatarClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand contentLongClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand contentClickCommand = null;
         int videoVisibility = 0;
         int imageVisibility = 0;
         int audioVisibility = 0;
@@ -478,9 +478,9 @@ public class MessageItemBinding extends ItemCourseBinding {
         String durationText = null;
         int imageWidth = 0;
         int imageHeight = 0;
-        e.b.a.i.a.b_2 startSeekCommand = null;
-        e.b.a.i.a.b_2<Integer> seekCommand = null;
-        e.b.a.i.a.b_2 stopSeekCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand startSeekCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Integer> seekCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand stopSeekCommand = null;
         int playProgress = 0;
         int audioDuration = 0;
         String audioDurationText = null;
@@ -759,10 +759,10 @@ public class MessageItemBinding extends ItemCourseBinding {
             ImageViewBindingAdapter.setImageDrawable(this.ivAvatar, icon);
         }
         if ((dirtyFlags & 0x1800000L) != 0) {
-            e.b.a.i.b.b.a_2.a(this.ivAvatar, avatarClickCommand, false);
-            e.b.a.i.b.b.a_2.a(this.ivClose, closeClickCommand, false);
-            e.b.a.i.b.b.a_2.a(this.layoutContent, contentLongClickCommand);
-            e.b.a.i.b.b.a_2.a(this.layoutContent, contentClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.ivAvatar, avatarClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.ivClose, closeClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.layoutContent, contentLongClickCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.layoutContent, contentClickCommand, false);
         }
         if ((dirtyFlags & 0x1800020L) != 0) {
             this.ivClose.setVisibility(sendFailedVisible);

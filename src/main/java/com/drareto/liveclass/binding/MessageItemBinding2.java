@@ -26,8 +26,8 @@ import com.drareto.liveclass.util.ViewUtils;
 import com.drareto.liveclass.widget.AudioSeekBar;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import e.b.a.i.a.b_2;
-import e.b.a.i.b.b.a_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds one chat message row to a ChatMessageItemViewModel3. Each of the 19 observables it reads
@@ -438,9 +438,9 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         ChatMessageItemViewModel3 model = this.viewModel;
         Drawable avatarDrawable;
         String avatar;
-        b_2 deleteCommand;
-        b_2 playCommand;
-        b_2 clickCommand;
+        BindingCommand deleteCommand;
+        BindingCommand playCommand;
+        BindingCommand clickCommand;
         String imageUrl;
         int unreadVisible;
         int visible;
@@ -457,12 +457,12 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         int seekPosition;
         String subtitle;
         String title;
-        b_2 touchUpCommand;
+        BindingCommand touchUpCommand;
         boolean playing;
         String durationText;
         int imageVisibility;
-        b_2<Integer> progressChanged;
-        b_2 touchDownCommand;
+        BindingCommand<Integer> progressChanged;
+        BindingCommand touchDownCommand;
         int duration;
         String name;
         // 0x1fffff covers bits 0 to 20: the 19 field bits, the view-model bit and the full-rebind
@@ -731,9 +731,9 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         }
         // rlContent receives both the long-click command and the click command.
         if ((dirtyFlags & 0x180000L) != 0L) {
-            a_2.a(this.ivPlay, playCommand, false);
-            a_2.a(this.rlContent, deleteCommand);
-            a_2.a(this.rlContent, clickCommand, false);
+            ViewAdapter.a(this.ivPlay, playCommand, false);
+            ViewAdapter.a(this.rlContent, deleteCommand);
+            ViewAdapter.a(this.rlContent, clickCommand, false);
             ViewUtils.loadVideoFrame(this.ivVideoCover, thumbUrl);
         }
         if ((dirtyFlags & 0x180008L) != 0L) {

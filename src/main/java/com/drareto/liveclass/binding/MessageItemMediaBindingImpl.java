@@ -56,7 +56,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
     /**
      * Seventeen slots, 0 to 16, cover the highest index the private constructor reads.
      */
-    public MessageItemMediaBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public MessageItemMediaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
@@ -65,7 +65,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * localFieldId switch. Each cast throws ClassCastException if the layout puts a different view
      * type at that index.
      */
-    private MessageItemMediaBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MessageItemMediaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 19,
                 (ImageView) bindings[2], (ImageView) bindings[5], (ImageView) bindings[8],
                 (RelativeLayout) bindings[4], (ImageView) bindings[14], (FrameLayout) bindings[7],
@@ -149,43 +149,43 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         // example, 13 (seekMax) marks 0x2000. Ids outside 0 to 18 are refused with false.
         switch (localFieldId) {
             case 0:
-                return this.onTitleChanged((androidx.databinding.n<String>) object, fieldId);
+                return this.onTitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return this.onSubtitleChanged((androidx.databinding.n<String>) object, fieldId);
+                return this.onSubtitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2:
-                return this.onAuthorChanged((androidx.databinding.n<String>) object, fieldId);
+                return this.onAuthorChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3:
-                return this.onDurationChanged((androidx.databinding.o) object, fieldId);
+                return this.onDurationChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 4:
-                return this.onTimeChanged((androidx.databinding.n<String>) object, fieldId);
+                return this.onTimeChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 5:
-                return this.onMsgTypeChanged((androidx.databinding.n<MsgTypeEnum>) object, fieldId);
+                return this.onMsgTypeChanged((androidx.databinding.ObservableField<MsgTypeEnum>) object, fieldId);
             case 6:
-                return this.onThumbnailChanged((androidx.databinding.n<Drawable>) object, fieldId);
+                return this.onThumbnailChanged((androidx.databinding.ObservableField<Drawable>) object, fieldId);
             case 7:
-                return this.onElapsedChanged((androidx.databinding.o) object, fieldId);
+                return this.onElapsedChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 8:
-                return this.onProgressChanged((androidx.databinding.o) object, fieldId);
+                return this.onProgressChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 9:
-                return this.onMessageChanged((androidx.databinding.n<MessageBean>) object, fieldId);
+                return this.onMessageChanged((androidx.databinding.ObservableField<MessageBean>) object, fieldId);
             case 10:
-                return this.onSeekBarVisibilityChanged((androidx.databinding.o) object, fieldId);
+                return this.onSeekBarVisibilityChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 11:
-                return this.onOptionVisibilityChanged((androidx.databinding.o) object, fieldId);
+                return this.onOptionVisibilityChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 12:
-                return this.onBadgeVisibilityChanged((androidx.databinding.o) object, fieldId);
+                return this.onBadgeVisibilityChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 13:
-                return this.onSeekMaxChanged((androidx.databinding.o) object, fieldId);
+                return this.onSeekMaxChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 14:
-                return this.onCaptionChanged((androidx.databinding.n<String>) object, fieldId);
+                return this.onCaptionChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 15:
-                return this.onStatusVisibilityChanged((androidx.databinding.o) object, fieldId);
+                return this.onStatusVisibilityChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 16:
-                return this.onFooterChanged((androidx.databinding.n<String>) object, fieldId);
+                return this.onFooterChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 17:
-                return this.onPlayingChanged((androidx.databinding.m) object, fieldId);
+                return this.onPlayingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 18:
-                return this.onCaptionStyleChanged((androidx.databinding.o) object, fieldId);
+                return this.onCaptionStyleChanged((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -208,9 +208,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         }
         ChatMessageItemViewModel classRoomViewModel = this.mClassRoomViewModel;
         String subtitle;
-        e.b.a.i.a.b_2 voicePlayCommand;
-        e.b.a.i.a.b_2 voiceStopCommand;
-        e.b.a.i.a.b_2 voiceClickCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand voicePlayCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand voiceStopCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand voiceClickCommand;
         boolean headerClickable;
         String caption;
         int captionStyle;
@@ -228,9 +228,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         int seekBarVisibility;
         int badgeVisibility;
         boolean playing;
-        e.b.a.i.a.b_2 seekBarChangeCommand;
-        e.b.a.i.a.b_2 seekBarStopCommand;
-        e.b.a.i.a.b_2<Integer> seekBarProgressCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand seekBarChangeCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand seekBarStopCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<Integer> seekBarProgressCommand;
         int duration;
         Drawable thumbnail;
         int seekMax;
@@ -240,7 +240,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         // view update below can run.
         if ((dirtyFlags & 0x1fffffL) != 0L) {
             if ((dirtyFlags & 0x180001L) != 0L) {
-                androidx.databinding.n<String> titleObservableField;
+                androidx.databinding.ObservableField<String> titleObservableField;
                 if (classRoomViewModel != null) {
                     titleObservableField = classRoomViewModel.title;
                 } else {
@@ -256,7 +256,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 title = null;
             }
             if ((dirtyFlags & 0x180002L) != 0L) {
-                androidx.databinding.n<String> subtitleObservableField;
+                androidx.databinding.ObservableField<String> subtitleObservableField;
                 if (classRoomViewModel != null) {
                     subtitleObservableField = classRoomViewModel.subtitle;
                 } else {
@@ -272,7 +272,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 subtitle = null;
             }
             if ((dirtyFlags & 0x180004L) != 0L) {
-                androidx.databinding.n<String> authorObservableField;
+                androidx.databinding.ObservableField<String> authorObservableField;
                 if (classRoomViewModel != null) {
                     authorObservableField = classRoomViewModel.author;
                 } else {
@@ -301,9 +301,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             // Duration, seekMax and playing feed one seek bar call. A change to any one of them
             // re-reads all three, together with the three seek bar commands.
             if ((dirtyFlags & 0x1a2008L) != 0L) {
-                androidx.databinding.o durationObservableField;
-                androidx.databinding.o seekMaxObservableField;
-                androidx.databinding.m playingObservableField;
+                androidx.databinding.ObservableInt durationObservableField;
+                androidx.databinding.ObservableInt seekMaxObservableField;
+                androidx.databinding.ObservableBoolean playingObservableField;
                 if (classRoomViewModel != null) {
                     durationObservableField = classRoomViewModel.duration;
                     seekBarChangeCommand = classRoomViewModel.seekBarChangeCommand;
@@ -342,7 +342,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 seekBarStopCommand = null;
             }
             if ((dirtyFlags & 0x180010L) != 0L) {
-                androidx.databinding.n<String> timeObservableField;
+                androidx.databinding.ObservableField<String> timeObservableField;
                 if (classRoomViewModel != null) {
                     timeObservableField = classRoomViewModel.time;
                 } else {
@@ -358,7 +358,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 time = null;
             }
             if ((dirtyFlags & 0x180020L) != 0L) {
-                androidx.databinding.n<MsgTypeEnum> msgTypeObservableField;
+                androidx.databinding.ObservableField<MsgTypeEnum> msgTypeObservableField;
                 if (classRoomViewModel != null) {
                     msgTypeObservableField = classRoomViewModel.msgType;
                 } else {
@@ -403,7 +403,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 headerClickable = false;
             }
             if ((dirtyFlags & 0x180040L) != 0L) {
-                androidx.databinding.n<Drawable> thumbnailObservableField;
+                androidx.databinding.ObservableField<Drawable> thumbnailObservableField;
                 if (classRoomViewModel != null) {
                     thumbnailObservableField = classRoomViewModel.thumbnail;
                 } else {
@@ -419,7 +419,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 thumbnail = null;
             }
             if ((dirtyFlags & 0x180080L) != 0L) {
-                androidx.databinding.o elapsedObservableField;
+                androidx.databinding.ObservableInt elapsedObservableField;
                 if (classRoomViewModel != null) {
                     elapsedObservableField = classRoomViewModel.elapsed;
                 } else {
@@ -434,7 +434,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 elapsedText = null;
             }
             if ((dirtyFlags & 0x180100L) != 0L) {
-                androidx.databinding.o progressObservableField;
+                androidx.databinding.ObservableInt progressObservableField;
                 if (classRoomViewModel != null) {
                     progressObservableField = classRoomViewModel.progress;
                 } else {
@@ -450,7 +450,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 progress = 0;
             }
             if ((dirtyFlags & 0x180200L) != 0L) {
-                androidx.databinding.n<MessageBean> messageObservableField;
+                androidx.databinding.ObservableField<MessageBean> messageObservableField;
                 if (classRoomViewModel != null) {
                     messageObservableField = classRoomViewModel.message;
                 } else {
@@ -480,7 +480,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 url = null;
             }
             if ((dirtyFlags & 0x180400L) != 0L) {
-                androidx.databinding.o seekBarVisibilityObservableField;
+                androidx.databinding.ObservableInt seekBarVisibilityObservableField;
                 if (classRoomViewModel != null) {
                     seekBarVisibilityObservableField = classRoomViewModel.seekBarVisibility;
                 } else {
@@ -496,7 +496,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 seekBarVisibility = 0;
             }
             if ((dirtyFlags & 0x180800L) != 0L) {
-                androidx.databinding.o optionVisibilityObservableField;
+                androidx.databinding.ObservableInt optionVisibilityObservableField;
                 if (classRoomViewModel != null) {
                     optionVisibilityObservableField = classRoomViewModel.optionVisibility;
                 } else {
@@ -512,7 +512,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 optionVisibility = 0;
             }
             if ((dirtyFlags & 0x181000L) != 0L) {
-                androidx.databinding.o badgeVisibilityObservableField;
+                androidx.databinding.ObservableInt badgeVisibilityObservableField;
                 if (classRoomViewModel != null) {
                     badgeVisibilityObservableField = classRoomViewModel.badgeVisibility;
                 } else {
@@ -530,8 +530,8 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             // Caption and captionStyle form one group, so a change to either reloads iconFirst
             // with both current values.
             if ((dirtyFlags & 0x1c4000L) != 0L) {
-                androidx.databinding.n<String> captionObservableField;
-                androidx.databinding.o captionStyleObservableField;
+                androidx.databinding.ObservableField<String> captionObservableField;
+                androidx.databinding.ObservableInt captionStyleObservableField;
                 if (classRoomViewModel != null) {
                     captionObservableField = classRoomViewModel.caption;
                     captionStyleObservableField = classRoomViewModel.captionStyle;
@@ -552,7 +552,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 caption = null;
             }
             if ((dirtyFlags & 0x188000L) != 0L) {
-                androidx.databinding.o statusVisibilityObservableField;
+                androidx.databinding.ObservableInt statusVisibilityObservableField;
                 if (classRoomViewModel != null) {
                     statusVisibilityObservableField = classRoomViewModel.statusVisibility;
                 } else {
@@ -568,7 +568,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 statusVisibility = 0;
             }
             if ((dirtyFlags & 0x190000L) != 0L) {
-                androidx.databinding.n<String> footerObservableField;
+                androidx.databinding.ObservableField<String> footerObservableField;
                 if (classRoomViewModel != null) {
                     footerObservableField = classRoomViewModel.footer;
                 } else {
@@ -616,7 +616,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             statusVisibility = 0;
         }
         if ((dirtyFlags & 0x1c4000L) != 0L) {
-            ViewUtils.loadImage(this.iconFirst, caption, androidx.databinding.u.b_2.a(captionStyle));
+            ViewUtils.loadImage(this.iconFirst, caption, androidx.databinding.adapters.Converters.a(captionStyle));
         }
         // A message type change updates four views together: the image icon, header clickability,
         // the video container and the audio frame.
@@ -635,9 +635,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         // Runs only on a model swap or a full refresh, the same condition under which the commands
         // are read.
         if ((dirtyFlags & 0x180000L) != 0L) {
-            e.b.a.i.b.b.a_2.a(this.iconThird, voicePlayCommand, false);
-            e.b.a.i.b.b.a_2.a(this.headerLayout, voiceStopCommand);
-            e.b.a.i.b.b.a_2.a(this.headerLayout, voiceClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.iconThird, voicePlayCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.headerLayout, voiceStopCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.headerLayout, voiceClickCommand, false);
         }
         if ((dirtyFlags & 0x180400L) != 0L) {
             this.mSeekBar.setVisibility(seekBarVisibility);
@@ -718,7 +718,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * Only fieldId 0 marks the field dirty and returns true. Any other fieldId returns false with
      * no bit set. The same rule holds for every handler below, each with its own bit.
      */
-    private boolean onMsgTypeChanged(androidx.databinding.n<MsgTypeEnum> observableField, int fieldId) {
+    private boolean onMsgTypeChanged(androidx.databinding.ObservableField<MsgTypeEnum> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20;
@@ -728,7 +728,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onSubtitleChanged(androidx.databinding.n<String> observableField, int fieldId) {
+    private boolean onSubtitleChanged(androidx.databinding.ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2;
@@ -738,7 +738,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onElapsedChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onElapsedChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80;
@@ -748,7 +748,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onCaptionChanged(androidx.databinding.n<String> observableField, int fieldId) {
+    private boolean onCaptionChanged(androidx.databinding.ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000;
@@ -758,7 +758,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onStatusVisibilityChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onStatusVisibilityChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000;
@@ -772,7 +772,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * Bit 0x200 re-reads the message and its attachment url, then reloads the video frame into
      * arrowIcon.
      */
-    private boolean onMessageChanged(androidx.databinding.n<MessageBean> observableField, int fieldId) {
+    private boolean onMessageChanged(androidx.databinding.ObservableField<MessageBean> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200;
@@ -782,7 +782,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onFooterChanged(androidx.databinding.n<String> observableField, int fieldId) {
+    private boolean onFooterChanged(androidx.databinding.ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000;
@@ -792,7 +792,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onSeekBarVisibilityChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onSeekBarVisibilityChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400;
@@ -802,7 +802,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onSeekMaxChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onSeekMaxChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000;
@@ -812,7 +812,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onTitleChanged(androidx.databinding.n<String> observableField, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1;
@@ -822,7 +822,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onTimeChanged(androidx.databinding.n<String> observableField, int fieldId) {
+    private boolean onTimeChanged(androidx.databinding.ObservableField<String> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10;
@@ -835,7 +835,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
     /**
      * Bit 0x20000 alone is enough to rebind the whole seek bar, with duration and seekMax re-read.
      */
-    private boolean onPlayingChanged(androidx.databinding.m observableField, int fieldId) {
+    private boolean onPlayingChanged(androidx.databinding.ObservableBoolean observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000;
@@ -845,7 +845,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onCaptionStyleChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onCaptionStyleChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000;
@@ -855,7 +855,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onThumbnailChanged(androidx.databinding.n<Drawable> observableField, int fieldId) {
+    private boolean onThumbnailChanged(androidx.databinding.ObservableField<Drawable> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40;
@@ -865,7 +865,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onAuthorChanged(androidx.databinding.n<String> authorObservableField, int fieldId) {
+    private boolean onAuthorChanged(androidx.databinding.ObservableField<String> authorObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4;
@@ -878,7 +878,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
     /**
      * Bit 0x100 resizes frameLayout from the new progress value.
      */
-    private boolean onProgressChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onProgressChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100;
@@ -888,7 +888,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onOptionVisibilityChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onOptionVisibilityChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800;
@@ -898,7 +898,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onDurationChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onDurationChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8;
@@ -908,7 +908,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         return false;
     }
 
-    private boolean onBadgeVisibilityChanged(androidx.databinding.o observableField, int fieldId) {
+    private boolean onBadgeVisibilityChanged(androidx.databinding.ObservableInt observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000;

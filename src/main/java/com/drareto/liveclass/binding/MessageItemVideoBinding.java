@@ -25,8 +25,8 @@ import com.drareto.liveclass.main.viewmodel.ChatRoomMediaMessageViewModel;
 import com.drareto.liveclass.util.ViewUtils;
 import com.drareto.liveclass.widget.AudioSeekBar;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import mvvm.base.core.binding.adapter.view.ViewBindingAdapters;
-import mvvm.base.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import java.io.File;
 
@@ -773,9 +773,9 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
         // The click and long-click commands are set again only when the model is replaced or
         // everything is invalidated.
         if ((dirtyFlags & 0x1800000L) != 0) {
-            ViewBindingAdapters.setClickCommand(this.iconFourth, viewModelIconClickCommand, false);
-            ViewBindingAdapters.setLongClickCommand(this.headerLayout, viewModelItemLongClickCommand);
-            ViewBindingAdapters.setClickCommand(this.headerLayout, viewModelItemClickCommand, false);
+            ViewAdapter.setClickCommand(this.iconFourth, viewModelIconClickCommand, false);
+            ViewAdapter.setLongClickCommand(this.headerLayout, viewModelItemLongClickCommand);
+            ViewAdapter.setClickCommand(this.headerLayout, viewModelItemClickCommand, false);
         }
         if ((dirtyFlags & 0x1800200L) != 0) {
             this.mboundView9.setVisibility(viewModelAudioVisibilityGet);

@@ -123,7 +123,7 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCourseList((androidx.databinding.ObservableList<me.goldze.mvvmhabit.base.j>) object, fieldId);
+                return onChangeCourseList((androidx.databinding.ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel>) object, fieldId);
             case 1 :
                 return onChangeToolbar((ToolbarBinding2) object, fieldId);
             case 2 :
@@ -131,7 +131,7 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeCourseList(final androidx.databinding.ObservableList<me.goldze.mvvmhabit.base.j> CourseList, final int fieldId) {
+    private boolean onChangeCourseList(final androidx.databinding.ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel> CourseList, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -169,10 +169,10 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
         MyCourseViewModel viewModel = mViewModel;
         CoursePlanAdapter mHandler = this.mHandler;
         ErrorViewModel viewModelErrorViewModel = null;
-        e.e.a.d_2 viewModelCourseItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelCourseItemBinding = null;
         androidx.databinding.ObservableList viewModelCourses = null;
-        e.b.a.i.a.b_2 viewModelLoadMoreCommand = null;
-        e.b.a.i.a.b_2 viewModelRefreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLoadMoreCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRefreshCommand = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
 
         // 0x39 combines courses 0x1, viewModel 0x8, presenter 0x10 and full 0x20. Toolbar 0x2 and
@@ -210,11 +210,11 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
         // items go in.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            e.e.a.c_2.a(this.recyclerView, e.e.a.e_2.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
-            e.e.a.c_2.a(this.recyclerView, viewModelCourseItemBinding, viewModelCourses, mHandler, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, viewModelCourseItemBinding, viewModelCourses, mHandler, null, null);
         }
         // The included bindings run after their view models were set in this pass.
         executeBindingsOn(toolbar);

@@ -182,11 +182,11 @@ public class MyLectureBinding extends LectureListBinding {
     // 0x3a covers the list, the adapter, a new view model and full invalidation. Toolbar or error
     // view changes alone do not rebind the list.
     long lecturesFlags = 0x3aL & dirtyFlags;
-    e.e.a.d_2 viewModelItemBinding = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
     ErrorViewModel viewModelErrorViewModel = null;
     ToolbarViewModel viewModelToolbar;
-    e.b.a.i.a.b_2 viewModelRefreshCommand;
-    e.b.a.i.a.b_2 viewModelLoadMoreCommand;
+    me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRefreshCommand;
+    me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLoadMoreCommand;
     ObservableList<LectureItemViewModel> viewModelLectures;
     if (lecturesFlags != 0L) {
       // Error view, toolbar and refresh commands depend only on the view model, so list or adapter
@@ -227,11 +227,11 @@ public class MyLectureBinding extends LectureListBinding {
     }
     if ((dirtyFlags & 0x20L) != 0L) {
       // Runs only on full invalidation, before the list is bound below.
-      e.e.a.c_2.a(recyclerView, e.e.a.e_2.a());
+      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
     }
     if (lecturesFlags != 0L) {
       // The adapter is passed with the items, so a new adapter from setTeacher rebinds the list.
-      e.e.a.c_2.a(recyclerView, viewModelItemBinding, viewModelLectures, teacher, null, null);
+      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(recyclerView, viewModelItemBinding, viewModelLectures, teacher, null, null);
     }
     ViewDataBinding.executeBindingsOn(toolbar);
     // Included bindings run last, after their view models were set above.

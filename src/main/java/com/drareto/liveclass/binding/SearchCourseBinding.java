@@ -20,7 +20,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 public abstract class SearchCourseBinding extends ViewDataBinding {
     // variables
     protected SearchCourseViewModel mViewModel;
-    protected e.e.a.b_2 mPresenter;
+    protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter mPresenter;
     @NonNull
     public final EditText searchInput;
     @NonNull

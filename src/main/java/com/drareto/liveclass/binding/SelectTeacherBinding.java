@@ -188,12 +188,12 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
             mDirtyFlags = 0;
         }
         int viewModelLoadingGet = 0;
-        e.b.a.i.a.b_2 viewModelRefreshCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRefreshCommand = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
         ErrorViewModel ViewmodelErrorViewModel = null;
         androidx.databinding.ObservableInt viewModelLoading = null;
-        e.e.a.d_2 viewModelTeacherItemBinding = null;
-        e.b.a.i.a.b_2 viewModelLoadMoreCommand = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelTeacherItemBinding = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLoadMoreCommand = null;
         androidx.databinding.ObservableList viewModelTeachers = null;
         SelectTeacherHandler mHandler = this.mHandler;
         SelectTeacherViewModel viewModel = mViewModel;
@@ -249,17 +249,17 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
         // the first pass the RecyclerView is prepared before items are bound.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            e.e.a.c_2.a(this.recyclerView, e.e.a.e_2.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
         }
         if ((dirtyFlags & 0x74L) != 0) {
 
             // Passes the handler along with the item binding and list. The last two arguments are
             // always null here.
-            e.e.a.c_2.a(this.recyclerView, viewModelTeacherItemBinding, viewModelTeachers, mHandler, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, viewModelTeacherItemBinding, viewModelTeachers, mHandler, null, null);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            androidx.databinding.u.e_2.d(this.emptyText, androidx.databinding.u.b_2.a(viewModelLoadingGet));
+            androidx.databinding.u.e_2.d(this.emptyText, androidx.databinding.adapters.Converters.a(viewModelLoadingGet));
         }
         // The included bindings run last, after their view models were set above.
         executeBindingsOn(toolbar);

@@ -153,8 +153,8 @@ public class SendAnnouncementBindingImpl extends SendAnnouncementBaseBinding  {
         }
         boolean viewModelEnabledBoolean = false;
         java.lang.String viewModelContentIndividualEducationCountGet1 = null;
-        e.b.a.i.a.b_2<java.lang.String> viewModelTextChangedCommand = null;
-        e.b.a.i.a.b_2 viewModelBtnClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.String> viewModelTextChangedCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelBtnClickCommand = null;
         ToolbarViewModel viewModelToolbarModel = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelContent = null;
         androidx.databinding.ObservableBoolean viewModelEnabled = null;
@@ -215,11 +215,11 @@ public class SendAnnouncementBindingImpl extends SendAnnouncementBaseBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.button, viewModelBtnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.button, viewModelBtnClickCommand, false);
             // The toolbar gets its model before executeBindingsOn below, so its pass in the same
             // frame already sees the new model.
             this.toolbar.setToolbarViewModel(viewModelToolbarModel);
-            e.b.a.i.b.a.a_2.a(this.etContent, viewModelTextChangedCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.etContent, viewModelTextChangedCommand);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -141,8 +141,8 @@ public class SettingBinding2 extends SettingBinding {
     // (0x4). A toolbar-only change (0x1) skips them.
     long modelFlags = dirtyFlags & 0x6L;
     ToolbarViewModel modelToolbar = null;
-    e.b.a.i.a.b_2 modelLogoutClick;
-    e.b.a.i.a.b_2 modelAccountClick;
+    me.goldze.mvvmhabit.binding.command.BindingCommand modelLogoutClick;
+    me.goldze.mvvmhabit.binding.command.BindingCommand modelAccountClick;
     // A null model clears the toolbar model and both click commands.
     if (modelFlags != 0L && model != null) {
       modelToolbar = model.toolbarViewModel;
@@ -154,8 +154,8 @@ public class SettingBinding2 extends SettingBinding {
     }
     if (modelFlags != 0L) {
       title.setToolbarViewModel(modelToolbar);
-      e.b.a.i.b.b.a_2.a(accountLayout, modelAccountClick, false);
-      e.b.a.i.b.b.a_2.a(versionText, modelLogoutClick, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(accountLayout, modelAccountClick, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(versionText, modelLogoutClick, false);
     }
     // The toolbar include's bindings run last, after its view model was set.
     ViewDataBinding.executeBindingsOn(title);

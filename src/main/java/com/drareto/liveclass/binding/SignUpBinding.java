@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.p;
+import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drareto.liveclass.R;
@@ -18,10 +18,10 @@ import com.drareto.liveclass.manager.viewmodel.SignUpViewModel;
 import com.drareto.liveclass.message.adapter.PopMessageBaseAdapter;
 import com.drareto.liveclass.refresh.RefreshBinder;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import lib.collection.adapter.DataBindingAdapters;
-import lib.collection.adapter.ItemBinding2;
-import lib.collection.adapter.ItemBindingFactory;
-import lib.mvvm.base.binding.command.BindingCommand;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * Binds the sign-up list screen: an included toolbar and error view, a refresh layout and a
@@ -118,7 +118,7 @@ public class SignUpBinding extends SignUpBaseBinding {
             case 0:
                 return onChangeToolbar((ToolbarBinding2) object, fieldId);
             case 1:
-                return onChangeViewModelItems((p<SignUpItemViewModel>) object, fieldId);
+                return onChangeViewModelItems((ObservableList<SignUpItemViewModel>) object, fieldId);
             case 2:
                 return onChangeErrorView((ErrorBaseBinding) object, fieldId);
         }
@@ -138,7 +138,7 @@ public class SignUpBinding extends SignUpBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelItems(p<SignUpItemViewModel> viewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(ObservableList<SignUpItemViewModel> viewModelItems, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -205,8 +205,8 @@ public class SignUpBinding extends SignUpBaseBinding {
 
         SignUpViewModel ViewModel = this.mSignUpViewModel;
         PopMessageBaseAdapter Presenter = this.mSignUpListAdapter;
-        p<SignUpItemViewModel> ViewModelItems = null;
-        ItemBinding2 viewModelItemBinding = null;
+        ObservableList<SignUpItemViewModel> ViewModelItems = null;
+        ItemBinding viewModelItemBinding = null;
         BindingCommand loadMoreCommand = null;
         BindingCommand refreshCommand = null;
         ErrorViewModel viewModelErrorViewModel = null;
@@ -244,10 +244,10 @@ public class SignUpBinding extends SignUpBaseBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             // Only a full rebind (0x20) reaches this, so it never runs on a plain view model or
             // adapter change.
-            DataBindingAdapters.initRecyclerView(this.recyclerView, ItemBindingFactory.create());
+            BindingRecyclerViewAdapters.initRecyclerView(this.recyclerView, LayoutManagers.create());
         }
         if ((dirtyFlags & 0x3aL) != 0) {
-            DataBindingAdapters.setAdapter(this.recyclerView, viewModelItemBinding, ViewModelItems, Presenter, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, ViewModelItems, Presenter, null, null);
         }
         // Runs after the included layouts have been handed their view models above, so they bind
         // the values set in this same pass.

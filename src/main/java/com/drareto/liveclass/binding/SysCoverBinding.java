@@ -15,7 +15,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 public abstract class SysCoverBinding extends ViewDataBinding {
 
 	protected SysCoverViewModel viewModel;
-	protected e.e.a.b_2 adapter;
+	protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter;
 
 	/**
 	 * A nested binding for the included title bar rather than a plain view.

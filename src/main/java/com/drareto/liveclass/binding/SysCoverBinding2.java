@@ -15,10 +15,10 @@ import com.drareto.liveclass.main.viewmodel.SysCoverViewModel;
 import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import lib.recycler.binding.DataBindingAdapters;
-import lib.recycler.binding.ItemBinding;
-import lib.recycler.binding.ItemBindingFactory;
-import lib.recycler.binding.RecyclerBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for the system cover list. Dirty bits: 1 the included toolbar, 2 the items list, 4 the
@@ -126,7 +126,7 @@ public class SysCoverBinding2 extends SysCoverBinding {
      * The callback is stored as adapter; bit 8 makes the next pass hand it to the RecyclerView
      * again.
      */
-    public void setCallback(RecyclerBindingAdapter callback) {
+    public void setCallback(BindingRecyclerViewAdapter callback) {
         this.adapter = callback;
         synchronized (this) {
             this.mDirtyFlags |= 8;
@@ -142,7 +142,7 @@ public class SysCoverBinding2 extends SysCoverBinding {
                 setViewModel((SysCoverViewModel) variable);
                 return true;
             case 16:
-                setCallback((RecyclerBindingAdapter) variable);
+                setCallback((BindingRecyclerViewAdapter) variable);
                 return true;
             default:
                 return false;
@@ -157,7 +157,7 @@ public class SysCoverBinding2 extends SysCoverBinding {
             this.mDirtyFlags = 0;
         }
         SysCoverViewModel viewModel = this.viewModel;
-        RecyclerBindingAdapter callback = this.adapter;
+        BindingRecyclerViewAdapter callback = this.adapter;
         // 30 is 2|4|8|16: the list, the view model, the callback or a full rebind. The toolbar's
         // bit 1 is left out, so a toolbar-only change touches nothing here.
         long itemsDirtyFlags = dirtyFlags & 30;
@@ -190,12 +190,12 @@ public class SysCoverBinding2 extends SysCoverBinding {
         // The layout is set only on a full rebind, so it is created once per invalidateAll, not on
         // every list change.
         if ((dirtyFlags & 16) != 0) {
-            DataBindingAdapters.setLayout(this.recyclerView, ItemBindingFactory.create(2));
+            BindingRecyclerViewAdapters.setLayout(this.recyclerView, LayoutManagers.create(2));
         }
         // Rerun whenever the list, view model or callback changes; itemBinding is re-read with
         // them because it is not observable.
         if (itemsDirtyFlags != 0) {
-            DataBindingAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, callback, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, callback, null, null);
         }
         // Always runs, so toolbar-only changes (bit 1) still reach the include.
         ViewDataBinding.executeBindingsOn(this.includeTitleBar);

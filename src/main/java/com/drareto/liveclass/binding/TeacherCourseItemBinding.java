@@ -174,7 +174,7 @@ public class TeacherCourseItemBinding extends TeacherItemBinding {
         java.lang.String viewModelPriceTextGet = null;
         ObservableField<String> viewModelPriceText;
         com.drareto.liveclass.teacher.viewmodel.LectureItemViewModel viewModel = this.viewModel;
-        e.b.a.i.a.b_2 viewModelClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -243,7 +243,7 @@ public class TeacherCourseItemBinding extends TeacherItemBinding {
 
             // clickCommand is a plain field, so it is rebound only on a new view model or a full
             // invalidate (0x18).
-            e.b.a.i.b.b.a_2.a(this.mRootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.mRootLayout, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -106,7 +106,7 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
         setMuteViewModel((MuteViewModel) variable);
     }
     else if (16 == variableId) {
-        setPresenter((e.e.a.b_2) variable);
+        setPresenter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
     }
     else {
       variableSet = false;
@@ -122,7 +122,7 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
     notifyPropertyChanged(20);
     super.requestRebind();
   }
-  public void setPresenter(e.e.a.b_2 presenter) {
+  public void setPresenter(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter) {
     this.presenter = presenter;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -199,13 +199,13 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
     int muteViewModelMuteIconGet = 0;
     MuteViewModel muteViewModel = this.muteViewModel;
     ObservableList<MuteMemberItemViewModel> muteViewModelMemberList = null;
-    e.e.a.d_2 muteViewModelMemberListItemBinds = null;
-    e.e.a.b_2 presenter = this.presenter;
+    me.tatarka.bindingcollectionadapter2.ItemBinding muteViewModelMemberListItemBinds = null;
+    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter = this.presenter;
     ObservableInt muteViewModelMemberCount = null;
     int muteViewModelMemberCountGet = 0;
     ToolbarViewModel muteViewModelToolbar = null;
-    e.b.a.i.a.b_2 muteViewModelLoadMoreCommand = null;
-    e.b.a.i.a.b_2 muteViewModelOnClickViewCommand = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand muteViewModelLoadMoreCommand = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand muteViewModelOnClickViewCommand = null;
 
     // 0x7e is every bit except 0x1. A toolbar-only change skips these reads and reaches only
     // executeBindingsOn(toolbar).
@@ -266,7 +266,7 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
     }
     if ((dirtyFlags & 0x50L) != 0) {
         this.toolbar.setToolbarViewModel(muteViewModelToolbar);
-        e.b.a.i.b.b.a_2.a(this.muteImage, muteViewModelOnClickViewCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.muteImage, muteViewModelOnClickViewCommand, false);
         RefreshBinder.bindRefresh(this.refreshLayout, null, muteViewModelLoadMoreCommand);
     }
     if ((dirtyFlags & 0x54L) != 0) {
@@ -274,10 +274,10 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
     }
     // Runs only on a full rebind, and before the item binding below in the same pass.
     if ((dirtyFlags & 0x40L) != 0) {
-        e.e.a.c_2.a(this.recyclerView, e.e.a.e_2.a());
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
     }
     if ((dirtyFlags & 0x72L) != 0) {
-        e.e.a.c_2.a(this.recyclerView, muteViewModelMemberListItemBinds, muteViewModelMemberList, presenter, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, muteViewModelMemberListItemBinds, muteViewModelMemberList, presenter, null, null);
     }
     if ((dirtyFlags & 0x58L) != 0) {
         ViewUtils.setHighlightedText(this.memberCountText, memberCountString);

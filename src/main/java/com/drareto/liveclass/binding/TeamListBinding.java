@@ -18,7 +18,7 @@ public abstract class TeamListBinding extends ViewDataBinding {
 
     public final ToolbarBinding2 toolbarBinding;
     public final RecyclerView rvList;
-    protected e.e.a.b_2 adapter;
+    protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter;
     public final TextView tvEmpty;
     public final TextView tvTitle;
     public final TwinklingRefreshLayout refreshLayout;

@@ -92,7 +92,7 @@ public class TeamListBinding2 extends TeamListBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (16 == variableId) {
-        setHandler((lib.collection.adapter.ItemBinding) variable);
+        setHandler((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
     }
     else if (24 == variableId) {
         setViewModel((TeamViewModel) variable);
@@ -111,7 +111,7 @@ public class TeamListBinding2 extends TeamListBinding {
     notifyPropertyChanged(24);
     super.requestRebind();
   }
-  public void setHandler(@Nullable lib.collection.adapter.ItemBinding handler) {
+  public void setHandler(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter handler) {
     this.adapter = handler;
     synchronized(this) {
         dirtyFlags |= 8;
@@ -170,12 +170,12 @@ public class TeamListBinding2 extends TeamListBinding {
       this.dirtyFlags = 0;
     }
     TeamViewModel viewModel = this.viewModel;
-    lib.collection.adapter.ItemBinding2 adapterItemBinding2 = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding adapterItemBinding2 = null;
     ObservableList<com.drareto.liveclass.manager.viewmodel.TeamItemViewModel> viewModelTeamListObservable = null;
     Drawable viewModelDrawableItemGet = null;
     ObservableField<Drawable> viewModelDrawableItem1 = null;
     ToolbarViewModel viewModelToolbarViewModel1 = null;
-    lib.collection.adapter.ItemBinding adapter = this.adapter;
+    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter = this.adapter;
 
 
     if ((dirtyFlags & 0x3eL) != 0) {
@@ -223,13 +223,13 @@ public class TeamListBinding2 extends TeamListBinding {
 
         // Bit 0x20 is set only by invalidateAll, so the linear layout manager is applied once per
         // full refresh, not on every data change.
-        lib.collection.adapter.DataBindingAdapters.setLayoutManager(this.rvList, lib.collection.adapter.LayoutManagers.linear());
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.rvList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
     }
     if ((dirtyFlags & 0x3aL) != 0) {
 
         // Runs when the list, the handler or the viewModel changes, so a new handler alone rebinds
         // the adapter with the current items.
-        lib.collection.adapter.DataBindingAdapters.setAdapter(this.rvList, adapterItemBinding2, viewModelTeamListObservable, adapter, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvList, adapterItemBinding2, viewModelTeamListObservable, adapter, null, null);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 

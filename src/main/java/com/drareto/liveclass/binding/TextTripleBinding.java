@@ -98,10 +98,10 @@ public class TextTripleBinding extends TripleTextLayoutBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    e.b.a.i.a.b_2 viewModelOnOptionCommand3 = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand viewModelOnOptionCommand3 = null;
     StatsViewModel viewModel = this.viewModel;
-    e.b.a.i.a.b_2 viewModelOnOptionCommand1 = null;
-    e.b.a.i.a.b_2 viewModelOnOptionCommand2 = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand viewModelOnOptionCommand1 = null;
+    me.goldze.mvvmhabit.binding.command.BindingCommand viewModelOnOptionCommand2 = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -118,9 +118,9 @@ public class TextTripleBinding extends TripleTextLayoutBinding {
     // onOptionCommand3 and thirdText gets onOptionCommand1. With a null view model all three
     // receive null.
     if ((dirtyFlags & 0x3L) != 0) {
-        e.b.a.i.b.b.a_2.a(this.secondText, viewModelOnOptionCommand3, false);
-        e.b.a.i.b.b.a_2.a(this.firstText, viewModelOnOptionCommand2, false);
-        e.b.a.i.b.b.a_2.a(this.thirdText, viewModelOnOptionCommand1, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.secondText, viewModelOnOptionCommand3, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.firstText, viewModelOnOptionCommand2, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.thirdText, viewModelOnOptionCommand1, false);
     }
   }
 }

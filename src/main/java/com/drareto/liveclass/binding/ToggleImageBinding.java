@@ -99,7 +99,7 @@ public class ToggleImageBinding extends ImageItemBinding {
         SysCoverItemViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableInt modelCount = null;
         int modelCountGet0 = 0;
-        e.b.a.i.a.b_2 viewModelClickCommandViewModelBindingCommand1 = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommandViewModelBindingCommand1 = null;
 
         // the image is re-applied on any change, including a new view model
         if ((dirtyFlags & 0x7L) != 0) {
@@ -133,7 +133,7 @@ public class ToggleImageBinding extends ImageItemBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.root, viewModelClickCommandViewModelBindingCommand1, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.root, viewModelClickCommandViewModelBindingCommand1, false);
         }
     }
 

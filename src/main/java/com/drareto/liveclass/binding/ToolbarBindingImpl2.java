@@ -189,12 +189,12 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
         ObservableInt viewModelCount = null;
         ToolbarViewModel toolbarViewModel = this.toolbarViewModel;
         int viewModelCountGet = 0;
-        e.b.a.i.a.b_2 viewModelBackClickOnClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelBackClickOnClickCommand = null;
         int viewModelIndexGet = 0;
         ObservableInt viewModelFlag = null;
         ObservableInt viewModelVisible = null;
-        e.b.a.i.a.b_2 viewModelTitleTextCommand = null;
-        e.b.a.i.a.b_2 viewModelOnImageClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelTitleTextCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelOnImageClickCommand = null;
         ObservableField viewModelMessage = null;
         java.lang.String viewModelMessageGetViewModelMessage1 = null;
         int viewModelFlagGet = 0;
@@ -279,9 +279,9 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            e.b.a.i.b.a.a_2.a(this.editText, viewModelTitleTextCommand);
-            e.b.a.i.b.b.a_2.a(this.imageView, viewModelOnImageClickCommand, false);
-            e.b.a.i.b.b.a_2.a(this.textView, viewModelBackClickOnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.editText, viewModelTitleTextCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.imageView, viewModelOnImageClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.textView, viewModelBackClickOnClickCommand, false);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 

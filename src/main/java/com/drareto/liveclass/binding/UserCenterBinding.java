@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.main.viewmodel.UserCenterViewModel;
-import lib.mvvm.base.binding.adapter.view.ViewBindingAdapters;
-import lib.mvvm.base.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * Binds the user center screen, wiring four click commands from UserCenterViewModel onto its
@@ -145,10 +145,10 @@ public class UserCenterBinding extends UserCenterBaseBinding {
         // Each bindCommand call pairs one tagged view with one command: user info, feedback,
         // setting and count.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.bindCommand(this.contentLayout, userInfoCommand, false);
-            ViewBindingAdapters.bindCommand(this.titleText, feedbackCommand, false);
-            ViewBindingAdapters.bindCommand(this.subtitleText, settingCommand, false);
-            ViewBindingAdapters.bindCommand(this.countText, countCommand, false);
+            ViewAdapter.bindCommand(this.contentLayout, userInfoCommand, false);
+            ViewAdapter.bindCommand(this.titleText, feedbackCommand, false);
+            ViewAdapter.bindCommand(this.subtitleText, settingCommand, false);
+            ViewAdapter.bindCommand(this.countText, countCommand, false);
         }
     }
 }

@@ -122,8 +122,8 @@ public class UserInfoBinding2 extends UserInfoBinding {
         }
         UserInfoViewModel model = viewModel;
         ToolbarViewModel modelToolbarCellVisibilityView0 = null;
-        e.b.a.i.a.b_2<String> modelNameChangeCommandBindingAction10 = null;
-        e.b.a.i.a.b_2 modelSubmitCommandBindingAction0 = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<String> modelNameChangeCommandBindingAction10 = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand modelSubmitCommandBindingAction0 = null;
         androidx.databinding.ObservableField<String> modelName = null;
         String modelNameGet0 = null;
 
@@ -163,9 +163,9 @@ public class UserInfoBinding2 extends UserInfoBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            e.b.a.i.b.b.a_2.a(this.btnConfirm, modelSubmitCommandBindingAction0, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.btnConfirm, modelSubmitCommandBindingAction0, false);
             this.includedHeader.setToolbarViewModel(modelToolbarCellVisibilityView0);
-            e.b.a.i.b.a.a_2.a(this.etNickname, modelNameChangeCommandBindingAction10);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.etNickname, modelNameChangeCommandBindingAction10);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -133,7 +133,7 @@ public class UserItemBinding extends TeacherInfoBinding {
             mDirtyFlags = 0;
         }
         String viewModelUserGetAcctName = null;
-        e.b.a.i.a.b_2 viewModelClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
         InviteStudentItemViewModel viewModel = this.teacherViewModel;
         String viewModelUserGetIcon = null;
         ObservableInt viewModelCount = null;
@@ -203,7 +203,7 @@ public class UserItemBinding extends TeacherInfoBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The root layout is the click target, so the whole row responds.
-            e.b.a.i.b.b.a_2.a(this.rootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelClickCommand, false);
         }
     }
     // dirty flag

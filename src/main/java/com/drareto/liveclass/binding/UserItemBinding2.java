@@ -102,7 +102,7 @@ public class UserItemBinding2 extends SimpleBaseBinding {
         com.drareto.liveclass.main.viewmodel.TeacherItemViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableInt viewModelCheckIcon = null;
         java.lang.String teacherAcctName = null;
-        e.b.a.i.a.b_2 viewModelCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelCommand = null;
         com.drareto.liveclass.entity.UserBean viewModelTeacherGet = null;
         androidx.databinding.ObservableField<com.drareto.liveclass.entity.UserBean> viewModelTeacher = null;
 
@@ -153,7 +153,7 @@ public class UserItemBinding2 extends SimpleBaseBinding {
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
             // The command is attached to the root layout rather than a child view.
-            e.b.a.i.b.b.a_2.a(this.mRoot, viewModelCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.mRoot, viewModelCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A null checkIcon holder passes 0 as the resource id.

@@ -227,10 +227,10 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
         VerifyCodeViewModel viewModel = this.viewModel;
         int hintBackgroundColorGet = 0;
         java.lang.Integer dividerColorGet = null;
-        e.b.a.i.a.b_2 sendClickCommand = null;
-        e.b.a.i.a.b_2<java.lang.String> codeInputBehavior = null;
-        e.b.a.i.a.b_2 hintClickCommand = null;
-        e.b.a.i.a.b_2 submitClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand sendClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.String> codeInputBehavior = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand hintClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand submitClickCommand = null;
         boolean hintEnabledGet = false;
         java.lang.String codeInputGet = null;
         java.lang.String buttonTextGet = null;
@@ -323,10 +323,10 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
             }
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            e.b.a.i.b.a.a_2.a(this.inputField, codeInputBehavior);
-            e.b.a.i.b.b.a_2.a(this.tvSend, sendClickCommand, false);
-            e.b.a.i.b.b.a_2.a(this.tvHint, hintClickCommand, false);
-            e.b.a.i.b.b.a_2.a(this.tvSubmit, submitClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.inputField, codeInputBehavior);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.tvSend, sendClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.tvHint, hintClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.tvSubmit, submitClickCommand, false);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewBindingAdapter.setBackground(this.mDivider, Converters.convertColorToDrawable(dividerColorGet));

@@ -37,7 +37,7 @@ import com.drareto.liveclass.widget.MarqueeTextView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.youth.banner.Banner;
 
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import java.io.File;
 import java.util.HashMap;
@@ -211,7 +211,7 @@ public class ViewUtils
   }
 
   @SuppressLint({"SetTextI18n"})
-  public static void populateHotCourses(RelativeLayout layout, final List<CourseBean> list, b_2<CourseBean> command)
+  public static void populateHotCourses(RelativeLayout layout, final List<CourseBean> list, BindingCommand<CourseBean> command)
   {
     // Old rows are removed first, so repeated calls do not stack duplicates.
     layout.removeAllViews();
@@ -284,7 +284,7 @@ public class ViewUtils
     }
   }
 
-  public static void bindSeekBar(AudioSeekBar seekBar, int max, int progress, String current, b_2<Integer> changeCommand, b_2 onStartCommand, b_2 onStopCommand, boolean isPause)
+  public static void bindSeekBar(AudioSeekBar seekBar, int max, int progress, String current, BindingCommand<Integer> changeCommand, BindingCommand onStartCommand, BindingCommand onStopCommand, boolean isPause)
   {
     seekBar.setMax(max);
     seekBar.setProgress(progress);
@@ -353,7 +353,7 @@ public class ViewUtils
       .into(view);
   }
 
-  public static void populateLivingCourses(RelativeLayout layout, final List<CourseBean> list, b_2<CourseBean> command)
+  public static void populateLivingCourses(RelativeLayout layout, final List<CourseBean> list, BindingCommand<CourseBean> command)
   {
     layout.removeAllViews();
     for (int i = 0; i < list.size(); i++) {

@@ -3,8 +3,8 @@ package com.drareto.liveclass.util2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.base.app.utils.ContextUtils;
-import common.base.app.utils.LogUtils;
+import me.goldze.mvvmhabit.utils.ContextUtils;
+import me.goldze.mvvmhabit.utils.KLog;
 
 import java.io.File;
 import java.util.Map;
@@ -66,16 +66,16 @@ public class RetrofitClient {
                 cache = new Cache(cacheDir, 10 * 1024 * 1024);
             }
         } catch (Exception label) {
-            LogUtils.error("Could not create http cache", label);
+            KLog.error("Could not create http cache", label);
         }
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .cookieJar(new me.goldze.mvvmhabit.http.d.a_2(new me.goldze.mvvmhabit.http.d.b.b_2(appContext)))
-                .addInterceptor(new me.goldze.mvvmhabit.http.e.a_2(headers))
-                .addInterceptor(new me.goldze.mvvmhabit.http.e.b_2(appContext));
-        me.goldze.mvvmhabit.http.e.c.d_2.b_2 loggingInterceptor = new me.goldze.mvvmhabit.http.e.c.d_2.b_2();
+                .cookieJar(new me.goldze.mvvmhabit.http.cookie.CookieJarImpl(new me.goldze.mvvmhabit.http.cookie.store.PersistentCookieStore(appContext)))
+                .addInterceptor(new me.goldze.mvvmhabit.http.interceptor.BaseInterceptor(headers))
+                .addInterceptor(new me.goldze.mvvmhabit.http.interceptor.CacheInterceptor(appContext));
+        me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor.Builder loggingInterceptor = new me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor.Builder();
         loggingInterceptor.b(false);
-        loggingInterceptor.a(me.goldze.mvvmhabit.http.e.c.b_2.BASIC);
+        loggingInterceptor.a(me.goldze.mvvmhabit.http.interceptor.logging.Level.BASIC);
         loggingInterceptor.a(4);
         loggingInterceptor.a("Request");
         loggingInterceptor.b("Response");

@@ -3,7 +3,7 @@ package com.drareto.liveclass.util2;
 import android.text.TextUtils;
 
 import com.drareto.liveclass.entity.UserBean;
-import common.base.app.utils.SPUtils;
+import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
  * 用户登录管理

@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.drareto.liveclass.R;
 
-import lib.mvvm.core.utils.LogUtils;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Round record button that draws a progress arc while recording.
@@ -105,7 +105,7 @@ public class AudioButton extends View {
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                LogUtils.log("test", "onAnimationStart: ");
+                KLog.log("test", "onAnimationStart: ");
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.drareto.liveclass.R;
 import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.binding.AtPeopleBinding;
 import com.drareto.liveclass.main.viewmodel.AtPeopleViewModel;
-import common.base.app.utils.ToastUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import statusbar.util.StatusBarUtils;
 

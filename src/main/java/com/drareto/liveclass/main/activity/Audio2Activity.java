@@ -29,14 +29,14 @@ import com.drareto.liveclass.widget.LoadingDialog;
 import com.drareto.liveclass.widget.CourseMoreDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.lib.utils.toast.ToastUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.util.Formatter;
 import java.util.Locale;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 
-import ui.statusbar.StatusBarUtils;
+import statusbar.util.StatusBarUtils;
 
 public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 

@@ -38,8 +38,8 @@ import com.drareto.liveclass.main.viewmodel.AudioViewModel;
 import com.drareto.liveclass.widget.LoadingDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b.a.k.a_2;
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -175,7 +175,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
         //进入教室
         binding.enterClassButton.setOnClickListener(v -> {
             if (viewModel.courseBean.get() == null) {
-                e_2.b("没有获取到教室信息，请稍后重试");
+                ToastUtils.b("没有获取到教室信息，请稍后重试");
 
             } else {
                 RxPermissions rxPermissions = new RxPermissions(this);
@@ -196,7 +196,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
 
                                 }
                             } else {
-                                e_2.b("请先授权");
+                                ToastUtils.b("请先授权");
 
                             }
                         });
@@ -297,7 +297,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
                 str.append(b.getAcctName()).append("    ");
             }
             binding.teacherText.setText("主讲导师：" + str.toString());
-            a_2.a(viewModel.courseBean.get().getClassVoiceUrl());
+            KLog.a(viewModel.courseBean.get().getClassVoiceUrl());
             // The loading indicator is shown only when the course has an audio URL.
             if (!TextUtils.isEmpty(viewModel.courseBean.get().getClassVoiceUrl())) {
                 viewModel.loadingVisibility.set(View.VISIBLE);
@@ -333,8 +333,8 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h.a.a_2.a(this, Color.WHITE);
-        h.a.a_2.a(this);
+        statusbar.util.StatusBarUtils.a(this, Color.WHITE);
+        statusbar.util.StatusBarUtils.a(this);
         mSimpleExoPlayer = ExoPlayerFactory
                 .newSimpleInstance(this, new DefaultTrackSelector(), new DefaultLoadControl());
         //设置播放状态监听
@@ -380,19 +380,19 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        a_2.a("onTimelineChanged");
+        KLog.a("onTimelineChanged");
 
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        a_2.a("onTracksChanged");
+        KLog.a("onTracksChanged");
 
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        a_2.a("onLoadingChanged");
+        KLog.a("onLoadingChanged");
     }
 
 
@@ -402,7 +402,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
         switch (playbackState) {
             case Player.STATE_IDLE:
                 //初始化
-                a_2.a("ExoPlayer idle!");
+                KLog.a("ExoPlayer idle!");
                 break;
             case Player.STATE_READY:
                 // Duration and position are reliable once ready, so the bar and labels are
@@ -425,40 +425,40 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        a_2.a("onIsPlayingChanged");
+        KLog.a("onIsPlayingChanged");
     }
 
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        a_2.a("onRepeatModeChanged");
+        KLog.a("onRepeatModeChanged");
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        a_2.a("onShuffleModeEnabledChanged");
+        KLog.a("onShuffleModeEnabledChanged");
     }
 
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         // Playback errors only show a message. The player is not re-prepared.
-        e_2.b("音频损坏");
+        ToastUtils.b("音频损坏");
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        a_2.a("onPositionDiscontinuity");
+        KLog.a("onPositionDiscontinuity");
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        a_2.a("onPlaybackParametersChanged");
+        KLog.a("onPlaybackParametersChanged");
     }
 
     @Override
     public void onSeekProcessed() {
-        a_2.a("onSeekProcessed");
+        KLog.a("onSeekProcessed");
     }
 
 

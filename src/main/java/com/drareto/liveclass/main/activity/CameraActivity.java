@@ -17,7 +17,7 @@ import com.cjt2325.cameralibrary.i.d_2;
 import com.cjt2325.cameralibrary.util.FileUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.io.File;
 
@@ -76,7 +76,7 @@ public class CameraActivity extends AppCompatActivity {
                     if (granted) {
                         cameraView.onResume();
                     } else {
-                        e_2.b("请到设置-权限管理中开启");
+                        ToastUtils.b("请到设置-权限管理中开启");
                         finish();
                     }
                 });

@@ -5,7 +5,7 @@ import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
 import com.drareto.liveclass.util2.UserManager;
 import com.drareto.liveclass.widget.OperaDialog;
 
-import e.e.a.b_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Handles the chat room's action menu.
@@ -35,11 +35,11 @@ class ChatRoomListener implements OperaDialog.OperaListener {
         ((ChatRoomViewModel)activity.viewModel).stopCurrentMedia();
         ((ChatRoomViewModel)activity.viewModel).chatStyle.b(UserManager.getInstance().getChatStyle());
         // Style 0 and style 1 swap the adapter's item list. Any other value leaves the list as it
-        // is. The adapter must be a b_2.
+        // is. The adapter must be a BindingRecyclerViewAdapter.
         if (UserManager.getInstance().getChatStyle() == 0){
-            ((b_2) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).a(((ChatRoomViewModel) activity.viewModel).zeroStyleItems);
+            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).a(((ChatRoomViewModel) activity.viewModel).zeroStyleItems);
         }else if(UserManager.getInstance().getChatStyle() == 1){
-            ((b_2) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).a(((ChatRoomViewModel) activity.viewModel).oneStyleItems);
+            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).a(((ChatRoomViewModel) activity.viewModel).oneStyleItems);
         }
     }
 }

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.h.a.a.e.b_2;
-import c.h.a.a.f.c_2;
-import c.h.a.a.f.f_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
@@ -38,8 +38,8 @@ import com.drareto.liveclass.widget.PasswordDialog;
 import com.drareto.liveclass.widget.PayDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b.a.k.e_2;
-import h.a.a_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import statusbar.util.StatusBarUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +52,7 @@ import java.util.Map;
 public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, CourseDetailViewModel>
 {
     public static final int SDK_PAY_FLAG = 103;
-    private c_2 iwxapi;
+    private IWXAPI iwxapi;
     private LoadingDialog loadingDialog;
     private MediaProjectionManager mMediaProjectionManager;
     private Handler mPayHandler;
@@ -128,7 +128,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
     {
         if (iwxapi.a())
         {
-            b_2 req = new b_2();
+            PayReq req = new PayReq();
             req.c_4 = viewModel.wxPayInfo.b().getAppid();
             req.d = viewModel.wxPayInfo.b().getPartnerid();
             req.e = viewModel.wxPayInfo.b().getPrepayid();
@@ -139,7 +139,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             iwxapi.a(req);
             return;
         }
-        e_2.b("请先安装微信手机客户端");
+        ToastUtils.b("请先安装微信手机客户端");
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                             viewModel.enroll(password,"-1");
                         } else
                         {
-                            e_2.b("输入密码有误，请重新输入");
+                            ToastUtils.b("输入密码有误，请重新输入");
                         }
                     });
                 } else
@@ -208,7 +208,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             {
                 if (viewModel.classInfo.b() == null)
                 {
-                    e_2.b("没有获取到教室信息，请稍后重试");
+                    ToastUtils.b("没有获取到教室信息，请稍后重试");
                     return;
                 }
                 RxPermissions rxPermission = new RxPermissions(CourseDetailActivity.this);
@@ -228,7 +228,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
 
                             } else
                             {
-                                e_2.b("请先授权");
+                                ToastUtils.b("请先授权");
                             }
                         });
             }
@@ -402,7 +402,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                         activityRef.get().viewModel.uc.refreshEvent.e();
                     } else
                     {
-                        e_2.b("支付失败" + resultInfo);
+                        ToastUtils.b("支付失败" + resultInfo);
                     }
                     break;
                 }
@@ -416,9 +416,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        a_2.a(CourseDetailActivity.this, Color.WHITE);
-        a_2.a(CourseDetailActivity.this);
-        iwxapi = f_2.a(this,"YOUR_WX_APP_ID");
+        StatusBarUtils.a(CourseDetailActivity.this, Color.WHITE);
+        StatusBarUtils.a(CourseDetailActivity.this);
+        iwxapi = WXAPIFactory.a(this,"YOUR_WX_APP_ID");
         mPayHandler = new PayHandler(this);
     }
 

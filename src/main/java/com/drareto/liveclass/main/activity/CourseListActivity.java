@@ -12,8 +12,8 @@ import com.drareto.liveclass.binding.CourseListBaseBinding;
 import com.drareto.liveclass.main.fragment.viewmodel.CourseListViewModel;
 import com.drareto.liveclass.widget.LoadingDialog;
 
-import e.b.a.k.e_2;
-import h.a.a_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import statusbar.util.StatusBarUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
@@ -82,7 +82,7 @@ public class CourseListActivity extends BaseActivity<CourseListBaseBinding, Cour
         viewModel.uiEvents.noMoreData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                e_2.b("已经到底了~");
+                ToastUtils.b("已经到底了~");
                 // Load-more stays off after the end is reached, until enableLoadmore switches it
                 // back on.
                 binding.refreshLayout.setEnableLoadmore(false);
@@ -114,8 +114,8 @@ public class CourseListActivity extends BaseActivity<CourseListBaseBinding, Cour
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(this, -1);
-        a_2.a(this);
+        StatusBarUtils.a(this, -1);
+        StatusBarUtils.a(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.drareto.liveclass.binding.FeedbackBinding;
 import com.drareto.liveclass.main.viewmodel.FeedbackViewModel;
 import com.drareto.liveclass.widget.LoadingDialog;
 
-import h.a.a_2;
+import statusbar.util.StatusBarUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
@@ -73,8 +73,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, FeedbackView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(this, -1);
-        a_2.a(this);
+        StatusBarUtils.a(this, -1);
+        StatusBarUtils.a(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drareto.liveclass.R;
 
-import h.a.a_2;
+import statusbar.util.StatusBarUtils;
 
 /**
  * 帮助中心
@@ -23,8 +23,8 @@ public class HelpCenterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
-        a_2.a(this, -1);
-        a_2.a(this);
+        StatusBarUtils.a(this, -1);
+        StatusBarUtils.a(this);
         TextView tvTitle = findViewById(R.id.tv_title);
         // Title comes from R.string.help_center, and the view is also made visible here.
         tvTitle.setText(getApplication().getResources().getString(R.string.help_center));

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.h.a.a.f.c_2;
-import c.h.a.a.f.f_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.app.AppViewModelFactory;
@@ -40,9 +40,9 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 
-import e.b.a.j.a_2;
-import e.b.a.k.d_2;
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.SPUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
 
     VersionUpdateDialog updateDialog;
 
-    private c_2 api;
+    private IWXAPI api;
 
     private long firstTime = 0;
 
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
 
                     @Override
                     public void onException(Throwable exception) {
-                        e_2.b(exception.getMessage());
+                        ToastUtils.b(exception.getMessage());
                     }
                 });
     }
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         regToWx();
         // Account type sets the tab labels and what the middle tab opens: 0 opens position 1, 1
         // opens position 4, 2 opens position 3.
-        type = d_2.a().a("acctType");
+        type = SPUtils.a().a("acctType");
         initFragment();
         binding.tvName.setOnClickListener(view -> {
             binding.tvDuration.setSelected(false);
@@ -197,7 +197,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
                 viewModel.playing.a(true);
                 binding.ivPlay.setImageResource(R.drawable.ic_pause_audio);
             }
-            a_2.b()
+            Messenger.b()
                     .a(Boolean.valueOf(viewModel.playing.b()), "play_or_pause");
         });
         // Same steps as the closeAudio event: hide the bar, set the playing id to "-1" and stop
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         super.onCreate(savedInstanceState);
         NIMClient.getService(AuthServiceObserver.class)
                 .observeOnlineStatus(statusObserver, true);
-        a_2.b()
+        Messenger.b()
                 .a("has_music");
     }
 
@@ -346,7 +346,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         super.onDestroy();
         UserManager.getInstance()
                 .setBadgeCount(0);
-        e.c.a.c_2.a(this, 0);
+        me.leolin.shortcutbadger.ShortcutBadger.a(this, 0);
         NIMClient.getService(AuthServiceObserver.class)
                 .observeOnlineStatus(statusObserver, false);
     }
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         // 11,500 ms exits, while one at 12,500 ms only restarts the window. Because firstTime
         // starts at 0, the first press never exits.
         if (secondTime - firstTime > 2000) {
-            e_2.b("再次点击退出示例学堂");
+            ToastUtils.b("再次点击退出示例学堂");
             firstTime = secondTime;
         } else {
             super.onBackPressed();
@@ -427,7 +427,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
     };
 
     private void regToWx() {
-        api = f_2.a(this, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.a(this, "YOUR_WECHAT_APP_ID", true);
         api.a("YOUR_WECHAT_APP_ID");
         // The receiver repeats the same api.a call whenever this broadcast arrives.
         registerReceiver(wxBroadcastReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));

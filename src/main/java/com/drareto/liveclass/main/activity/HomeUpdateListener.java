@@ -6,7 +6,7 @@ import com.drareto.liveclass.main.viewmodel.HomeViewModel;
 import com.drareto.liveclass.service.UpdateService;
 import com.drareto.liveclass.widget.VersionUpdateDialog;
 
-import e.b.a.k.d_2;
+import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
  * Handles the version update dialog. It relies on version.b() being set before the dialog appears.
@@ -30,6 +30,6 @@ class HomeUpdateListener implements VersionUpdateDialog.VersionListener {
     @Override
     public void onCancel() {
         // The declined version code is stored under "ignore_version".
-        d_2.a().b("ignore_version", ((HomeViewModel)activity.viewModel).version.b().getLatestVersionCode());
+        SPUtils.a().b("ignore_version", ((HomeViewModel)activity.viewModel).version.b().getLatestVersionCode());
     }
 }

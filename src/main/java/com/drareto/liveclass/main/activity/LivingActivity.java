@@ -11,7 +11,7 @@ import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.binding.LivingBaseBinding;
 import com.drareto.liveclass.main.fragment.viewmodel.LivingViewModel;
 
-import common.mvvm.base.utils.ToastUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import statusbar.util.StatusBarUtils;
 

@@ -15,9 +15,9 @@ import com.drareto.liveclass.main.viewmodel.LoginViewModel;
 import com.drareto.liveclass.widget.LoadingDialog;
 import com.netease.nimlib.sdk.NIMSDK;
 
-import common.mvvm.base.binding.command.BindingAction;
-import common.mvvm.base.bus.Messenger;
-import common.mvvm.base.utils.ToastUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import statusbar.util.StatusBarUtils;
 

@@ -18,7 +18,7 @@ import com.drareto.liveclass.database.SearchHistoryDao;
 import com.drareto.liveclass.main.viewmodel.SearchCourseViewModel;
 import com.drareto.liveclass.widget.LoadingDialog;
 
-import common.mvvm.base.utils.ToastUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import statusbar.util.StatusBarUtils;
 

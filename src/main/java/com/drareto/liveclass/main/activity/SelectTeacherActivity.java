@@ -14,7 +14,7 @@ import com.drareto.liveclass.binding.SelectTeacherBaseBinding;
 import com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel;
 import com.drareto.liveclass.widget.InputDialog;
 
-import common.mvvm.base.utils.ToastUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import statusbar.util.StatusBarUtils;
 

@@ -17,7 +17,7 @@ import com.drareto.liveclass.service.VoiceService;
 import com.drareto.liveclass.widget.ConfirmDialog;
 import com.netease.nimlib.sdk.NIMSDK;
 
-import common.mvvm.base.utils.ToastUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import statusbar.util.StatusBarUtils;
 

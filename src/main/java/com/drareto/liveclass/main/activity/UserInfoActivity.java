@@ -25,7 +25,7 @@ import com.drareto.liveclass.widget.LoadingDialog;
 import com.drareto.liveclass.widget.PicturePickerDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.io.File;
 
@@ -67,8 +67,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h.a.a_2.a(this, Color.WHITE);
-        h.a.a_2.a(this);
+        statusbar.util.StatusBarUtils.a(this, Color.WHITE);
+        statusbar.util.StatusBarUtils.a(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
                     } else {
                         // On denial the camera path reports a message, while the gallery path does
                         // nothing.
-                        e_2.b("权限被拒绝, 无法进行拍照");
+                        ToastUtils.b("权限被拒绝, 无法进行拍照");
                     }
                 });
     }

@@ -51,7 +51,7 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodeBaseBinding, Veri
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h.a.a_2.a(this, Color.WHITE);
-        h.a.a_2.a(this);
+        statusbar.util.StatusBarUtils.a(this, Color.WHITE);
+        statusbar.util.StatusBarUtils.a(this);
     }
 }

@@ -46,7 +46,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        h.a.a_2.a(this, Color.BLACK);
+        statusbar.util.StatusBarUtils.a(this, Color.BLACK);
         initView();
         readExtrasAndPlay();
     }
@@ -110,7 +110,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                 break;
             case Player.STATE_IDLE:
                 // idle是默认状态
-                e.b.a.k.a_2.a("The player does not have any media to play.");
+                me.goldze.mvvmhabit.utils.KLog.a("The player does not have any media to play.");
                 break;
             case Player.STATE_READY:
                 //就绪状态,就是可以播放

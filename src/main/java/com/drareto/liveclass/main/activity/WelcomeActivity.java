@@ -17,7 +17,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
-import e.b.a.k.d_2;
+import me.goldze.mvvmhabit.utils.SPUtils;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 
@@ -58,11 +58,11 @@ public class WelcomeActivity extends BaseActivity<WelcomeBaseBinding, WelcomeVie
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstanceState);
         // Defaults to true, so a fresh install always stays on this screen.
-        firstIn = d_2.a().a("first_in", true);
+        firstIn = SPUtils.a().a("first_in", true);
         // 沉浸式状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        h.a.a_2.b(this);
+        statusbar.util.StatusBarUtils.b(this);
         // The redirect runs before the permission request. On later launches the activity is
         // already finishing while the request is made.
         toHome();
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeBaseBinding, WelcomeVie
                         // Denying any permission resets "first_in" to true. The next launch then
                         // shows the welcome screen again.
                         if (!granted) {
-                            d_2.a().b("first_in", true);
+                            SPUtils.a().b("first_in", true);
                             finish();
                             overridePendingTransition(0, 0);
                         }
@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeBaseBinding, WelcomeVie
             @Override
             public void onClick(View v) {
                 // Clearing the flag makes later launches skip straight to home or login.
-                d_2.a().b("first_in", false);
+                SPUtils.a().b("first_in", false);
                 startActivity(LoginActivity.class);
                 finish();
             }

@@ -23,8 +23,8 @@ import com.drareto.liveclass.main.viewmodel.Home2ViewModel;
 import com.drareto.liveclass.util.ScrollListener;
 import com.drareto.liveclass.widget.LoadingDialog;
 
-import ext.base.app.kit.ToastUtils;
-import helper.statusbar.StatusBarUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import statusbar.util.StatusBarUtils;
 import me.goldze.mvvmhabit.base.BaseFragment;
 
 /**

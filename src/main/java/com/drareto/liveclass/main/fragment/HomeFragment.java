@@ -14,8 +14,8 @@ import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.binding.HomePageBinding;
 import com.drareto.liveclass.main.viewmodel.HomePageViewModel;
 
-import common.extra.statusbar.StatusBarHelper;
-import ext.base.app.kit.ToastUtils;
+import statusbar.util.StatusBarUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.base.BaseFragment;
 
 /**
@@ -79,8 +79,8 @@ public class HomeFragment extends BaseFragment<HomePageBinding,HomePageViewModel
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The status bar is made translucent and light before super.onViewCreated runs, so it is
         // set before the base class does its own view setup.
-        StatusBarHelper.setTranslucentStatusBar(getActivity(), 0, null);
-        StatusBarHelper.setLightStatusBar(getActivity());
+        StatusBarUtils.setTranslucentStatusBar(getActivity(), 0, null);
+        StatusBarUtils.setLightStatusBar(getActivity());
         super.onViewCreated(view, savedInstanceState);
     }
 

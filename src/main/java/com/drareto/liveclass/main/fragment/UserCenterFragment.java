@@ -17,7 +17,7 @@ import com.drareto.liveclass.binding.UserCenterBaseBinding;
 import com.drareto.liveclass.util2.UserManager;
 import com.drareto.liveclass.main.viewmodel.UserCenterViewModel;
 
-import helper.statusbar.StatusBarUtils;
+import statusbar.util.StatusBarUtils;
 import me.goldze.mvvmhabit.base.BaseFragment;
 
 /**

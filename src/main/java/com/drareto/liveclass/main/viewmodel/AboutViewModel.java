@@ -12,8 +12,8 @@ import com.drareto.liveclass.entity.VersionBean;
 import com.drareto.liveclass.util2.AppUtils;
 import com.google.gson.Gson;
 
-import e.b.a.k.c_2;
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -39,9 +39,9 @@ public class AboutViewModel extends BaseViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void checkVersion() {
         model.fetchStatus("android")
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(new Consumer<Response>() {
                     @Override
                     public void accept(com.drareto.liveclass.entity.Response response) throws Exception {
@@ -59,7 +59,7 @@ public class AboutViewModel extends BaseViewModel<ApiServiceDelegate> {
                             if (versionInfo.get() != null && versionInfo.get().getLatestVersionCode() > AppUtils.getVersionCode(getApplication())) {
                                 updateEvents.updateDialog.call();
                             } else {
-                                e_2.b("当前已是最新版本");
+                                ToastUtils.b("当前已是最新版本");
                             }
                         }
                     }

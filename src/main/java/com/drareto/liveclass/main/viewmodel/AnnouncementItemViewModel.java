@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField;
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.util2.UserManager;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
@@ -28,7 +28,7 @@ public class AnnouncementItemViewModel extends MultiItemViewModel<ChatRoomViewMo
     }
 
 
-    public b_2 deleteCommand = new b_2(new a_2() {
+    public BindingCommand deleteCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // This assumes the announcement sits at index 0 of both itemList and messageList, so

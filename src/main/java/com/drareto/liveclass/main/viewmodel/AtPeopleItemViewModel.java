@@ -6,14 +6,14 @@ import androidx.databinding.ObservableInt;
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.entity.UserBean;
 
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 
 public class AtPeopleItemViewModel extends ItemViewModel<AtPeopleViewModel> {
     public ObservableField<UserBean> user = new ObservableField<>();
     public ObservableInt tagIcon = new ObservableInt();
-    public b_2 selectCommand = new b_2(() -> {
+    public BindingCommand selectCommand = new BindingCommand(() -> {
         // Both fields are set before selectDoneEvent fires so its handler can read them.
         viewModel.emptyText.set(user.get().getAcctId());
         viewModel.errorText.set(user.get().getAcctName());

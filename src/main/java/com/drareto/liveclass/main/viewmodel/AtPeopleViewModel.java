@@ -14,11 +14,11 @@ import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.util2.UserManager;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.k.c_2;
-import e.b.a.k.e_2;
-import e.e.a.d_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import io.reactivex.functions.Consumer;
 
@@ -29,7 +29,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public ObservableField<String> keyword = new ObservableField<>();
     public final ObservableList<AtPeopleItemViewModel> users = new ObservableArrayList<>();
-    public final d_2<AtPeopleItemViewModel> itemBinding = d_2.b(2, R.layout.item_at_people);
+    public final ItemBinding<AtPeopleItemViewModel> itemBinding = ItemBinding.b(2, R.layout.item_at_people);
     public final ObservableField<String> searchText = new ObservableField<>("");
     public ObservableField<String> emptyText = new ObservableField<>();
     public ObservableField<String> errorText = new ObservableField<>();
@@ -85,9 +85,9 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadUsers() {
         model.listUsersPaged(String.valueOf(page), "20", keyword.get(), searchText.get(), UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(response -> {
                         if (response.getCode() == 200) {
 
@@ -125,7 +125,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             if (refreshing) {
                                 uiEvents.finishLoadMore.call();
                             }
-                            e_2.b(response.getMessage());
+                            ToastUtils.b(response.getMessage());
                         }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -139,7 +139,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 });
     }
 
-    public b_2 loadMoreCommand = new b_2<>(new a_2() {
+    public BindingCommand loadMoreCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             // Switches to append mode and advances the page before the request, so loadUsers sends

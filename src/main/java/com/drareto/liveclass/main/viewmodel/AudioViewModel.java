@@ -21,10 +21,10 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 
-import e.b.a.i.a.b_2;
-import e.b.a.j.a_2;
-import e.b.a.k.c_2;
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -56,7 +56,7 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
         public SingleLiveEvent playEnded = new SingleLiveEvent<>();
     }
 
-    public b_2 finishCommand = new b_2<>(() -> {
+    public BindingCommand finishCommand = new BindingCommand<>(() -> {
         finish();
     });
 
@@ -65,21 +65,21 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
         super(application, model);
 
         //接收播放器发来的进度条与播放状态消息
-        a_2.b().a(getApplication(), "init_seek_bar", () -> {
+        Messenger.b().a(getApplication(), "init_seek_bar", () -> {
             uiEvents.seekBarInit.call();
         });
         // The seek-bar keys carry no payload; only the event is passed on to the view.
-        a_2.b().a(getApplication(), "update_seek_bar", () -> {
+        Messenger.b().a(getApplication(), "update_seek_bar", () -> {
             uiEvents.seekBarUpdate.call();
         });
         // playing is set before playStateChanged fires, so observers read the new state.
-        a_2.b().a(getApplication(), "play_state", Boolean.class, playState -> {
+        Messenger.b().a(getApplication(), "play_state", Boolean.class, playState -> {
             playing.set(playState);
             uiEvents.playStateChanged.call();
         });
         // play_end clears playing before playEnded fires, so the view never sees playing still
         // true at the end.
-        a_2.b().a(getApplication(), "play_end", () -> {
+        Messenger.b().a(getApplication(), "play_end", () -> {
             playing.set(false);
             uiEvents.playEnded.call();
         });
@@ -118,7 +118,7 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
                         // Only code 1000 is handled, as a login on another device: a message and
                         // then forceLogout. Any other failure code produces nothing.
                         if (code == 1000) {
-                            e_2.b("您的账号在其他设备登录，请重新登录");
+                            ToastUtils.b("您的账号在其他设备登录，请重新登录");
                                 uiEvents.forceLogout.call();
                         }
 
@@ -126,7 +126,7 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
 
                     @Override
                     public void onException(Throwable exception) {
-                        e_2.b(exception.getMessage());
+                        ToastUtils.b(exception.getMessage());
                     }
                 });
     }
@@ -134,9 +134,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadCourse(String classId) {
         model.getCourse(classId, UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a()).subscribe(new Consumer<Response<CourseBean>>() {
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a()).subscribe(new Consumer<Response<CourseBean>>() {
             @Override
             public void accept(Response<CourseBean> response) throws Exception {
                 // courseBean is set before courseLoaded fires so observers see the loaded course;
@@ -145,14 +145,14 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
                     courseBean.set(response.getData());
                     uiEvents.courseLoaded.call();
                 } else {
-                    e_2.b(response.getMessage());
+                    ToastUtils.b(response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // A ResponseThrowable's own message field is used in place of getMessage().
-                e_2.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
             }
         });
     }
@@ -163,9 +163,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
         // Same request as rejoinClass, and both enter the chat room on 200; only the order of
         // dismissDialog and the error message differs on failure.
         model.joinCourse(classId, UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -182,14 +182,14 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
                             // The chat room is entered only after the server accepts the join.
                             enterChatRoom(classId);
                         } else {
-                            e_2.b(response.getMessage());
+                            ToastUtils.b(response.getMessage());
                         }
 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e_2.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                         dismissDialog();
                     }
                 });
@@ -199,9 +199,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void rejoinClass(String classId) {
         model.joinCourse(classId, UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .doOnSubscribe(disposable -> {
                     showDialog("正在连接教室...");
                 })
@@ -212,14 +212,14 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
                         if (response.getCode() == 200) {
                             enterChatRoom(classId);
                         } else {
-                            e_2.b(response.getMessage());
+                            ToastUtils.b(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
-                        e_2.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
 
@@ -230,9 +230,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
         // Closing goes through unfollowUser with the course id; the dialog is dismissed on both
         // paths.
         model.unfollowUser(courseBean.get().getId(), UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -243,18 +243,18 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
              public void accept(Response response) throws Exception {
                  dismissDialog();
                 if (response.getCode() == 200) {
-                    e_2.b("课程已关闭");
+                    ToastUtils.b("课程已关闭");
                     // Success only hides the close control; courseBean's status is not updated
                     // here.
                     closeVisibility.set(View.GONE);
                 } else {
-                    e_2.b(response.getMessage());
+                    ToastUtils.b(response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                e_2.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                 dismissDialog();
             }
         });
@@ -263,9 +263,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void deleteCourse() {
         model.confirmAction(courseBean.get().getId(), UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -276,19 +276,19 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
             public void accept(Response response) throws Exception {
                 dismissDialog();
                 if (response.getCode() == 200) {
-                    e_2.b("课程已删除");
+                    ToastUtils.b("课程已删除");
                     // The "refresh" key is sent before finish(), so it goes out while this screen
                     // is still open.
-                    a_2.b().a("refresh");
+                    Messenger.b().a("refresh");
                     finish();
                 } else {
-                    e_2.b(response.getMessage());
+                    ToastUtils.b(response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                e_2.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                 dismissDialog();
             }
         });

@@ -21,16 +21,16 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import e.b.a.i.a.BindingAction;
-import e.b.a.i.a.BindingCommand;
-import e.b.a.i.a.BindingConsumer;
-import e.b.a.j.Messenger;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
+import me.goldze.mvvmhabit.bus.Messenger;
 
 import java.io.File;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class ChatMessageItemViewModel extends j<ChatRoomViewModel> {
+public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewModel> {
     /**
      * 消息
      */

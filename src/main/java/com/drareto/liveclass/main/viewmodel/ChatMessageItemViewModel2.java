@@ -31,19 +31,19 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import lib.mvvm.binding.command.base.BindingAction;
-import lib.mvvm.binding.command.base.BindingCommand;
-import lib.mvvm.binding.command.base.BindingConsumer;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
 
 import java.io.File;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * Item view model for one chat room message. Fields are bound by the layout, so every state change
  * goes through these observables.
  */
-public class ChatMessageItemViewModel2 extends j<ChatRoomViewModel> {
+public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewModel> {
     public ObservableField<ChatRoomMessage> message = new ObservableField<>();
     public ObservableInt teacherBadgeVisible = new ObservableInt(View.GONE);
     public ObservableField<String> nickName = new ObservableField<>();

@@ -21,9 +21,9 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.i.a.c_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
 
 import java.io.File;
 
@@ -59,7 +59,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
     /**
      * Only audio messages react here; other message types ignore the delete command.
      */
-    public b_2 deleteCommand = new b_2(new a_2() {
+    public BindingCommand deleteCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (message.get().getMsgType() == MsgTypeEnum.audio) {
@@ -68,7 +68,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
             }
         }
     });
-    public b_2 clickCommand = new b_2(new a_2() {
+    public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // Audio taps reuse playCommand so tapping the row and the play button behave the same.
@@ -85,7 +85,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
             }
         }
     });
-    public b_2 playCommand = new b_2(new a_2() {
+    public BindingCommand playCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // Plays only from the local file; when the file is missing, the URL and MD5 go to
@@ -118,7 +118,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
         }
     });
     //播放位置
-    public b_2<Integer> progressCommand = new b_2(new c_2<Integer>() {
+    public BindingCommand<Integer> progressCommand = new BindingCommand(new BindingConsumer<Integer>() {
         @Override
         public void a(Integer i) {
             // While the user drags, the position is only recorded; touchUpCommand seeks to it on
@@ -135,13 +135,13 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
             progress.set(i);
         }
     });
-    public b_2 touchDownCommand = new b_2(new a_2() {
+    public BindingCommand touchDownCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             touching.set(true);
         }
     });
-    public b_2 touchUpCommand = new b_2(new a_2() {
+    public BindingCommand touchUpCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             touching.set(false);

@@ -7,12 +7,12 @@ import com.drareto.liveclass.message.attachment.TransferAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * @description 礼物消息
  */
-public class ChatRoomGiftViewModel extends j<ChatRoomViewModel> {
+public class ChatRoomGiftViewModel extends MultiItemViewModel<ChatRoomViewModel> {
 
     public ObservableField<ChatRoomMessage> message = new ObservableField<>();//消息
 

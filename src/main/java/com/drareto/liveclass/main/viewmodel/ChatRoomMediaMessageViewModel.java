@@ -29,19 +29,19 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import mvvm.binding.command.BindingAction;
-import mvvm.binding.command.BindingCommand;
-import mvvm.binding.command.BindingConsumer;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
 
 import java.io.File;
 import java.util.Map;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * @description 图片、视频、音频、文本类消息
  */
-public class ChatRoomMediaMessageViewModel extends j<ChatRoomViewModel> {
+public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomViewModel> {
 
     /**
      * One instance per image, video, audio or text message. The constructor fills the bound fields

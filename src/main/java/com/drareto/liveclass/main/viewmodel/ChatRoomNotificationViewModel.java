@@ -6,12 +6,12 @@ import com.netease.nim.uikit.business.chatroom.helper.ChatRoomNotificationHelper
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * @description 通知消息
  */
-public class ChatRoomNotificationViewModel extends j<ChatRoomViewModel> {
+public class ChatRoomNotificationViewModel extends MultiItemViewModel<ChatRoomViewModel> {
 
     public ObservableField<ChatRoomMessage> message = new ObservableField<>();//消息
 

@@ -35,13 +35,13 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
-import d.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.i.a.b_2;
-import e.b.a.k.a_2;
-import e.b.a.k.c_2;
-import e.b.a.k.e_2;
-import e.e.a.d_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.KLog;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     private String audioDir;
 
-    public b_2 keyboardClickCommand = new b_2(() -> {
+    public BindingCommand keyboardClickCommand = new BindingCommand(() -> {
         if (UserManager.getInstance().getAcctType() == 0) {
             voiceVisibility.set(View.VISIBLE);
             textVisibility.set(View.GONE);
@@ -128,7 +128,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     });
-    public b_2 panelClickCommand = new b_2(() -> {
+    public BindingCommand panelClickCommand = new BindingCommand(() -> {
         if (keyboardVisibility.get() == View.VISIBLE) {
             ((InputMethodManager) getApplication()
                     .getSystemService(Activity.INPUT_METHOD_SERVICE))
@@ -140,7 +140,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             events.emojiEvent.e();
         }
     });
-    public b_2 showTextPanelCommand = new b_2(() -> {
+    public BindingCommand showTextPanelCommand = new BindingCommand(() -> {
         if (keyboardVisibility.get() == View.VISIBLE) {
             ((InputMethodManager) getApplication()
                     .getSystemService(Activity.INPUT_METHOD_SERVICE))
@@ -150,7 +150,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         textPanelVisibility.set(View.VISIBLE);
         morePanelVisibility.set(View.GONE);
     });
-    public b_2 showMorePanelCommand = new b_2(() -> {
+    public BindingCommand showMorePanelCommand = new BindingCommand(() -> {
         if (keyboardVisibility.get() == View.VISIBLE) {
             ((InputMethodManager) getApplication()
                     .getSystemService(Activity.INPUT_METHOD_SERVICE))
@@ -158,7 +158,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
         morePanelVisibility.set(View.VISIBLE);
     });
-    public b_2 switchToMorePanelCommand = new b_2(() -> {
+    public BindingCommand switchToMorePanelCommand = new BindingCommand(() -> {
         if (keyboardVisibility.get() == View.VISIBLE) {
             ((InputMethodManager) getApplication()
                     .getSystemService(Activity.INPUT_METHOD_SERVICE))
@@ -168,7 +168,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         textPanelVisibility.set(View.GONE);
         morePanelVisibility.set(View.VISIBLE);
     });
-    public b_2 historyLoadCommand = new b_2(() -> {
+    public BindingCommand historyLoadCommand = new BindingCommand(() -> {
         if (oldestTime.get() != 0) {
             loadMessages(oldestTime.get());
         } else {
@@ -176,7 +176,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
     });
 
-    public b_2<String> inputChangeCommand = new b_2<>(text -> {
+    public BindingCommand<String> inputChangeCommand = new BindingCommand<>(text -> {
         if (text.length() > 0) {
             sendVisibility.set(View.VISIBLE);
             sendButtonVisibility.set(View.GONE);
@@ -192,11 +192,11 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
         inputLength.set(text.length());
     });
-    public b_2 clearInputCommand = new b_2(() -> {
+    public BindingCommand clearInputCommand = new BindingCommand(() -> {
         announcementVisibility.set(View.GONE);
         clearFlag.set(true);
     });
-    public d_2<MultiItemViewModel> itemBinding = d_2.a((itemBinding, position, item) -> {
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.a((itemBinding, position, item) -> {
         if (item == null) return;
         String itemType = (String) item.getItemType();
         int variableId;
@@ -388,8 +388,8 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             endTime = time;
         }
         model.c(courseId.get(), String.valueOf(endTime), "20", UserManager.getInstance().getToken())
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(liveHistory -> {
                     if (liveHistory.getCode() == 200) {
                         List<MessageBean> messageBeans = liveHistory.getData();
@@ -535,21 +535,21 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             muteStatus = "1";
         }
         model.d(courseId.get(), muteStatus, UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         muteSwitch.set(mute ? true : false);
                     } else {
-                        e_2.b(response.getMessage());
+                        ToastUtils.b(response.getMessage());
                     }
                 }, throwable -> {
                     if (throwable instanceof ResponseThrowable) {
                         ResponseThrowable responseThrowable = (ResponseThrowable) throwable;
-                        e_2.b(responseThrowable.message);
+                        ToastUtils.b(responseThrowable.message);
                     } else {
-                        e_2.b(throwable.getMessage());
+                        ToastUtils.b(throwable.getMessage());
                     }
                 });
     }
@@ -558,36 +558,36 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void updateMemberRole(String memberId, String memberType) {
         if (memberType.equals("1")) {
             model.f(courseId.get(), memberId, memberType, UserManager.getInstance().getToken())
-                    .compose(c_2.a(getLifecycleProvider()))
-                    .compose(c_2.b())
-                    .compose(c_2.a())
-                    .subscribe((f_2<Response<String>>) un -> {
+                    .compose(RxUtils.a(getLifecycleProvider()))
+                    .compose(RxUtils.b())
+                    .compose(RxUtils.a())
+                    .subscribe((Consumer<Response<String>>) un -> {
                         if (un.getCode() == 200) {
                             shareLink.set(un.getData());
                             events.uploadSuccess.e();
                         }
-                    }, throwable -> e_2.b(""));
+                    }, throwable -> ToastUtils.b(""));
         } else {
             model.e(courseId.get(), memberId, memberType, UserManager.getInstance().getToken())
-                    .compose(c_2.a(getLifecycleProvider()))
-                    .compose(c_2.b())
-                    .compose(c_2.a())
-                    .subscribe((f_2<Response<WxPayInfo>>) roleResponse -> {
+                    .compose(RxUtils.a(getLifecycleProvider()))
+                    .compose(RxUtils.b())
+                    .compose(RxUtils.a())
+                    .subscribe((Consumer<Response<WxPayInfo>>) roleResponse -> {
                         if (roleResponse.getCode() == 200) {
                             wxPayInfo.set(roleResponse.getData());
                             events.sendResultEvent.e();
                         }
-                    }, throwable -> e_2.b(""));
+                    }, throwable -> ToastUtils.b(""));
         }
     }
 
     @SuppressLint("CheckResult")
     public void reportRoomEvent(String eventType, String timeStamp) {
         model.d(courseId.get(), eventType, timeStamp, UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
-                .subscribe(reportRes -> a_2.a(reportRes.toString()), throwable -> a_2.a(throwable.getMessage()));
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .subscribe(reportRes -> KLog.a(reportRes.toString()), throwable -> KLog.a(throwable.getMessage()));
     }
 
     public void setWelcomeText(String text) {
@@ -598,10 +598,10 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void handleSendResult(String sendResultId) {
         model.l(courseId.get(), sendResultId, UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
-                .subscribe(new f_2<Response<String>>() {
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .subscribe(new Consumer<Response<String>>() {
                     @Override
                     public void a(Response<String> stringResponse) throws Exception {
                         if (selectedItem.a() instanceof LeftMessageItemViewModel || selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
@@ -620,7 +620,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
                         if (selectedItem.a() instanceof LeftMessageItemViewModel || selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
@@ -635,10 +635,10 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void recallMessage(String messageId){
         model.e(roomId.get(), messageId, UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
-                .subscribe(response -> a_2.a(response.getMessage()), throwable -> a_2.a(""));
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .subscribe(response -> KLog.a(response.getMessage()), throwable -> KLog.a(""));
     }
 
     @Override
@@ -650,23 +650,23 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadUserPermission() {
         model.f(courseId.get(), UserManager.getInstance().getToken())
-                .compose(c_2.a(getLifecycleProvider()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
-                        e_2.b("");
+                        ToastUtils.b("");
                         roleType.set(3);
                         events.permissionEvent.e();
                     } else {
-                        e_2.b(response.getMessage());
+                        ToastUtils.b(response.getMessage());
                     }
                 }, throwable -> {
                     if (throwable instanceof ResponseThrowable) {
                         ResponseThrowable responseThrowable = (ResponseThrowable) throwable;
-                        e_2.b(responseThrowable.message);
+                        ToastUtils.b(responseThrowable.message);
                     } else {
-                        e_2.b(throwable.getMessage());
+                        ToastUtils.b(throwable.getMessage());
                     }
                 });
     }
@@ -690,12 +690,12 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
             @Override
             public void onFailed(int code) {
-                a_2.a(code);
+                KLog.a(code);
             }
 
             @Override
             public void onException(Throwable exception) {
-                a_2.a(exception.toString());
+                KLog.a(exception.toString());
             }
         });
     }
@@ -716,12 +716,12 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
                     @Override
                     public void onFailed(int code) {
-                        a_2.a(code);
+                        KLog.a(code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        a_2.a(exception.toString());
+                        KLog.a(exception.toString());
                     }
                 });
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.app.SingleLiveEvent;
@@ -25,17 +25,17 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 
-import d.a.c0.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import d.a.e0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.i.a.BindingAction;
-import e.b.a.i.a.BindingCommand;
-import e.b.a.j.Messenger;
-import e.b.a.j.RxBus;
-import e.b.a.j.RxSubscriptions;
-import e.b.a.k.RxUtils;
-import e.b.a.k.ToastUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.bus.RxBus;
+import me.goldze.mvvmhabit.bus.RxSubscriptions;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,10 +149,10 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                                     payUrl.set(((String) response.getData()));
                                     events.aliPay.call();
                                 } else if (payType.equals("2")) {
-                                    // The response data is passed through a_2 twice to produce a
+                                    // The response data is passed through JSON twice to produce a
                                     // WxPayInfo. The field is set before wxPay fires for the same
                                     // reason.
-                                    wxPayInfo.set(a_2.b(a_2.b(response.getData()), WxPayInfo.class));
+                                    wxPayInfo.set(JSON.b(JSON.b(response.getData()), WxPayInfo.class));
                                     events.wxPay.call();
                                 }
                             } else {

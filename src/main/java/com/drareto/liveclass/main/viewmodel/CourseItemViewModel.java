@@ -6,11 +6,11 @@ import com.drareto.liveclass.util.ViewUtils;
 import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.util2.DateUtils;
 
-import lib.mvvm.binding.command.base.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class CourseItemViewModel extends j<MyCourseViewModel> {
+public class CourseItemViewModel extends MultiItemViewModel<MyCourseViewModel> {
     public ObservableField<CourseBean> course =new ObservableField<>();
     public ObservableField<String> popularityText = new ObservableField<>();
     public ObservableField<String> statusText = new ObservableField<>();

@@ -11,7 +11,7 @@ import com.drareto.liveclass.main.activity.Audio2Activity;
 import com.drareto.liveclass.manager.viewmodel.CoursePlanViewModel;
 import com.drareto.liveclass.teacher.activity.CourseDetailActivity;
 
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 
@@ -48,7 +48,7 @@ public class CoursePlanItemViewModel extends ItemViewModel<CoursePlanViewModel> 
         }
     }
 
-    public b_2 clickCommand = new b_2(() -> {
+    public BindingCommand clickCommand = new BindingCommand(() -> {
         viewModel.removedItem.b(this);
         Bundle mBundle = new Bundle();
         // Courses with status below 3, or with no voice URL, open the detail screen; ended ones

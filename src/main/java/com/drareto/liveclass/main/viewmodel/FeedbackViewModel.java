@@ -12,12 +12,12 @@ import com.drareto.liveclass.app.SingleLiveEvent;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.util2.UserManager;
 
-import d.a.e0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.i.a.BindingAction;
-import e.b.a.i.a.BindingCommand;
-import e.b.a.k.ToastUtils;
-import e.b.a.k.RxUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.goldze.mvvmhabit.utils.RxUtils;
 
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 

@@ -31,20 +31,20 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 
-import e.b.a.i.a.BindingAction;
-import e.b.a.i.a.BindingCommand;
-import e.b.a.j.Messenger;
-import e.b.a.k.RxUtils;
-import e.b.a.k.ToastUtils;
-import e.e.a.ItemBinding;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import d.a.e0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.MultiItemViewModel;
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 /**
  * 首页
@@ -104,7 +104,7 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             startActivity(com.drareto.liveclass.main.activity.CourseDetailActivity.class, bundle);
                         }
                     }, (Consumer<Throwable>) throwable -> {
-                        String msg = throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage();
+                        String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
                         ToastUtils.b(msg);
                         dismissDialog();
                     });
@@ -259,7 +259,7 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         events.finishLoadMore.call();
                     }
-                    String msg = throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage();
+                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
                     ToastUtils.b(msg);
                     if (banners.size() == 0) {
                         setStatusVisibility(View.VISIBLE);

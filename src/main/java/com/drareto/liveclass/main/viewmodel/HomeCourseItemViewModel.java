@@ -10,16 +10,16 @@ import com.drareto.liveclass.main.activity.Audio2Activity;
 import com.drareto.liveclass.main.activity.ChatRoomActivity;
 import com.drareto.liveclass.main.activity.CourseDetailActivity;
 
-import lib.mvvm.core.binding.command.BindingAction;
-import lib.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import me.goldze.mvvmhabit.base.i;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
 /**
  * 首页课程列表项的ViewModel
  *
  */
-public class HomeCourseItemViewModel extends i<HomePageViewModel> {
+public class HomeCourseItemViewModel extends ItemViewModel<HomePageViewModel> {
 
     public ObservableField<CourseBean> course = new ObservableField<>();
 

@@ -15,13 +15,13 @@ import com.drareto.liveclass.util2.UserManager;
 import com.drareto.liveclass.main.activity.LoginActivity;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 
-import e.b.a.i.a.BindingAction;
-import e.b.a.i.a.BindingCommand;
-import e.b.a.k.RxUtils;
-import e.b.a.k.ToastUtils;
-import e.e.a.ItemBinding;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
@@ -147,7 +147,7 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {//加载更多
                         events.finishLoadMore.call();
                     }
-                    String msg = throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage();
+                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
                     ToastUtils.b(msg);
                     setStatusVisibility(View.VISIBLE);
                     setStatusType(2);

@@ -17,19 +17,19 @@ import com.drareto.liveclass.util2.UserManager;
 import com.drareto.liveclass.teacher.activity.CourseDetailActivity;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 
-import c.d.b.Gson;
+import com.google.gson.Gson;
 
-import d.a.e0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.j.Messenger;
-import e.b.a.k.RxUtils;
-import e.b.a.k.SPUtils;
-import e.b.a.k.ToastUtils;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.SPUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.util.HashMap;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 /**
  * Main Page ViewModel
@@ -121,7 +121,7 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
                         ToastUtils.b(response.getMessage());
                     }
                 }, (Consumer<Throwable>) throwable -> {
-                    String msg = throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage();
+                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
                     ToastUtils.b(msg);
                     dismissDialog();
                 });
@@ -147,7 +147,7 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
                     }
                 }, (Consumer<Throwable>) throwable -> {
                     dismissDialog();
-                    String msg = throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage();
+                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
                     ToastUtils.b(msg);
                 });
     }

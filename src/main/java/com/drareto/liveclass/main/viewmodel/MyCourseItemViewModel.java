@@ -7,15 +7,15 @@ import androidx.databinding.ObservableField;
 import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.util.ViewUtils;
 
-import lib.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * 我的课程列表项的ViewModel
  *
  */
-public class MyCourseItemViewModel extends j<MyCourseViewModel> {
+public class MyCourseItemViewModel extends MultiItemViewModel<MyCourseViewModel> {
 
     public ObservableField<CourseBean> course = new ObservableField<>();
     public ObservableField<String> priceText = new ObservableField<>();

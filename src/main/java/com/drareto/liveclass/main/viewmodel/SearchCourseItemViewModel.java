@@ -7,8 +7,8 @@ import androidx.databinding.ObservableField;
 import com.drareto.liveclass.util.ViewUtils;
 import com.drareto.liveclass.entity.CourseBean;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 
@@ -17,7 +17,7 @@ public class SearchCourseItemViewModel extends ItemViewModel<SearchCourseViewMod
     public ObservableField<String> priceText = new ObservableField<>();
     public ObservableField<String> signText = new ObservableField<>();
 
-    public b_2 clickCommand = new b_2(new a_2() {
+    public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             viewModel.joinCourse(course.get(), SearchCourseItemViewModel.this);

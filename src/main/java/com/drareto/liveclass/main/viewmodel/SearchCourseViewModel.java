@@ -28,17 +28,17 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 
-import d.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.k.c_2;
-import e.b.a.k.e_2;
-import e.e.a.d_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.i;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
 /**
  * Search screen state: saved keyword history, a paged list of courses matching the typed text, and
@@ -47,13 +47,13 @@ import me.goldze.mvvmhabit.base.i;
 public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
 
     public ObservableList<KeywordItemViewModel> keywords = new ObservableArrayList<>();
-    public final d_2<KeywordItemViewModel> keywordItemBinding = d_2.b(4, R.layout.item_keyword);
+    public final ItemBinding<KeywordItemViewModel> keywordItemBinding = ItemBinding.b(4, R.layout.item_keyword);
     public ObservableList<SearchCourseItemViewModel> courses = new ObservableArrayList<>();
-    public final d_2<SearchCourseItemViewModel> courseItemBinding = d_2.b(10, R.layout.item_search_course);
+    public final ItemBinding<SearchCourseItemViewModel> courseItemBinding = ItemBinding.b(10, R.layout.item_search_course);
     public ObservableField<String> searchText = new ObservableField<>();
     public ObservableInt keywordEmptyVisibility = new ObservableInt();
 
-    public SingleLiveEvent<i> showDialogEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<ItemViewModel> showDialogEvent = new SingleLiveEvent<>();
 
     public SearchHistoryDao keywordRepository;
 
@@ -73,7 +73,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
         super(application, apiServiceDelegate);
 
         // A "refresh" message removes the course that was last opened from the list
-        e.b.a.j.a_2.b().a(this, "refresh", new a_2() {
+        me.goldze.mvvmhabit.bus.Messenger.b().a(this, "refresh", new BindingAction() {
             @Override
             public void call() {
                 // Removes whatever showDialogEvent currently holds. Only the non-zero-account
@@ -87,18 +87,18 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
         loadKeywords();
     }
 
-    public b_2<String> textChangedCommand = new b_2<>(s -> {
+    public BindingCommand<String> textChangedCommand = new BindingCommand<>(s -> {
         searchText.set(s);
     });
 
-    public b_2 searchCommand = new b_2<>(() -> {
+    public BindingCommand searchCommand = new BindingCommand<>(() -> {
         e();
     });
     /**
      * Keeps the current search text and appends. isRefresh must be cleared before the request, or
      * the rows already shown would be dropped.
      */
-    public b_2 loadMoreCommand = new b_2<>(() -> {
+    public BindingCommand loadMoreCommand = new BindingCommand<>(() -> {
         pageNumber++;
         isRefresh = false;
         loadCourses();
@@ -107,7 +107,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
     /**
      * Clears only the text; the current results stay until the next search.
      */
-    public b_2 clearSearchCommand = new b_2<>(() -> {
+    public BindingCommand clearSearchCommand = new BindingCommand<>(() -> {
         searchText.set("");
     });
 
@@ -134,16 +134,16 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                 // Only codes 1000 (signed in elsewhere, which also triggers re-login) and 408
                 // (course closed) show feedback. Any other failure code is silent.
                 if (code == 1000) {
-                    e_2.b("您的账号在其他设备登录，请重新登录");
+                    ToastUtils.b("您的账号在其他设备登录，请重新登录");
                     uiEvents.reLoginEvent.call();
                 } else if (code == 408) {
-                    e_2.b("课程已关闭");
+                    ToastUtils.b("课程已关闭");
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
-                e_2.b(exception.getMessage());
+                ToastUtils.b(exception.getMessage());
             }
         });
     }
@@ -153,21 +153,21 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
      * other types go straight to the audio or detail screen.
      */
     @SuppressLint("CheckResult")
-    public void joinCourse(CourseBean course, i info) {
+    public void joinCourse(CourseBean course, ItemViewModel info) {
         // Account type 0 joins the course first; other account types open it directly
         if (UserManager.getInstance().getAcctType() == 0) {
             ((ApiServiceDelegate) c_4).joinCourse(course.getId(),
                     UserManager.getInstance().getToken())
-                    .compose(c_2.a(f()))
-                    .compose(c_2.b())
-                    .compose(c_2.a())
-                    .doOnSubscribe(new f_2<d.a.c0.b_2>() {
+                    .compose(RxUtils.a(f()))
+                    .compose(RxUtils.b())
+                    .compose(RxUtils.a())
+                    .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                         @Override
-                        public void a(d.a.c0.b_2 disposable) throws Exception {
+                        public void a(io.reactivex.disposables.Disposable disposable) throws Exception {
                             SearchCourseViewModel.this.a("正在进入教室...");
                         }
                     })
-                    .subscribe(new f_2<Response>() {
+                    .subscribe(new Consumer<Response>() {
                         @Override
                         public void a(Response response) throws Exception {
                             d();
@@ -190,10 +190,10 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                             }
 
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void a(Throwable throwable) throws Exception {
-                            e_2.b(throwable instanceof me.goldze.mvvmhabit.http.c_2 ? ((me.goldze.mvvmhabit.http.c_2) throwable).a : throwable.getMessage());
+                            ToastUtils.b(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
                             d();
                         }
                     });
@@ -222,9 +222,9 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
     public void loadCourses() {
         ((ApiServiceDelegate) c_4)
                 .listCourses(String.valueOf(pageNumber), "10", searchText.get(), UserManager.getInstance().getToken())
-                .compose(c_2.a(f()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         // Clearing happens only after a 200 reply, so a failed refresh keeps the
@@ -233,7 +233,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                             courses.clear();
                         }
                         if (response.getData() != null) {
-                            for (int i = 0; i < response.getData().getRows().size(); i++) {
+                            for (int i = 0; ItemViewModel < response.getData().getRows().size(); i++) {
                                 SearchCourseItemViewModel viewModel = new SearchCourseItemViewModel(this, response.getData().getRows().get(i));
                                 courses.add(viewModel);
                             }
@@ -253,16 +253,16 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                         }
 
                     } else {
-                        e_2.b(response.getMessage());
+                        ToastUtils.b(response.getMessage());
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        e_2.b(throwable instanceof me.goldze.mvvmhabit.http.c_2 ? ((me.goldze.mvvmhabit.http.c_2) throwable).a : throwable.getMessage());
+                        ToastUtils.b(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
                         SearchCourseViewModel.this.a(View.VISIBLE);
                         SearchCourseViewModel.this.b(2);
                     }
-                }, new d.a.e0.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         if (isRefresh) {
@@ -280,7 +280,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
     public void loadKeywords() {
         List<KeywordBean> list = keywordRepository.getHistory();
         if (list != null) {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; ItemViewModel < list.size(); i++) {
                 KeywordItemViewModel viewModel = new KeywordItemViewModel(this, list.get(i));
                 keywords.add(viewModel);
             }

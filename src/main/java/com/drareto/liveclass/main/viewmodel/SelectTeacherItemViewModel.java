@@ -7,8 +7,8 @@ import androidx.databinding.ObservableInt;
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.entity.UserBean;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 
@@ -23,7 +23,7 @@ public class SelectTeacherItemViewModel extends ItemViewModel<SelectTeacherViewM
         this.checkIcon.set(R.drawable.ic_check_normal);
     }
 
-    public b_2 clickCommand = new b_2(new a_2() {
+    public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // selected, checkIcon and selectedTeachers change together so the icon always matches

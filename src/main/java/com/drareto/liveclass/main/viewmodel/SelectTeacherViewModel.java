@@ -17,13 +17,13 @@ import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.util2.UserManager;
 
-import d.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.k.c_2;
-import e.b.a.k.e_2;
-import e.e.a.d_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.Arrays;
 
@@ -34,7 +34,7 @@ import java.util.Arrays;
 public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public final ObservableList<SelectTeacherItemViewModel> teachers = new ObservableArrayList<>();
-    public final d_2<SelectTeacherItemViewModel> teacherItemBinding = d_2
+    public final ItemBinding<SelectTeacherItemViewModel> teacherItemBinding = ItemBinding
             .b(34, R.layout.item_teacher);
     public ObservableInt checkIconRes = new ObservableInt(R.drawable.ic_check_normal);
     public ObservableBoolean isMultipleChoice = new ObservableBoolean(false);
@@ -66,20 +66,20 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
         ((ApiServiceDelegate) c_4)
                 .getUserByAccount(teacherIdOrMobile,
                         UserManager.getInstance().getToken())
-                .compose(c_2.a(f()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(response -> {
                     if (response.getCode() == 200 && response.getData() != null) {
                         selectedTeacher = response.getData();
                         addTeacher(response.getData().getId());
                     } else {
-                        e_2.b("此账号已是导师账号或者不存在");
+                        ToastUtils.b("此账号已是导师账号或者不存在");
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        e_2.b("服务器异常，请稍后重试");
+                        ToastUtils.b("服务器异常，请稍后重试");
                     }
                 });
     }
@@ -88,10 +88,10 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
     public void addTeacher(String teacherId) {
         ((ApiServiceDelegate) c_4)
                 .addTeacher(teacherId, UserManager.getInstance().getToken())
-                .compose(c_2.a(f()))
-                .compose(c_2.b())
-                .compose(c_2.a())
-                .subscribe(new f_2<Response>() {
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
+                .subscribe(new Consumer<Response>() {
                     @Override
                     public void a(Response response) throws Exception {
                         if (response.getCode() == 200) {
@@ -105,17 +105,17 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             // stand.
                             loadTeachers();
                         } else {
-                            e_2.b(response.getMessage());
+                            ToastUtils.b(response.getMessage());
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        e_2.b("服务器异常，请稍后重试");
+                        ToastUtils.b("服务器异常，请稍后重试");
                     }
                 });
     }
-    public b_2 refreshCommand = new b_2<>(new a_2() {
+    public BindingCommand refreshCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             isRefreshing.set(true);
@@ -125,7 +125,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
         }
     });
 
-    public b_2 loadMoreCommand = new b_2(new a_2() {
+    public BindingCommand loadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             isRefreshing.set(false);
@@ -152,9 +152,9 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
     public void loadTeachers() {
         ((ApiServiceDelegate) c_4)
                 .listTeachers(String.valueOf(pageNumber), "10", UserManager.getInstance().getToken())
-                .compose(c_2.a(f()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(response -> {
                     SingleLiveEvent endEvent;
                     if (response.getCode() == 200) {
@@ -194,13 +194,13 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             endEvent = teachers.size() == response.getData().getTotal() ? uiEvents.noMoreDataEvent : uiEvents.hasMoreDataEvent;
                         }
                     } else {
-                        e_2.b(response.getMessage());
+                        ToastUtils.b(response.getMessage());
                         // On a non-200 reply only the finish event for the current mode is sent,
                         // and the lists are left as they were.
                         endEvent = isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent;
                     }
                     endEvent.call();
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) {
                         (isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent).call();

@@ -16,10 +16,10 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.i.a.c_2;
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class SendAnnouncementViewModel extends ToolbarViewModel<ApiServiceDelega
         super(application, apiServiceDelegate);
     }
 
-    public b_2<String> textChangedCommand = new b_2<>(new c_2<String>() {
+    public BindingCommand<String> textChangedCommand = new BindingCommand<>(new BindingConsumer<String>() {
         @Override
         public void a(String text) {
             announcement.set(text);
@@ -55,7 +55,7 @@ public class SendAnnouncementViewModel extends ToolbarViewModel<ApiServiceDelega
         }
     });
 
-    public b_2 publishCommand = new b_2<>(new a_2() {
+    public BindingCommand publishCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             publishAnnouncement();
@@ -71,7 +71,7 @@ public class SendAnnouncementViewModel extends ToolbarViewModel<ApiServiceDelega
     public void publishAnnouncement() {
         // Rejects text that is non-empty but blank, such as "   ".
         if (!TextUtils.isEmpty(announcement.get()) && announcement.get().trim().length() == 0) {
-            e_2.b("公告内容不能为空");
+            ToastUtils.b("公告内容不能为空");
             return;
         }
 
@@ -94,13 +94,13 @@ public class SendAnnouncementViewModel extends ToolbarViewModel<ApiServiceDelega
             @Override
             public void onFailed(int code) {
                 d();
-                e_2.b("发布公告失败");
+                ToastUtils.b("发布公告失败");
             }
 
             @Override
             public void onException(Throwable exception) {
                 d();
-                e_2.b("发布公告失败");
+                ToastUtils.b("发布公告失败");
             }
         });
     }

@@ -10,12 +10,12 @@ import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.util2.UserManager;
 import com.drareto.liveclass.main.activity.ModifyPhoneActivity;
 
-import d.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.k.c_2;
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * Settings screen: opens the phone number change screen and logs out.
@@ -28,14 +28,14 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         super(application, apiServiceDelegate);
     }
 
-    public b_2 modifyPhoneCommand = new b_2<>(new a_2() {
+    public BindingCommand modifyPhoneCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             a(ModifyPhoneActivity.class);
         }
     });
 
-    public b_2 logoutCommand = new b_2<>(new a_2() {
+    public BindingCommand logoutCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             logout();
@@ -55,19 +55,19 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void logout() {
         ((ApiServiceDelegate) c_4)
                 .logout(UserManager.getInstance().getToken())
-                .compose(c_2.a(f()))
-                .compose(c_2.b())
-                .compose(c_2.a())
+                .compose(RxUtils.a(f()))
+                .compose(RxUtils.b())
+                .compose(RxUtils.a())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         uiEvents.logoutEvent.call();
                     } else {
-                        e_2.b("系统异常,请稍后退出");
+                        ToastUtils.b("系统异常,请稍后退出");
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        e_2.b("系统异常,请稍后退出");
+                        ToastUtils.b("系统异常,请稍后退出");
                     }
                 });
     }

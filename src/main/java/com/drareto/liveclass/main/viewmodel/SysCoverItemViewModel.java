@@ -2,8 +2,8 @@ package com.drareto.liveclass.main.viewmodel;
 
 import androidx.databinding.ObservableInt;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 
@@ -15,7 +15,7 @@ public class SysCoverItemViewModel extends ItemViewModel<SysCoverViewModel> {
         this.coverIndex.set(index);
     }
 
-    public b_2 clickCommand = new b_2(new a_2() {
+    public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // Passes this row's index to the parent, which owns the selection.

@@ -11,7 +11,7 @@ import com.drareto.liveclass.R;
 import com.drareto.liveclass.app.SingleLiveEvent;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 
-import e.e.a.d_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Chooses a system cover from covers. The screen observes coverSelectedEvent and reads
@@ -20,7 +20,7 @@ import e.e.a.d_2;
 public class SysCoverViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public final ObservableList<SysCoverItemViewModel> covers = new ObservableArrayList<>();
-    public final d_2<SysCoverItemViewModel> coverItemBinding = d_2
+    public final ItemBinding<SysCoverItemViewModel> coverItemBinding = ItemBinding
             .b(13, R.layout.item_cover);
     public ObservableInt selectedCover = new ObservableInt();
     public UiEvents uiEvents = new UiEvents();

@@ -6,9 +6,9 @@ import com.drareto.liveclass.entity.Attachment;
 import com.drareto.liveclass.entity.MessageBean;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class TipMessageItemViewModel extends j<ChatRoomViewModel> {
+public class TipMessageItemViewModel extends MultiItemViewModel<ChatRoomViewModel> {
     public ObservableField<MessageBean> message = new ObservableField<>();
     public ObservableField<String> tipText = new ObservableField<>();
     public ObservableField<String> amountText =new ObservableField<>();

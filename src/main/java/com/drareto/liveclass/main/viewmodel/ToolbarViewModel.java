@@ -6,30 +6,30 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.i.a.c_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
 
-import me.goldze.mvvmhabit.base.e_2;
+import me.goldze.mvvmhabit.base.BaseModel;
 
 /**
  * Base for screens with a toolbar. Controls start hidden with an empty title, so subclasses must
  * show what they use, usually in initToolbar.
  */
-public class ToolbarViewModel<M extends e_2> extends ErrorViewModel<M> {
+public class ToolbarViewModel<M extends BaseModel> extends ErrorViewModel<M> {
 
     public ObservableField<String> title = new ObservableField<>("");
     public ObservableInt rightIcon = new ObservableInt();
     public ObservableInt leftVisibility = new ObservableInt(View.GONE);
     public ObservableInt rightVisibility = new ObservableInt(View.GONE);
     public ObservableInt subtitleVisibility = new ObservableInt(View.GONE);
-    public final b_2 backClickCommand = new b_2<>(new a_2() {
+    public final BindingCommand backClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             onBack();
         }
     });
-    public b_2 rightClickCommand = new b_2<>(new a_2() {
+    public BindingCommand rightClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             onRightClick();
@@ -54,7 +54,7 @@ public class ToolbarViewModel<M extends e_2> extends ErrorViewModel<M> {
      * Forwards title text changes to onTextChanged, which does nothing unless a subclass overrides
      * it.
      */
-    public b_2<String> titleTextCommand = new b_2<>(new c_2<String>() {
+    public BindingCommand<String> titleTextCommand = new BindingCommand<>(new BindingConsumer<String>() {
         @Override
         public void a(String t) {
             ToolbarViewModel.this.onTextChanged(t);

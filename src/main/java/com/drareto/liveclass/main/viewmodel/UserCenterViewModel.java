@@ -11,8 +11,8 @@ import com.drareto.liveclass.main.activity.SettingActivity;
 import com.drareto.liveclass.main.activity.UserInfoActivity;
 import com.drareto.liveclass.main.activity.WebActivity;
 
-import lib.mvvm.core.binding.command.BindingAction;
-import lib.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * 用户中心模块

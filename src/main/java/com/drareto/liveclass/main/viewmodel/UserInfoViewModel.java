@@ -12,21 +12,21 @@ import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.util2.UserManager;
 
-import rx.core.disposables.Disposable;
-import rx.core.functions.Action;
-import rx.core.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import lib.mvvm.core.binding.command.BindingAction;
-import lib.mvvm.core.binding.command.BindingCommand;
-import lib.mvvm.core.binding.command.BindingConsumer;
-import lib.mvvm.core.utils.RxSchedulers;
-import lib.mvvm.core.utils.ToastUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -75,9 +75,9 @@ public class UserInfoViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // The token travels as an ordinary form field in the multipart body, not as a header.
         RequestBody body = buildRequestBody(avatar.get(), params);
         model.saveUser(body)
-                .compose(RxSchedulers.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.handleResult())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.ioMain())
+                .compose(RxUtils.handleResult())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -104,8 +104,8 @@ public class UserInfoViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
-                        ToastUtils.showShort(throwable instanceof c_2 ?
-                                ((c_2) throwable).a : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ?
+                                ((ResponseThrowable) throwable).a : throwable.getMessage());
                     }
                 }, new Action() {
                     @Override

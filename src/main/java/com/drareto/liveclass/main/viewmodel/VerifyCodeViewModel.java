@@ -19,18 +19,18 @@ import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import rx.core.disposables.Disposable;
-import rx.core.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import lib.mvvm.core.binding.command.BindingAction;
-import lib.mvvm.core.binding.command.BindingCommand;
-import lib.mvvm.core.binding.command.BindingConsumer;
-import lib.mvvm.core.bus.Messenger;
-import lib.mvvm.core.utils.RxSchedulers;
-import lib.mvvm.core.utils.ToastUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 /**
  * 验证码登录模块
@@ -94,9 +94,9 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
         // The request is sent even inside the cooldown; only the countdown length depends on the
         // previous start.
         model.deleteRecord(phone.get())
-                .compose(RxSchedulers.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.handleResult())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.ioMain())
+                .compose(RxUtils.handleResult())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -115,8 +115,8 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        ToastUtils.showShort(throwable instanceof c_2 ?
-                                ((c_2) throwable).a : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ?
+                                ((ResponseThrowable) throwable).a : throwable.getMessage());
                     }
                 });
     }
@@ -134,9 +134,9 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
                 return;
             }
             model.getUser(phone.get(), code.get(), "android", UserManager.getInstance().getPushId())
-                    .compose(RxSchedulers.bindToLifecycle(getLifecycleProvider()))
-                    .compose(RxSchedulers.ioMain())
-                    .compose(RxSchedulers.handleResult())
+                    .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                    .compose(RxUtils.ioMain())
+                    .compose(RxUtils.handleResult())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -163,8 +163,8 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            ToastUtils.showShort(throwable instanceof c_2 ?
-                                    ((c_2) throwable).a : throwable.getMessage());
+                            ToastUtils.showShort(throwable instanceof ResponseThrowable ?
+                                    ((ResponseThrowable) throwable).a : throwable.getMessage());
                         }
                     });
         }

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import h.a.a_2;
+import statusbar.util.StatusBarUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
@@ -281,8 +281,8 @@ public class CreateCourseActivity extends BaseActivity<CreateCourseBinding, Crea
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(this, Color.WHITE);
-        a_2.a(this);
+        StatusBarUtils.a(this, Color.WHITE);
+        StatusBarUtils.a(this);
 
         // After the activity is recreated, this reattaches a dialog that was still shown, found by
         // its tag. On a fresh start it is null.

@@ -12,8 +12,8 @@ import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.binding.MemberLevelBaseBinding;
 import com.drareto.liveclass.manager.viewmodel.MemberLevelViewModel;
 
-import e.b.a.k.e_2;
-import h.a.a_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import statusbar.util.StatusBarUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
@@ -91,7 +91,7 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelBaseBinding, Me
                 // An empty selection is refused and no result is set, so the caller keeps its
                 // previous levels.
                 if (viewModel.selectedLevels.size() == 0){
-                    e_2.b("请选择成员等级");
+                    ToastUtils.b("请选择成员等级");
                     return;
                 }
                 StringBuilder nameBuilder = new StringBuilder();
@@ -118,8 +118,8 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelBaseBinding, Me
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(this, Color.WHITE);
-        a_2.a(this);
+        StatusBarUtils.a(this, Color.WHITE);
+        StatusBarUtils.a(this);
 
     }
 }

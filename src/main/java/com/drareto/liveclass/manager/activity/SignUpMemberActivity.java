@@ -11,8 +11,8 @@ import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.binding.SignUpBaseBinding;
 import com.drareto.liveclass.manager.viewmodel.SignUpViewModel;
 
-import e.b.a.k.e_2;
-import h.a.a_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
+import statusbar.util.StatusBarUtils;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
@@ -72,7 +72,7 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
         viewModel.states.noMore.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                e_2.b("已经到底了~");
+                ToastUtils.b("已经到底了~");
                 binding.refreshLayout.setEnableLoadmore(false);
             }
         });
@@ -88,7 +88,7 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(this, Color.WHITE);
-        a_2.a(this);
+        StatusBarUtils.a(this, Color.WHITE);
+        StatusBarUtils.a(this);
     }
 }

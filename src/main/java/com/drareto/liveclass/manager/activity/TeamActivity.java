@@ -12,7 +12,7 @@ import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.binding.TeamListBinding;
 import com.drareto.liveclass.manager.viewmodel.TeamViewModel;
 
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 
@@ -93,7 +93,7 @@ public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
             @Override
             public void onClick(View view) {
                 if (viewModel.selectedMembers.size() == 0) {
-                    e_2.b("");
+                    ToastUtils.b("");
                     return;
                 }
 
@@ -115,7 +115,7 @@ public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
                     }
 
                 }
-                e.b.a.k.a_2.a(limits.toString());
+                me.goldze.mvvmhabit.utils.KLog.a(limits.toString());
                 intent.putExtra("memberNames", names.toString());
                 intent.putExtra("memberIds", teamIds.toString());
                 intent.putExtra("limits", limits.toString());
@@ -141,7 +141,7 @@ public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        h.a.a_2.a(TeamActivity.this, -1);
-        h.a.a_2.a(TeamActivity.this);
+        statusbar.util.StatusBarUtils.a(TeamActivity.this, -1);
+        statusbar.util.StatusBarUtils.a(TeamActivity.this);
     }
 }

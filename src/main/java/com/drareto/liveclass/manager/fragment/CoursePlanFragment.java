@@ -17,7 +17,7 @@ import com.drareto.liveclass.manager.viewmodel.CoursePlanViewModel;
 import com.drareto.liveclass.util.ScrollListener;
 import com.drareto.liveclass.util.adapter.CoursePlanAdapter;
 
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 
@@ -96,7 +96,7 @@ public class CoursePlanFragment extends BaseFragment<CoursePlanBinding, CoursePl
         viewModel.uiEvents.noMoreData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                e_2.b("");
+                ToastUtils.b("");
                 binding.refreshLayout.setEnableLoadmore(false);
             }
         });
@@ -134,8 +134,8 @@ public class CoursePlanFragment extends BaseFragment<CoursePlanBinding, CoursePl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            h.a.a_2.a(getActivity(), 0xFFFFFFFF);
-            h.a.a_2.a(getActivity());
+            statusbar.util.StatusBarUtils.a(getActivity(), 0xFFFFFFFF);
+            statusbar.util.StatusBarUtils.a(getActivity());
         }
     }
 }

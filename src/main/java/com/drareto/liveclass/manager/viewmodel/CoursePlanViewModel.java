@@ -20,27 +20,27 @@ import com.drareto.liveclass.manager.activity.CreateCourseActivity;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.util2.UserManager;
 
-import d.a.e0.f_2;
-import d.a.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-import e.e.a.d_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import me.goldze.mvvmhabit.base.i;
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public final ObservableList<CoursePlanItemViewModel> courseItems = new ObservableArrayList<>();
-    public final d_2<CoursePlanItemViewModel> itemBinding = d_2.b(6, R.layout.item_course);
+    public final ItemBinding<CoursePlanItemViewModel> itemBinding = ItemBinding.b(6, R.layout.item_course);
 
     public int pageIndex = 1;
     public ObservableBoolean isRefreshing = new ObservableBoolean(true);
     public ObservableBoolean isOwner = new ObservableBoolean(false);
-    public SingleLiveEvent<i> removedItem = new SingleLiveEvent<>();
+    public SingleLiveEvent<ItemViewModel> removedItem = new SingleLiveEvent<>();
 
     public UiEvents uiEvents = new UiEvents();
 
@@ -62,7 +62,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
     }
 
-    public b_2 refreshCommand = new b_2<>(new a_2() {
+    public BindingCommand refreshCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             isRefreshing.set(true);
@@ -71,7 +71,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
     });
 
-    public b_2 loadMoreCommand = new b_2<>(new a_2() {
+    public BindingCommand loadMoreCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             isRefreshing.set(false);
@@ -82,7 +82,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public CoursePlanViewModel(Application application, ApiServiceDelegate apiService) {
         super(application, apiService);
-        e.b.a.j.a_2.b().a(this, "refresh", new a_2() {
+        me.goldze.mvvmhabit.bus.Messenger.b().a(this, "refresh", new BindingAction() {
             @Override
             public void call() {
                 courseItems.remove(removedItem.getValue());
@@ -90,17 +90,17 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         });
     }
 
-    public o<Response<ListBean<CourseBean>>> fetchCourses() {
+    public Observable<Response<ListBean<CourseBean>>> fetchCourses() {
         return model.listFavoriteCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken());
     }
 
     @SuppressLint("CheckResult")
     public void loadCoursePlans() {
         fetchCourses()
-                .compose(e.b.a.k.c_2.a(getLifecycleProvider()))
-                .compose(e.b.a.k.c_2.b())
-                .compose(e.b.a.k.c_2.a())
-                .subscribe(new f_2<Response<ListBean<CourseBean>>>() {
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.a(getLifecycleProvider()))
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.b())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.a())
+                .subscribe(new Consumer<Response<ListBean<CourseBean>>>() {
                     @Override
                     public void a(Response<ListBean<CourseBean>> responseRsp) throws Exception {
                         SingleLiveEvent<Object> event;
@@ -135,7 +135,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
 
                         } else {
-                            e_2.b(responseRsp.getMessage());
+                            ToastUtils.b(responseRsp.getMessage());
                             if (responseRsp.getMessage().equals("")) {
                                 startActivity(LoginActivity.class);
                                 finish();
@@ -145,13 +145,13 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         event.call();
 
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
 
                         SingleLiveEvent<Object> event = isRefreshing.get() ? uiEvents.refreshDone : uiEvents.loadMoreDone;
                         event.call();
-                        e_2.b(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
 
                         if (courseItems.size() == 0) {
                             setStateVisibility(View.VISIBLE);

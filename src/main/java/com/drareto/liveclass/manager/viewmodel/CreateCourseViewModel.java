@@ -18,17 +18,17 @@ import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.util2.UserManager;
 
-import d.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -72,21 +72,21 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         setTitle(title);
     }
 
-    public b_2<String> nameChangeCommand = new b_2<>(s -> {
+    public BindingCommand<String> nameChangeCommand = new BindingCommand<>(s -> {
         nameCount.set(s.length() + "/40");
         courseName.set(s);
     });
 
-    public b_2<String> announcementChangeCommand = new b_2<>(s -> {
+    public BindingCommand<String> announcementChangeCommand = new BindingCommand<>(s -> {
         announcementCount.set(s.length() + "/250");
         announcement.set(s);
     });
 
-    public b_2<String> priceChangeCommand = new b_2<>(s -> teamPrice.set(s));
+    public BindingCommand<String> priceChangeCommand = new BindingCommand<>(s -> teamPrice.set(s));
 
-    public b_2<String> passwordChangeCommand = new b_2<>(s -> teamPassword.set(s));
+    public BindingCommand<String> passwordChangeCommand = new BindingCommand<>(s -> teamPassword.set(s));
 
-    public b_2 chooseCoverCommand = new b_2<String>(new a_2() {
+    public BindingCommand chooseCoverCommand = new BindingCommand<String>(new BindingAction() {
         @Override
         public void call() {
             dialogEvents.loadingEvent.call();
@@ -94,7 +94,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     });
 
     // Checks the required fields, then creates or updates the course
-    public b_2 submitCommand = new b_2<String>(new a_2() {
+    public BindingCommand submitCommand = new BindingCommand<String>(new BindingAction() {
         @Override
         public void call() {
             String msg = "";
@@ -120,7 +120,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                     return;
                 }
             }
-            e_2.b(msg);
+            ToastUtils.b(msg);
         }
     });
 
@@ -150,28 +150,28 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         RequestBody body = buildRequestBody(coverFile.get(), data);
 
         model.sendMessageBody(body)
-                .compose(e.b.a.k.c_2.a(getLifecycleProvider()))
-                .compose(e.b.a.k.c_2.b())
-                .compose(e.b.a.k.c_2.a())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.a(getLifecycleProvider()))
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.b())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.a())
                 .doOnSubscribe(disposable -> showDialog("\u6b63\u5728\u4fee\u6539\u8bfe\u5802..."))
-                .subscribe(new f_2<Response>() {
+                .subscribe(new Consumer<Response>() {
                     @Override
                     public void a(Response response) throws Exception {
                         dismissDialog();
                         if (response.getCode() == 200) {
-                            e_2.b("\u4fee\u6539\u8bfe\u5802\u6210\u529f");
+                            ToastUtils.b("\u4fee\u6539\u8bfe\u5802\u6210\u529f");
                             finish();
                         } else {
-                            e_2.b(response.getMessage());
+                            ToastUtils.b(response.getMessage());
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
                         dismissDialog();
-                        e_2.b(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
                     }
-                }, new d.a.e0.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         dismissDialog();
@@ -186,7 +186,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
             builder.addFormDataPart("titleFile", "cover.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), file));
         }
         for (String key : params.keySet()) {
-            e.b.a.k.a_2.a(key);
+            me.goldze.mvvmhabit.utils.KLog.a(key);
             builder.addFormDataPart(key, params.get(key) == null ? "" : params.get(key));
         }
 
@@ -219,28 +219,28 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         RequestBody body = buildRequestBody(coverFile.get(), data);
 
         model.uploadBody(body)
-                .compose(e.b.a.k.c_2.a(getLifecycleProvider()))
-                .compose(e.b.a.k.c_2.b())
-                .compose(e.b.a.k.c_2.a())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.a(getLifecycleProvider()))
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.b())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.a())
                 .doOnSubscribe(disposable -> showDialog("\u6b63\u5728\u521b\u5efa\u8bfe\u7a0b..."))
-                .subscribe(new f_2<Response>() {
+                .subscribe(new Consumer<Response>() {
                     @Override
                     public void a(Response response) throws Exception {
                         dismissDialog();
                         if (response.getCode() == 200) {
-                            e_2.b("");
+                            ToastUtils.b("");
                             finish();
                         } else {
-                            e_2.b(response.getMessage());
+                            ToastUtils.b(response.getMessage());
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
                         dismissDialog();
-                        e_2.b(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
                     }
-                }, new d.a.e0.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         dismissDialog();

@@ -2,7 +2,7 @@ package com.drareto.liveclass.message.attachment;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Base for custom attachments that are encoded through CustomAttachmentParser.encode under a fixed
@@ -16,14 +16,14 @@ public abstract class BaseAttachment implements MsgAttachment {
         this.type = type;
     }
 
-    protected abstract e_2 buildData();
+    protected abstract JSONObject buildData();
 
-    protected abstract void readFields(e_2 data);
+    protected abstract void readFields(JSONObject data);
 
     /**
      * Through this path, readFields only ever receives non-null data.
      */
-    public void parseData(e_2 data) {
+    public void parseData(JSONObject data) {
         if (data != null) {
             readFields(data);
         }

@@ -3,8 +3,8 @@ package com.drareto.liveclass.message.attachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
-import c.a.a.a_2;
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 自定义消息附件解析
@@ -15,8 +15,8 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
      * Wraps a payload as {"type": type, "data": data}, which parse reads back by the same two
      * keys. When data is null, the "data" key is left out.
      */
-    public static String encode(int type, e_2 data) {
-        e_2 jsonObject = new e_2();
+    public static String encode(int type, JSONObject data) {
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("type", type);
         if (data != null) {
             jsonObject.put("data", data);
@@ -32,9 +32,9 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
         try {
             // Any exception from here on is caught below. The method then returns null if no
             // attachment was created yet, or else the attachment as far as it was filled.
-            e_2 object = a_2.b(json);
+            JSONObject object = JSON.b(json);
             int type = object.f("type");
-            e_2 data = object.h("data");
+            JSONObject data = object.h("data");
 
             // Each code must match the type passed to that subclass's constructor: 1 rps, 2 file,
             // 3 sticker, 4 flag, 5 red packet, 6 red packet open, 7 transfer.

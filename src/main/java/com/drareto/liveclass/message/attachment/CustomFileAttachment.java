@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * File attachment sent under custom type 2. path, md5, url and size are fields inherited from
@@ -12,11 +12,11 @@ import c.a.a.e_2;
  */
 public class CustomFileAttachment extends FileAttachment {
 
-    public CustomFileAttachment(e_2 jsonObject) {
+    public CustomFileAttachment(JSONObject jsonObject) {
         this.parseFields(jsonObject);
     }
 
-    private void parseFields(e_2 jsonObject) {
+    private void parseFields(JSONObject jsonObject) {
         this.path = jsonObject.k("path");
         this.md5 = jsonObject.k("md5");
         this.url = jsonObject.k("url");
@@ -26,7 +26,7 @@ public class CustomFileAttachment extends FileAttachment {
 
     @Override
     public String toJson(boolean send) {
-        e_2 data = new e_2();
+        JSONObject data = new JSONObject();
 
         try {
             // The local path is written only when not sending, so it stays out of outgoing

@@ -1,6 +1,6 @@
 package com.drareto.liveclass.message.attachment;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 带一个字节标志的消息附件
@@ -19,15 +19,15 @@ public class FlagAttachment extends BaseAttachment {
 
 
     @Override
-    protected e_2 buildData() {
-        e_2 data = new e_2();
+    protected JSONObject buildData() {
+        JSONObject data = new JSONObject();
         // The key "flag" must match the one read in readFields.
         data.put("flag", flag);
         return data;
     }
 
     @Override
-    protected void readFields(e_2 data) {
+    protected void readFields(JSONObject data) {
         flag = data.d("flag");
     }
 

@@ -1,6 +1,6 @@
 package com.drareto.liveclass.message.attachment;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 红包消息附件
@@ -22,8 +22,8 @@ public class RedPacketAttachment extends BaseAttachment {
      * the same class.
      */
     @Override
-    protected e_2 buildData() {
-        e_2 data = new e_2();
+    protected JSONObject buildData() {
+        JSONObject data = new JSONObject();
         data.put("content", content);
         data.put("redPacketId", redPacketId);
         data.put("title", title);
@@ -31,7 +31,7 @@ public class RedPacketAttachment extends BaseAttachment {
     }
 
     @Override
-    protected void readFields(e_2 data) {
+    protected void readFields(JSONObject data) {
         content = data.k("content");
         redPacketId = data.k("redPacketId");
         title = data.k("title");

@@ -1,6 +1,6 @@
 package com.drareto.liveclass.message.attachment;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 红包领取消息
@@ -24,8 +24,8 @@ public class RedPacketOpenAttachment extends BaseAttachment {
      * other three as strings.
      */
     @Override
-    protected e_2 buildData() {
-        e_2 data = new e_2();
+    protected JSONObject buildData() {
+        JSONObject data = new JSONObject();
         data.put("sendPacketId", sendPacketId);
         data.put("openPacketId", openPacketId);
         data.put("redPacketId", redPacketId);
@@ -34,7 +34,7 @@ public class RedPacketOpenAttachment extends BaseAttachment {
     }
 
     @Override
-    protected void readFields(e_2 data) {
+    protected void readFields(JSONObject data) {
         sendPacketId = data.k("sendPacketId");
         openPacketId = data.k("openPacketId");
         redPacketId = data.k("redPacketId");

@@ -2,7 +2,7 @@ package com.drareto.liveclass.message.attachment;
 
 import java.util.Random;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 石头剪刀布消息体
@@ -29,14 +29,14 @@ public class RpsAttachment extends BaseAttachment {
 
 
     @Override
-    protected e_2 buildData() {
-        e_2 data = new e_2();
+    protected JSONObject buildData() {
+        JSONObject data = new JSONObject();
         data.put("value", gesture.getCode());
         return data;
     }
 
     @Override
-    protected void readFields(e_2 data) {
+    protected void readFields(JSONObject data) {
         gesture = Gesture.fromCode(data.e("value"));
     }
 

@@ -1,6 +1,6 @@
 package com.drareto.liveclass.message.attachment;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 贴图消息附件
@@ -21,15 +21,15 @@ public class StickerAttachment extends BaseAttachment {
      * readFields sets them.
      */
     @Override
-    protected e_2 buildData() {
-        e_2 data = new e_2();
+    protected JSONObject buildData() {
+        JSONObject data = new JSONObject();
         data.put("catalog", catalog);
         data.put("chartlet", chartlet);
         return data;
     }
 
     @Override
-    protected void readFields(e_2 data) {
+    protected void readFields(JSONObject data) {
         catalog = data.k("catalog");
         chartlet = data.k("chartlet");
     }

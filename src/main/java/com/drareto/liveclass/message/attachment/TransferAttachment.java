@@ -1,6 +1,6 @@
 package com.drareto.liveclass.message.attachment;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 转账消息附件
@@ -23,8 +23,8 @@ public class TransferAttachment extends BaseAttachment {
      * The keys "amount" and "nick" must match those read in readFields.
      */
     @Override
-    protected e_2 buildData() {
-        e_2 data = new e_2();
+    protected JSONObject buildData() {
+        JSONObject data = new JSONObject();
         data.put("amount", amount);
         data.put("nick", nick);
         return data;
@@ -35,7 +35,7 @@ public class TransferAttachment extends BaseAttachment {
     }
 
     @Override
-    protected void readFields(e_2 data) {
+    protected void readFields(JSONObject data) {
         amount = data.k("amount");
         nick = data.k("nick");
     }

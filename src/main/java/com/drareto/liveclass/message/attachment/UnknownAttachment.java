@@ -1,7 +1,7 @@
 package com.drareto.liveclass.message.attachment;
 
-import c.a.a.a_2;
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 未知消息体
@@ -18,19 +18,19 @@ public class UnknownAttachment extends BaseAttachment {
     }
 
     @Override
-    protected e_2 buildData() {
-        e_2 json = null;
+    protected JSONObject buildData() {
+        JSONObject json = null;
         try {
             // If rawJson was never read or fails to parse, this returns null and encode leaves out
             // the data key.
-            json = a_2.b(rawJson);
+            json = JSON.b(rawJson);
         } catch (Exception e) {
         }
         return json;
     }
 
     @Override
-    protected void readFields(e_2 data) {
+    protected void readFields(JSONObject data) {
         rawJson = data.a();
     }
 

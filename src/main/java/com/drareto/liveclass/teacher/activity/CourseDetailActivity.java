@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.h.a.a.e.b_2;
-import c.h.a.a.f.c_2;
-import c.h.a.a.f.f_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
@@ -39,9 +39,9 @@ import com.drareto.liveclass.widget.PasswordDialog;
 import com.drareto.liveclass.widget.PayDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-import h.a.a_2;
+import statusbar.util.StatusBarUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -56,7 +56,7 @@ import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, CourseDetailViewModel> {
-    private c_2 iwxapi;
+    private IWXAPI iwxapi;
     private LoadingDialog loadingDialog;
 
     public static int dp2px(Context context, float v) {
@@ -119,7 +119,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
                         passwordDialog.dismiss();
                         viewModel.signUpCourse(password, "-1");
                     } else {
-                        e_2.b("输入密码有误，请重新输入");
+                        ToastUtils.b("输入密码有误，请重新输入");
                     }
                 });
             } else {
@@ -129,7 +129,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
         });
         binding.primaryButton.setOnClickListener(v->{
             if(viewModel.courseInfo.get() == null) {
-                e_2.b("没有获取到教室信息，请稍后重试");
+                ToastUtils.b("没有获取到教室信息，请稍后重试");
                 return;
             }
             RxPermissions rxPermissions = new RxPermissions(this);
@@ -281,16 +281,16 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(this, -1);
-        a_2.a(this);
+        StatusBarUtils.a(this, -1);
+        StatusBarUtils.a(this);
 
-        iwxapi = f_2.a(this, "YOUR_WECHAT_APP_ID");
+        iwxapi = WXAPIFactory.a(this, "YOUR_WECHAT_APP_ID");
         mPayHandler = new PayResultHandler(this);
     }
 
     private void wxPay() {
         if (iwxapi.a()) {
-            b_2 wxPayRequest = new b_2();
+            PayReq wxPayRequest = new PayReq();
             wxPayRequest.c_4 = viewModel.wxPayInfo.get().getAppid();
             wxPayRequest.d = viewModel.wxPayInfo.get().getPartnerid();
             wxPayRequest.e = viewModel.wxPayInfo.get().getPrepayid();
@@ -300,7 +300,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
             wxPayRequest.i = viewModel.wxPayInfo.get().getSign();
             iwxapi.a(wxPayRequest);
         } else {
-            e_2.b("请先安装微信手机客户端");
+            ToastUtils.b("请先安装微信手机客户端");
         }
     }
 
@@ -341,7 +341,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
                       activityRef.get().viewModel.courseInfo.get().setSignSuccess("true");
                         activityRef.get().viewModel.uiEvents.loadedEvent.call();
                     } else {
-                        e_2.b("支付失败" + resultInfo);
+                        ToastUtils.b("支付失败" + resultInfo);
                     }
                     break;
                 }

@@ -10,7 +10,7 @@ import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.binding.InviteStudentBaseBinding;
 import com.drareto.liveclass.teacher.viewmodel.InviteStudentViewModel;
 
-import h.a.a_2;
+import statusbar.util.StatusBarUtils;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 
@@ -57,7 +57,7 @@ public class InviteStudentActivity extends BaseActivity<InviteStudentBaseBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(this, -1);
-        a_2.a(this);
+        StatusBarUtils.a(this, -1);
+        StatusBarUtils.a(this);
     }
 }

@@ -11,7 +11,7 @@ import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.binding.MuteLayoutBinding;
 import com.drareto.liveclass.teacher.viewmodel.MuteViewModel;
 
-import h.a.a_2;
+import statusbar.util.StatusBarUtils;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 
@@ -75,7 +75,7 @@ public class MuteActivity extends BaseActivity<MuteLayoutBinding, MuteViewModel>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(this, -1);
-        a_2.a(this);
+        StatusBarUtils.a(this, -1);
+        StatusBarUtils.a(this);
     }
 }

@@ -2,11 +2,11 @@ package com.drareto.liveclass.teacher.activity;
 
 import com.drareto.liveclass.util2.UserManager;
 
-import d.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
-import e.b.a.k.e_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-class PermissionResultHandler implements f_2<Boolean> {
+class PermissionResultHandler implements Consumer<Boolean> {
     final CourseDetailActivity activity;
 
     PermissionResultHandler(CourseDetailActivity courseDetailActivity) {
@@ -24,7 +24,7 @@ class PermissionResultHandler implements f_2<Boolean> {
                 activity.viewModel.joinClass();
             }
         } else {
-            e_2.b("请先授权");
+            ToastUtils.b("请先授权");
         }
     }
 }

@@ -16,9 +16,9 @@ import com.drareto.liveclass.binding.LectureListBinding;
 import com.drareto.liveclass.main.activity.HomeActivity;
 import com.drareto.liveclass.teacher.viewmodel.MyLectureViewModel;
 
-import ext.mvvm.core.utils.ToastUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-import helper.statusbar.StatusBarUtils;
+import statusbar.util.StatusBarUtils;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableInt;
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.entity.UserBean;
 
-import ext.mvvm.core.binding.command.BindingAction;
-import ext.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 

@@ -18,12 +18,12 @@ import com.drareto.liveclass.util2.UserManager;
 
 import io.reactivex.functions.Consumer;
 
-import ext.mvvm.core.binding.command.BindingAction;
-import ext.mvvm.core.binding.command.BindingCommand;
-import ext.mvvm.core.utils.RxSchedulers;
-import ext.mvvm.core.utils.ToastUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-import ext.collection.adapter.ItemBinding2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Member picker for a room. It searches members, lets several be ticked, and sends their ids in
@@ -35,7 +35,7 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
     //item类
     public final ObservableList<InviteStudentItemViewModel> memberItems = new ObservableArrayList<>();
     // 58 为列表项的绑定变量 id
-    public final ItemBinding2<InviteStudentItemViewModel> itemBinding = ItemBinding2.of(58, R.layout.item_invite_student);
+    public final ItemBinding<InviteStudentItemViewModel> itemBinding = ItemBinding.of(58, R.layout.item_invite_student);
 
     /**
      * Starts as "" so the first search sends an empty keyword rather than null.
@@ -80,9 +80,9 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
 
         ((ApiServiceDelegate) c_4)
                 .leaveCourse(roomId.get(), ids, UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                             if (response.getCode() == 200) {
                                 ToastUtils.showShort("添加成功");
@@ -124,9 +124,9 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
     public void loadMembers() {
         ((ApiServiceDelegate) c_4)
                 .listTeachers(roomId.get(), searchKeyword.get(), UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                             // The list is replaced, not appended. Null data leaves it empty, which
                             // shows the empty state.

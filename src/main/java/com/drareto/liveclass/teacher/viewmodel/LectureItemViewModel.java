@@ -10,8 +10,8 @@ import com.drareto.liveclass.main.activity.Audio2Activity;
 import com.drareto.liveclass.teacher.activity.CourseDetailActivity;
 import com.drareto.liveclass.util2.DateUtils;
 
-import ext.mvvm.core.binding.command.BindingAction;
-import ext.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 

@@ -25,14 +25,14 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import io.reactivex.functions.Consumer;
 
-import ext.mvvm.core.binding.command.BindingAction;
-import ext.mvvm.core.binding.command.BindingCommand;
-import ext.mvvm.core.bus.Messenger;
-import ext.mvvm.core.utils.LogUtils;
-import ext.mvvm.core.utils.RxSchedulers;
-import ext.mvvm.core.utils.ToastUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.KLog;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-import ext.collection.adapter.ItemBinding2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class MuteViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     //item类
     public final ObservableList<MuteMemberItemViewModel> memberList = new ObservableArrayList<>();
     // 56 为列表项的绑定变量 id
-    public final ItemBinding2<MuteMemberItemViewModel> itemBinding = ItemBinding2.of(56, R.layout.item_mute);
+    public final ItemBinding<MuteMemberItemViewModel> itemBinding = ItemBinding.of(56, R.layout.item_mute);
 
 
 
@@ -73,9 +73,9 @@ public class MuteViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         String status = muted ? "1" : "0";
         ((ApiServiceDelegate) c_4)
                 .updateField(userId.get(), status, UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                             if (response.getCode() == 200) {
                                 if (muted) {
@@ -163,12 +163,12 @@ public class MuteViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             @Override
             public void onFailed(int code) {
                 // Failures are only logged, and both counts keep their previous values.
-                LogUtils.log(code);
+                KLog.log(code);
             }
 
             @Override
             public void onException(Throwable exception) {
-                LogUtils.log(exception.toString());
+                KLog.log(exception.toString());
             }
         });
     }

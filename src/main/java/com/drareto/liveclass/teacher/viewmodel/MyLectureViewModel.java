@@ -22,13 +22,13 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 
-import ext.mvvm.core.binding.command.BindingAction;
-import ext.mvvm.core.binding.command.BindingCommand;
-import ext.mvvm.core.bus.Messenger;
-import ext.mvvm.core.utils.RxSchedulers;
-import ext.mvvm.core.utils.ToastUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-import ext.collection.adapter.ItemBinding2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
@@ -52,7 +52,7 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     //item类
     public final ObservableList<LectureItemViewModel> lectureItems = new ObservableArrayList<>();
     // 14 为列表项的绑定变量 id
-    public final ItemBinding2<LectureItemViewModel> itemBinding = ItemBinding2.of(14, R.layout.item_lecture);
+    public final ItemBinding<LectureItemViewModel> itemBinding = ItemBinding.of(14, R.layout.item_lecture);
     /**
      * 1-based page number. refreshCommand resets it to 1, and loadMoreCommand raises it before
      * each request.
@@ -92,9 +92,9 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void loadCourses() {
 
         fetchCourseList()
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                             SingleLiveEvent listEvent;
                             if (response.getCode() == 200) {

@@ -8,9 +8,9 @@ import com.drareto.liveclass.main.viewmodel.Home2ViewModel;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class BannerViewModel extends j<Home2ViewModel> {
+public class BannerViewModel extends MultiItemViewModel<Home2ViewModel> {
 
     public ObservableList<BannerBean> banners = new ObservableArrayList<>();
 

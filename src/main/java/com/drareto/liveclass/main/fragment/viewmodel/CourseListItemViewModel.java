@@ -7,16 +7,16 @@ import androidx.databinding.ObservableField;
 import com.drareto.liveclass.util.ViewUtils;
 import com.drareto.liveclass.entity.CourseBean;
 
-import lib.mvvm.core.binding.command.BindingAction;
-import lib.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * A row in CourseListViewModel. A click hands this row to the parent, which may record it for
  * later removal.
  */
-public class CourseListItemViewModel extends j<CourseListViewModel> {
+public class CourseListItemViewModel extends MultiItemViewModel<CourseListViewModel> {
     public ObservableField<CourseBean> course = new ObservableField<>();
 
     public ObservableField<String> priceText = new ObservableField<>();//价格

@@ -8,8 +8,8 @@ import com.drareto.liveclass.util.ViewUtils;
 import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.util2.DateUtils;
 
-import e.b.a.i.a.a_2;
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 
@@ -23,7 +23,7 @@ public class CourseListItemViewModel2 extends ItemViewModel<CourseListViewModel>
      * Clicks go to the list view model together with this row, so the navigation choice is made
      * there.
      */
-    public b_2 clickCommand = new b_2<>(new a_2() {
+    public BindingCommand clickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             ((CourseListViewModel) viewModel).onItemClick(courseBean.get(), CourseListItemViewModel2.this);

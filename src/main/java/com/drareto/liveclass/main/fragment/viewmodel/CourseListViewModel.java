@@ -25,15 +25,15 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 
-import lib.adapter.binding.ItemBinding;
-import lib.mvvm.core.binding.command.BindingAction;
-import lib.mvvm.core.binding.command.BindingCommand;
-import lib.mvvm.core.bus.Messenger;
-import lib.mvvm.core.utils.RxSchedulers;
-import lib.mvvm.core.utils.ToastUtils;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-import me.goldze.mvvmhabit.base.j;
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 /**
  * Tabbed course list. tabIndex 1–4 picks the endpoint that fills courseList and the toolbar title.
@@ -53,14 +53,14 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      */
     private boolean isRefresh = true;
 
-    public ObservableList<j> courseList = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> courseList = new ObservableArrayList<>();
 
-    public SingleLiveEvent<j> selectedItemEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<MultiItemViewModel> selectedItemEvent = new SingleLiveEvent<>();
 
     /**
      * 按条目类型选择布局
      */
-    public ItemBinding<j> itemBinding = ItemBinding.of((itemBinding, position, viewModel) -> {
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, viewModel) -> {
         // Each item's type tag is set by the loader that built it. The tag picks both the binding
         // variable id and the layout.
         String type = (String) viewModel.a();
@@ -138,7 +138,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      * server first.
      */
     @SuppressLint("CheckResult")
-    public void onCourseClick(final CourseBean courseBean, j courseListItemViewModel) {
+    public void onCourseClick(final CourseBean courseBean, MultiItemViewModel courseListItemViewModel) {
         if (UserManager.getInstance().getAcctType() != 0) {
             // Only this branch records the clicked item, so only here can a later "refresh"
             // message remove it.
@@ -157,9 +157,9 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // audio playback when there is. Any other code opens the main-package
         // CourseDetailActivity.
         model.checkCourse(courseBean.getId(), UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> CourseListViewModel.this.a("正在进入教室..."))
                 .subscribe(httpResult -> {
                     // The progress shown in doOnSubscribe is closed before navigating, on success
@@ -178,9 +178,9 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         this.a(com.drareto.liveclass.main.activity.CourseDetailActivity.class,bundle);
                     }
                 }, throwable -> {
-                    // For c_2 errors the toast shows field a; every other error shows
+                    // For ResponseThrowable errors the toast shows field a; every other error shows
                     // getMessage().
-                    ToastUtils.showShort(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
                     d();
                 });
     }
@@ -269,9 +269,9 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Page size is fixed at 10. Page number and size are sent as strings.
         model.getHotCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
                     if (httpResult.getCode() == 200) {
                         // The list is cleared only on a refresh that returned 200, so a failed
@@ -286,7 +286,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             for (int i=0;i<httpResult.getData().getRows().size();i++) {
                                 // The hot, premium and free lists all build
                                 // CourseListItemViewModel rows tagged "course_free".
-                                j<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
+                                MultiItemViewModel<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
                                 itemViewModel.a("course_free");
                                 courseList.add(itemViewModel);
                             }
@@ -324,7 +324,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });
@@ -338,9 +338,9 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Same flow as loadHotCourses, but rows are CourseListItemViewModel2 tagged "course_new".
         model.getWeekCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
                     if (httpResult.getCode() == 200) {
                         if (isRefresh) {
@@ -352,7 +352,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         if (httpResult.getData() != null) {
                             for (int i=0;i<httpResult.getData().getRows().size();i++) {
                                 // The "course_new" tag makes itemBinding pick item_new_course.
-                                j<CourseListViewModel> itemViewModel = new CourseListItemViewModel2(this,httpResult.getData().getRows().get(i));
+                                MultiItemViewModel<CourseListViewModel> itemViewModel = new CourseListItemViewModel2(this,httpResult.getData().getRows().get(i));
                                 itemViewModel.a("course_new");
                                 courseList.add(itemViewModel);
                             }
@@ -383,7 +383,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });
@@ -397,9 +397,9 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Same flow and row type as loadHotCourses; only the endpoint differs.
         model.getPremiumCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
                     if (httpResult.getCode() == 200) {
                         if (isRefresh) {
@@ -410,7 +410,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         }
                         if (httpResult.getData() != null) {
                             for (int i=0;i<httpResult.getData().getRows().size();i++) {
-                                j<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
+                                MultiItemViewModel<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
                                 itemViewModel.a("course_free");
                                 courseList.add(itemViewModel);
                             }
@@ -441,7 +441,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });
@@ -455,9 +455,9 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Same flow and row type as loadHotCourses; only the endpoint differs.
         model.getFreeCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
                     if (httpResult.getCode() == 200) {
                         if (isRefresh) {
@@ -468,7 +468,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         }
                         if (httpResult.getData() != null) {
                             for (int i=0;i<httpResult.getData().getRows().size();i++) {
-                                j<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
+                                MultiItemViewModel<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
                                 itemViewModel.a("course_free");
                                 courseList.add(itemViewModel);
                             }
@@ -499,7 +499,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });

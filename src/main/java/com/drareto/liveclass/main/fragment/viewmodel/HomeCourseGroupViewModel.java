@@ -9,13 +9,13 @@ import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.main.activity.CourseListActivity;
 import com.drareto.liveclass.main.viewmodel.Home2ViewModel;
 
-import lib.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class HomeCourseGroupViewModel extends j<Home2ViewModel> {
+public class HomeCourseGroupViewModel extends MultiItemViewModel<Home2ViewModel> {
 
     public ObservableList<CourseBean> courseList = new ObservableArrayList<>();
 

@@ -9,11 +9,11 @@ import com.drareto.liveclass.util.ViewUtils;
 import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.main.viewmodel.Home2ViewModel;
 
-import lib.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class HomeCourseItemViewModel extends j<Home2ViewModel> {
+public class HomeCourseItemViewModel extends MultiItemViewModel<Home2ViewModel> {
 
     public ObservableField<CourseBean> course = new ObservableField<>();
     public ObservableInt courseType = new ObservableInt();

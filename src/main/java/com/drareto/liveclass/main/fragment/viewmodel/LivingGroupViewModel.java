@@ -7,14 +7,14 @@ import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.main.activity.LivingActivity;
 import com.drareto.liveclass.main.viewmodel.Home2ViewModel;
 
-import lib.mvvm.core.binding.command.BindingAction;
-import lib.mvvm.core.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.j;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class LivingGroupViewModel extends j<Home2ViewModel> {
+public class LivingGroupViewModel extends MultiItemViewModel<Home2ViewModel> {
 
     public ObservableList<CourseBean> courseList = new ObservableArrayList<>();
 

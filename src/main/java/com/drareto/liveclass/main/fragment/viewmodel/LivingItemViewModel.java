@@ -14,7 +14,7 @@ import com.drareto.liveclass.main.activity.ChatRoomActivity;
 import com.drareto.liveclass.teacher.activity.CourseDetailActivity;
 import com.drareto.liveclass.util2.UserManager;
 
-import e.b.a.i.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.base.ItemViewModel;
@@ -34,7 +34,7 @@ public class LivingItemViewModel extends ItemViewModel<LivingViewModel> {
      * Any non-zero account type takes the teacher route and returns early; students are routed by
      * class status and by whether a recorded voice URL exists.
      */
-    public b_2 clickCommand = new b_2<>(() -> {
+    public BindingCommand clickCommand = new BindingCommand<>(() -> {
         Bundle bundle;
         BaseViewModel viewModel;
         Class target;

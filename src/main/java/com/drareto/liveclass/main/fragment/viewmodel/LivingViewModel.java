@@ -13,15 +13,15 @@ import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.main.viewmodel.ErrorViewModel;
 import com.drareto.liveclass.util2.UserManager;
 
-import lib.adapter.binding.ItemBinding;
-import lib.mvvm.core.binding.command.BindingAction;
-import lib.mvvm.core.binding.command.BindingCommand;
-import lib.mvvm.core.bus.Messenger;
-import lib.mvvm.core.utils.RxSchedulers;
-import lib.mvvm.core.utils.ToastUtils;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.bus.Messenger;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
-import me.goldze.mvvmhabit.base.j;
-import me.goldze.mvvmhabit.http.c_2;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 /**
  * Paged list of live courses, with one layout for every row. Paging follows the same rules as
@@ -31,7 +31,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
 
     public final ObservableList<LivingItemViewModel> livingList = new ObservableArrayList<>();
     public final ItemBinding<LivingItemViewModel> itemBinding = ItemBinding.ofLayout(57,R.layout.item_living);
-    public SingleLiveEvent<j> selectedItemEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<MultiItemViewModel> selectedItemEvent = new SingleLiveEvent<>();
 
     private int pageIndex = 1;
     private boolean isRefresh = true;
@@ -86,9 +86,9 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadLivingCourses() {
         model.getLivingCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken())
-                .compose(RxSchedulers.bindToLifecycle(f()))
-                .compose(RxSchedulers.schedulersTransformer())
-                .compose(RxSchedulers.exceptionTransformer())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
                     if (httpResult.getCode() == 200) {
                         // The list is cleared only after a refresh returns 200, so a failed
@@ -133,7 +133,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof c_2 ? ((c_2) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });
