@@ -336,7 +336,7 @@ public class AudioBindingImpl extends AudioBinding  {
         // value.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.finishButton, viewModelFinishViewOnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.finishButton, viewModelFinishViewOnClickCommand, false);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

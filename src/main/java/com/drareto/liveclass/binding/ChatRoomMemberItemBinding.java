@@ -283,7 +283,7 @@ public class ChatRoomMemberItemBinding extends TeacherBaseBinding {
         if ((dirtyFlags & 0xc0L) != 0) {
             // ivAvatar takes three bindings: this command, visibility from kickVisible and the
             // image from muteIcon. Each is applied only when its own mask matches.
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.ivAvatar, viewModelMuteCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivAvatar, viewModelMuteCommand, false);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             // The int goes straight to setVisibility, so it must be a View visibility constant. A

@@ -263,7 +263,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
         // invalidate (0x10).
         if ((dirtyFlags & 0x18L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.titleText, viewModelTitleClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.titleText, viewModelTitleClickCommand, false);
             this.toolbar.setToolbarViewModel(viewModelToolbarViewModel);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -273,11 +273,11 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 ViewUtils.loadImage(this.coverImage, cosurseTitle, 0);
-                androidx.databinding.u.e_2.a(this.priceText, cosurseAnnouncement);
-                androidx.databinding.u.e_2.a(this.nameText, cosurseSignNumber);
-                androidx.databinding.u.e_2.a(this.durationText, cosurseClassTimeStr);
-                androidx.databinding.u.e_2.a(this.levelText, cosurseName);
-                androidx.databinding.u.e_2.a(this.statusText, viewModelCoursePriceandroidR);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, cosurseAnnouncement);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, cosurseSignNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, cosurseClassTimeStr);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, cosurseName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelCoursePriceandroidR);
         }
         // Runs the included toolbar's pending bindings after its view model was set above in this
         // same pass.

@@ -426,7 +426,7 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
     // The click handler and toolbar model are rebound only when the model was replaced or
     // everything was invalidated.
     if ((dirtyFlags & 0x30L) != 0L) {
-      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(action, modelTopLeftClick, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(action, modelTopLeftClick, false);
       toolbar.setToolbarViewModel(modelToolbar);
     }
     if ((dirtyFlags & 0x38L) != 0L) {

@@ -267,7 +267,7 @@ public class CourseDetailBindingImpl extends CourseItemBaseBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
 
             // The click is bound to bindings[0], the whole row.
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelOnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelOnClickCommand, false);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -212,21 +212,21 @@ public class CourseItemBinding2 extends ProfileBinding  {
         if ((dirtyFlags & 28L) != 0) {
             ViewUtils.loadImageWithFallback(ivAvatar,avatar,0,null);
             ViewUtils.loadCircleImage(ivBadge,selectText,null);
-            TextViewBindingAdapter.a(tvFollowCount,tname);
-            TextViewBindingAdapter.a(tvFansCount,title);
+            TextViewBindingAdapter.setText(tvFollowCount,tname);
+            TextViewBindingAdapter.setText(tvFansCount,title);
         }
 
         // The click command has no observable of its own, so it is re-applied only on a new view
         // model or a full rebind.
         if ((dirtyFlags & 24L) != 0) {
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(rootLayout,itemClickCommand,false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(rootLayout,itemClickCommand,false);
         }
 
         if ((dirtyFlags & 25L) != 0) {
-            TextViewBindingAdapter.a(this.tvNickname, viewModelNameGet);
+            TextViewBindingAdapter.setText(this.tvNickname, viewModelNameGet);
         }
         if ((dirtyFlags & 26L) != 0) {
-            TextViewBindingAdapter.a(this.tvSignature, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.tvSignature, viewModelSubtitleGet);
         }
     }
 }

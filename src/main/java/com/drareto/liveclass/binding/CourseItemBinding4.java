@@ -179,7 +179,7 @@ public class CourseItemBinding4 extends HeaderLayoutBinding {
     // 0x6 leaves out 0x1. A bean change does not rebind the click command, which depends only on
     // the view model.
     if ((dirtyFlags & 0x6L) != 0) {
-        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelOnItemClickCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelOnItemClickCommand, false);
     }
   }
 }

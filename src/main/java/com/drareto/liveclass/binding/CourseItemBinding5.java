@@ -234,7 +234,7 @@ public class CourseItemBinding5 extends MainItemBinding {
 
             // clickCommand is not observable, so it is refreshed only by mask 0x18 (view model or
             // full invalidate).
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.mRootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mRootLayout, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

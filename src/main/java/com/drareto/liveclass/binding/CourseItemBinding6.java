@@ -296,8 +296,8 @@ public class CourseItemBinding6 extends MainFragmentBinding {
 
             ViewUtils.setImageUrlWithOption(this.leftImage, viewModelCourseBeanTitle, 0, null);
             ViewUtils.setImageUrl(this.rightImage, viewModelTURL, null);
-            androidx.databinding.u.e_2.a(this.countText, viewModelTName);
-            androidx.databinding.u.e_2.a(this.hintText, viewModelCourseBeanName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelTName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelCourseBeanName);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -307,15 +307,15 @@ public class CourseItemBinding6 extends MainFragmentBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.u.e_2.a(this.titleText, viewModelSignTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSignTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.u.e_2.a(this.subtitleText, viewModelPriceTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelPriceTextGet);
         }
     }
 }

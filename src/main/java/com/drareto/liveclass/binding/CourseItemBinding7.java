@@ -234,8 +234,8 @@ public class CourseItemBinding7 extends ItemStatsBinding {
         // image.
         com.drareto.liveclass.util.ViewUtils.loadImageWithFallback(this.ivIcon, viewModelCourseVodTitle, 0, null);
         com.drareto.liveclass.util.ViewUtils.loadCircleImage(this.ivArrow, viewModelCourseUrl, null);
-        androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvTname, viewModelCourseTname);
-        androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvCourseName, viewModelCourseCourse);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTname, viewModelCourseTname);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCourseName, viewModelCourseCourse);
     }
     if ((dirtyFlags & 0x18L) != 0) {
 
@@ -247,11 +247,11 @@ public class CourseItemBinding7 extends ItemStatsBinding {
 
         // tvName shows priceText and tvValue below shows statusText; each updates only on its own
         // field's bit.
-        androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvName, subtitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, subtitleGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvValue, viewModelCourse2);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, viewModelCourse2);
     }
   }
 }

@@ -217,7 +217,7 @@ public class CourseItemBinding8 extends MainFragmentBaseBinding {
             TextViewBindingAdapter.setText(this.tvCount, courseBeanName);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, itemClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, itemClickCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, timeTextGet);

@@ -204,7 +204,7 @@ public class CourseItemBindingImpl extends CourseItemBinding {
             TextViewBindingAdapter.setText(this.tvName, viewModelCourseName);
         }
         if ((48 & _dirtyFlags) != 0) {
-            ViewAdapter.setClickCommand(this.mBoundView2, viewModelClickCommand, false);
+            ViewAdapter.onClickCommand(this.mBoundView2, viewModelClickCommand, false);
         }
         if ((_dirtyFlags & 49L) != 0) {
             this.tvCount.setVisibility(viewModelCourseTypeGet);

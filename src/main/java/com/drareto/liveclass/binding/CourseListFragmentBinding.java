@@ -221,12 +221,12 @@ public class CourseListFragmentBinding extends CourseListBaseBinding {
 
             // This runs only on the full-invalidate bit, so on the first pass and after
             // invalidateAll.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
             // This receives both the view model's item binding and the itemBinding variable.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, courseListViewModelItemBinding, courseListViewModelCourseList, itemBinding, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, courseListViewModelItemBinding, courseListViewModelCourseList, itemBinding, null, null);
         }
         // Included bindings run after the view models are handed to them above, so those values
         // take effect in this same pass.

@@ -189,11 +189,11 @@ public class CoursePriceBinding2 extends ItemTextPairBinding {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.u.e_2.a(this.firstText, firstTextAndroidStringCourse_detail_priceViewModelAmountTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, firstTextAndroidStringCourse_detail_priceViewModelAmountTextGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.u.e_2.a(this.secondText, viewModelTipText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelTipText);
         }
     }
 }

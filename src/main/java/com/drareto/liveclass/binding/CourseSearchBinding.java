@@ -328,7 +328,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
         }
 
         if ((dirtyFlags & 0xe1L) != 0) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.resultList, viewModelCourses1, viewModelCourses, handlerThisPresenter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultList, viewModelCourses1, viewModelCourses, handlerThisPresenter, null, null);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
                 // The text and the clear button visibility come from the same read of searchText,
@@ -337,11 +337,11 @@ public class CourseSearchBinding extends SearchCourseBinding {
             this.clearButton.setVisibility(viewModelSearchTextIsEmptyBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-                me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.searchInput, viewModelSearchTextChanged);
+                me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.searchInput, viewModelSearchTextChanged);
                 this.titleBar.setViewModel(viewModelError);
-                me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.clearButton, viewModelClearSearchClick, false);
+                me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.clearButton, viewModelClearSearchClick, false);
                 // The search click command is attached to emptyText.
-                me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.emptyText, viewModelSearchClick, false);
+                me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.emptyText, viewModelSearchClick, false);
                 // Null goes where the home page passes a refresh command. Only load-more is
                 // supplied on this screen.
                 RefreshBinder.onLoadMore(this.refreshLayout, null, viewModelLoadMoreCommand);
@@ -350,13 +350,13 @@ public class CourseSearchBinding extends SearchCourseBinding {
                 this.resultList.setVisibility(viewModelVisibilityGet);
         }
         if ((dirtyFlags & 0xf0L) != 0) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.historyList, viewModelTeacherItemBinding, viewModelTeachers, handlerThisPresenter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.historyList, viewModelTeacherItemBinding, viewModelTeachers, handlerThisPresenter, null, null);
         }
         // Runs only on invalidate, meaning construction or invalidateAll, never on a view model or
         // handler change.
         if ((dirtyFlags & 0x80L) != 0) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.historyList, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.resultList, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.historyList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         // The included error view is bound after this layout's views on every pass and applies its
         // own pending flags.

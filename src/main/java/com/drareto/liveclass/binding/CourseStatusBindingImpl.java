@@ -142,7 +142,7 @@ public class CourseStatusBindingImpl extends ContentBaseBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.textContent, viewModelCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.textContent, viewModelCommand, false);
         }
     }
     // dirty flag

@@ -710,13 +710,13 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
         }
         // Runs only on bit 15 or 16, the same condition under which these commands were read.
         if ((dirtyFlags & 0x18000L) != 0) {
-            ViewAdapter.setTextChangedCommand(this.titleEdit, viewModelAnnouncementTextCommand);
-            ViewAdapter.setTextChangedCommand(this.descriptionEdit, viewModelDescriptionTextCommand);
-            ViewAdapter.setTextChangedCommand(this.priceEdit, viewModelPriceTextCommand);
-            ViewAdapter.setTextChangedCommand(this.coverEdit, viewModelNameTextCommand);
+            ViewAdapter.addTextChangedListener(this.titleEdit, viewModelAnnouncementTextCommand);
+            ViewAdapter.addTextChangedListener(this.descriptionEdit, viewModelDescriptionTextCommand);
+            ViewAdapter.addTextChangedListener(this.priceEdit, viewModelPriceTextCommand);
+            ViewAdapter.addTextChangedListener(this.coverEdit, viewModelNameTextCommand);
             this.includeTitleBar.setToolbarViewModel(viewModelToolbarViewModel);
-            ViewAdapter.setClickCommand(this.thumbImage, viewModelThumbClickCommand, false);
-            ViewAdapter.setClickCommand(this.submitButton, viewModelSubmitClickCommand, false);
+            ViewAdapter.onClickCommand(this.thumbImage, viewModelThumbClickCommand, false);
+            ViewAdapter.onClickCommand(this.submitButton, viewModelSubmitClickCommand, false);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             TextViewBindingAdapter.setText(this.descriptionEdit, viewModelLimitTextGet);

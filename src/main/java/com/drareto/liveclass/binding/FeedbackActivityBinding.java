@@ -250,17 +250,17 @@ public class FeedbackActivityBinding extends FeedbackBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.btnSubmit, viewModelSubmitCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.btnSubmit, viewModelSubmitCommand, false);
 
             // Hands the toolbar null when there is no view model.
             this.toolbarBinding.setToolbarViewModel(viewModelToolbarViewModel);
 
 
-            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.etContent, viewModelTextChangedCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etContent, viewModelTextChangedCommand);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.u.e_2.a(this.tvCount, viewModelCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, viewModelCountText);
         }
         // Runs the toolbar's pending bindings on every pass, after its view model has been set
         // above.

@@ -221,7 +221,7 @@ public class HomeBinding extends Home2LayoutBinding {
     }
     if ((dirtyFlags & 0x28L) != 0) {
         this.errorView.setViewModel(home2ViewModelErrorError);
-        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.addCourseImage, home2ViewModelAddCourseCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.addCourseImage, home2ViewModelAddCourseCommand, false);
         RefreshBinder.bindRefresh(this.refreshLayout, home2ViewModelRefresh, home2ViewModelLoadCommand);
     }
     if ((dirtyFlags & 0x29L) != 0) {
@@ -231,10 +231,10 @@ public class HomeBinding extends Home2LayoutBinding {
     }
     // Runs only on a full rebind, before the banner binding below.
     if ((dirtyFlags & 0x20L) != 0) {
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
     }
     if ((dirtyFlags & 0x3cL) != 0) {
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, home2ViewModelBannerItemBinding, home2ViewModelBanners, presenter, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, home2ViewModelBannerItemBinding, home2ViewModelBanners, presenter, null, null);
     }
     executeBindingsOn(errorView);
   }

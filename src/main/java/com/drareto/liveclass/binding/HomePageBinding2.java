@@ -219,11 +219,11 @@ public class HomePageBinding2 extends HomePageBinding {
                 RefreshBinder.onLoadMore(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0x3aL) != 0) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.courseList, viewModelItemBinding, viewModelSections, homePresenter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.courseList, viewModelItemBinding, viewModelSections, homePresenter, null, null);
         }
         if ((dirtyFlags & 0x20L) != 0) {
                 // Runs only on invalidate, never on a view model or handler change.
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.courseList, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.courseList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         // The toolbar is bound before the error view, and both are bound after this layout's own
         // views.

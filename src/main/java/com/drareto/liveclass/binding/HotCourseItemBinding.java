@@ -180,7 +180,7 @@ public class HotCourseItemBinding extends ProfileBaseBinding
     if ((0xC & dirtyFlags) != 0L) {
       // Only bits 4 or 8 rewire the click command, because it is a plain field with no change
       // listener.
-      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, ViewModelEnterCourseCommand, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, ViewModelEnterCourseCommand, false);
     }
 
     if ((dirtyFlags & 0xD) != 0L)

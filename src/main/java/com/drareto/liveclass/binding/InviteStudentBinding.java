@@ -252,16 +252,16 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
         if ((dirtyFlags & 0x50L) != 0) {
             this.errorView.setViewModel(errorViewModel);
             this.toolbar.setToolbarViewModel(toolbarViewModel);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.tvEmpty, showStudentsCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvEmpty, showStudentsCommand, false);
             com.drareto.liveclass.refresh.RefreshBinder.bindRefresh(this.refreshLayout, refreshCommand, null);
         }
         if ((dirtyFlags & 0x40L) != 0) {
                 // This runs only on a full invalidation and comes before the list binding below,
                 // so on the first pass it is applied before the items.
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x72L) != 0) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, studentItemBinding, studentObservableList, adapter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, studentItemBinding, studentObservableList, adapter, null, null);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             // The int goes straight to setVisibility, so the view model must hold a View

@@ -159,12 +159,12 @@ public class KeywordItemBinding extends TeacherItemBaseBinding  {
 
             // The commands change only with the view model or a full invalidate, so a keyword
             // update leaves them untouched.
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.iconImage, viewModelDeleteCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelSearchCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.iconImage, viewModelDeleteCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelSearchCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-                androidx.databinding.u.e_2.a(this.titleText, viewModelKeywordKeyword);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelKeywordKeyword);
         }
     }
 }

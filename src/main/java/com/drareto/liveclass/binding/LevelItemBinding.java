@@ -187,11 +187,11 @@ public class LevelItemBinding extends ItemTitleBinding {
     if ((dirtyFlags & 0xdL) != 0) {
 
         // When both are dirty, the drawable is applied before the text.
-        androidx.databinding.adapters.TextViewBindingAdapter.d(this.tvTitle, viewModelIconGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.tvTitle, viewModelIconGet);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvTitle, viewModelLevelName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelLevelName);
     }
   }
 }

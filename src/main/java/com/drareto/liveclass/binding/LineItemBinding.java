@@ -168,7 +168,7 @@ public class LineItemBinding extends TextItemBinding3 {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The delete command goes on the icon view, not on the row root.
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.ivIcon, viewModelDeleteCommandBindingAction20, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivIcon, viewModelDeleteCommandBindingAction20, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

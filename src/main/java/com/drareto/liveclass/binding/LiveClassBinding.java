@@ -1342,7 +1342,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         // Bit 0x40000000 is set only by invalidateAll. The layout manager is therefore installed
         // once at construction or on an explicit invalidateAll, not on each view model change.
         if ((dirtyFlags & 0x40000000L) != 0L) {
-            BindingRecyclerViewAdapters.setLayoutManager(recyclerView, LayoutManagers.create());
+            BindingRecyclerViewAdapters.setLayoutManager(recyclerView, LayoutManagers.linear());
         }
         if (itemsFlags != 0L) {
             // Runs whenever the list, the item binding, the callback or the view model changes.

@@ -143,18 +143,18 @@ public class LivingFragmentBinding extends  LivingBaseBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.titleView, viewModelTitleClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.titleView, viewModelTitleClickCommand, false);
             // The refresh and query commands are bound to refreshLayout together.
             com.drareto.liveclass.refresh.RefreshBinder.bindRefresh(this.refreshLayout, viewModelRefreshCommand, viewModelQueryCommand);
         }
         // Runs only on a full invalidation (0x8), and in the same pass before the list call below.
         if ((dirtyFlags & 0x8L) != 0) {
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // Re-applied on any change of list, model or presenter. A null model passes null for
             // both the list and onItemBind.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView,viewModelOnItemBind,  viewModelClassesList, presenter, null, null );
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView,viewModelOnItemBind,  viewModelClassesList, presenter, null, null );
         }
     }
 

@@ -248,11 +248,11 @@ public class LoginBindingImpl extends LoginBinding {
             this.ivPasswordToggle.setVisibility(ivPasswordToggleViewGone);
         }
         if ((_dirtyFlags & 48) != 0) {
-            ViewAdapter.setTextChangeCommand(this.etAccount, viewModelPasswordTextChangeCommand);
-            ViewAdapter.setTextChangeCommand(this.etPassword, viewModelPhoneTextChangeCommand);
-            ViewAdapter.setClickCommand(this.ivAccountClear, viewModelClearPasswordCommand, false);
-            ViewAdapter.setClickCommand(this.ivPasswordToggle, viewModelClearPhoneCommand, false);
-            ViewAdapter.setClickCommand(this.tvRegister, viewModelLoginCommand, false);
+            ViewAdapter.addTextChangedListener(this.etAccount, viewModelPasswordTextChangeCommand);
+            ViewAdapter.addTextChangedListener(this.etPassword, viewModelPhoneTextChangeCommand);
+            ViewAdapter.onClickCommand(this.ivAccountClear, viewModelClearPasswordCommand, false);
+            ViewAdapter.onClickCommand(this.ivPasswordToggle, viewModelClearPhoneCommand, false);
+            ViewAdapter.onClickCommand(this.tvRegister, viewModelLoginCommand, false);
         }
         // Text watchers are attached only on a full refresh, which the constructor always triggers
         // once.

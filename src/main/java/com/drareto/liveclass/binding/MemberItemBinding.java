@@ -222,17 +222,17 @@ public class MemberItemBinding extends ListItemBinding {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewUtils.setImageUrl(this.avatarImage, viewModelUserBeanIcon, androidx.databinding.adapters.Converters.a(R.drawable.ic_member_default));
-            androidx.databinding.u.e_2.a(this.nameText, viewModelUserBeanAcctName);
-            androidx.databinding.u.e_2.a(this.timeText, viewModelUserBeanMobile);
+            ViewUtils.setImageUrl(this.avatarImage, viewModelUserBeanIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(R.drawable.ic_member_default));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelUserBeanAcctName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelUserBeanMobile);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelSelectCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelSelectCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.u.e_2.a(this.nameText, androidx.databinding.adapters.Converters.a(viewModelTagIcon));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelTagIcon));
         }
     }
 }

@@ -219,9 +219,9 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
     if ((0x18 & dirtyFlags) != 0L) {
       // The input's text-change command and the root's click command are rebound together, only
       // when the view model changes.
-      me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.inputEdit, ViewModelLimitChangeCommand);
+      me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.inputEdit, ViewModelLimitChangeCommand);
 
-      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, ViewModelClickCommand, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, ViewModelClickCommand, false);
     }
 
     if ((dirtyFlags & 0x19) != 0L)

@@ -206,14 +206,14 @@ public class MemberLevelBinding extends MemberLevelBaseBinding  {
         }
         // Runs only on a full rebind. When both recycler calls run, this one comes first.
         if ((dirtyFlags & 32L) != 0) {
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 58L) != 0) {
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, viewModelItemBinding, ViewModelLevels, presenter,null,null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, ViewModelLevels, presenter,null,null);
         }
         if ((dirtyFlags & 44L) != 0) {
             // With no view model or icon field, the value passed is null.
-            TextViewBindingAdapter.d(this.tvBadge, viewModelIconGet);
+            TextViewBindingAdapter.setDrawableRight(this.tvBadge, viewModelIconGet);
         }
         // Always runs, whatever bits were set, so the toolbar's own pending changes are applied in
         // this pass.

@@ -759,10 +759,10 @@ public class MessageItemBinding extends ItemCourseBinding {
             ImageViewBindingAdapter.setImageDrawable(this.ivAvatar, icon);
         }
         if ((dirtyFlags & 0x1800000L) != 0) {
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.ivAvatar, avatarClickCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.ivClose, closeClickCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.layoutContent, contentLongClickCommand);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.layoutContent, contentClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivAvatar, avatarClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.ivClose, closeClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onLongClickCommand(this.layoutContent, contentLongClickCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.layoutContent, contentClickCommand, false);
         }
         if ((dirtyFlags & 0x1800020L) != 0) {
             this.ivClose.setVisibility(sendFailedVisible);

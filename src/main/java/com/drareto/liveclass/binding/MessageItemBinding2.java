@@ -731,9 +731,9 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         }
         // rlContent receives both the long-click command and the click command.
         if ((dirtyFlags & 0x180000L) != 0L) {
-            ViewAdapter.a(this.ivPlay, playCommand, false);
-            ViewAdapter.a(this.rlContent, deleteCommand);
-            ViewAdapter.a(this.rlContent, clickCommand, false);
+            ViewAdapter.onClickCommand(this.ivPlay, playCommand, false);
+            ViewAdapter.onLongClickCommand(this.rlContent, deleteCommand);
+            ViewAdapter.onClickCommand(this.rlContent, clickCommand, false);
             ViewUtils.loadVideoFrame(this.ivVideoCover, thumbUrl);
         }
         if ((dirtyFlags & 0x180008L) != 0L) {

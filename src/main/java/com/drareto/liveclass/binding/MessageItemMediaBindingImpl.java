@@ -616,7 +616,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             statusVisibility = 0;
         }
         if ((dirtyFlags & 0x1c4000L) != 0L) {
-            ViewUtils.loadImage(this.iconFirst, caption, androidx.databinding.adapters.Converters.a(captionStyle));
+            ViewUtils.loadImage(this.iconFirst, caption, androidx.databinding.adapters.Converters.convertColorToDrawable(captionStyle));
         }
         // A message type change updates four views together: the image icon, header clickability,
         // the video container and the audio frame.
@@ -630,14 +630,14 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             ViewUtils.loadImageWithFallback(this.iconSecond, subtitle, 0, null);
         }
         if ((dirtyFlags & 0x180040L) != 0L) {
-            androidx.databinding.u.c_2.a(this.iconThird, thumbnail);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconThird, thumbnail);
         }
         // Runs only on a model swap or a full refresh, the same condition under which the commands
         // are read.
         if ((dirtyFlags & 0x180000L) != 0L) {
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.iconThird, voicePlayCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.headerLayout, voiceStopCommand);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.headerLayout, voiceClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.iconThird, voicePlayCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onLongClickCommand(this.headerLayout, voiceStopCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.headerLayout, voiceClickCommand, false);
         }
         if ((dirtyFlags & 0x180400L) != 0L) {
             this.mSeekBar.setVisibility(seekBarVisibility);
@@ -658,21 +658,21 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             ViewUtils.setFixedSize(this.frameLayout, 50);
         }
         if ((dirtyFlags & 0x180080L) != 0L) {
-            androidx.databinding.u.e_2.a(this.titleText, elapsedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, elapsedText);
         }
         if ((dirtyFlags & 0x180200L) != 0L) {
             ViewUtils.loadVideoFrame(this.arrowIcon, url);
         }
         if ((dirtyFlags & 0x180004L) != 0L) {
-            androidx.databinding.u.e_2.a(this.labelFirst, author);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFirst, author);
         }
         if ((dirtyFlags & 0x180010L) != 0L) {
-            androidx.databinding.u.e_2.a(this.labelSecond, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelSecond, time);
         }
         // labelThird takes its text from footer (0x10000) and its visibility from badgeVisibility
         // (0x1000). The two update independently.
         if ((dirtyFlags & 0x190000L) != 0L) {
-            androidx.databinding.u.e_2.a(this.labelThird, footer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThird, footer);
         }
         if ((dirtyFlags & 0x181000L) != 0L) {
             this.labelThird.setVisibility(badgeVisibility);
@@ -680,7 +680,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         // labelFourth takes its text from title (0x1) and its visibility from statusVisibility
         // (0x8000). The two update independently.
         if ((dirtyFlags & 0x180001L) != 0L) {
-            androidx.databinding.u.e_2.a(this.labelFourth, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFourth, title);
         }
         if ((dirtyFlags & 0x188000L) != 0L) {
             this.labelFourth.setVisibility(statusVisibility);

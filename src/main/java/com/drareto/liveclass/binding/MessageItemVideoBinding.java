@@ -773,9 +773,9 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
         // The click and long-click commands are set again only when the model is replaced or
         // everything is invalidated.
         if ((dirtyFlags & 0x1800000L) != 0) {
-            ViewAdapter.setClickCommand(this.iconFourth, viewModelIconClickCommand, false);
-            ViewAdapter.setLongClickCommand(this.headerLayout, viewModelItemLongClickCommand);
-            ViewAdapter.setClickCommand(this.headerLayout, viewModelItemClickCommand, false);
+            ViewAdapter.onClickCommand(this.iconFourth, viewModelIconClickCommand, false);
+            ViewAdapter.onLongClickCommand(this.headerLayout, viewModelItemLongClickCommand);
+            ViewAdapter.onClickCommand(this.headerLayout, viewModelItemClickCommand, false);
         }
         if ((dirtyFlags & 0x1800200L) != 0) {
             this.mboundView9.setVisibility(viewModelAudioVisibilityGet);

@@ -227,11 +227,11 @@ public class MyLectureBinding extends LectureListBinding {
     }
     if ((dirtyFlags & 0x20L) != 0L) {
       // Runs only on full invalidation, before the list is bound below.
-      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
     }
     if (lecturesFlags != 0L) {
       // The adapter is passed with the items, so a new adapter from setTeacher rebinds the list.
-      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(recyclerView, viewModelItemBinding, viewModelLectures, teacher, null, null);
+      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(recyclerView, viewModelItemBinding, viewModelLectures, teacher, null, null);
     }
     ViewDataBinding.executeBindingsOn(toolbar);
     // Included bindings run last, after their view models were set above.

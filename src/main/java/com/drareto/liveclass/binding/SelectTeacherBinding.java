@@ -249,17 +249,17 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
         // the first pass the RecyclerView is prepared before items are bound.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x74L) != 0) {
 
             // Passes the handler along with the item binding and list. The last two arguments are
             // always null here.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, viewModelTeacherItemBinding, viewModelTeachers, mHandler, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelTeacherItemBinding, viewModelTeachers, mHandler, null, null);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            androidx.databinding.u.e_2.d(this.emptyText, androidx.databinding.adapters.Converters.a(viewModelLoadingGet));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.emptyText, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelLoadingGet));
         }
         // The included bindings run last, after their view models were set above.
         executeBindingsOn(toolbar);

@@ -215,11 +215,11 @@ public class SendAnnouncementBindingImpl extends SendAnnouncementBaseBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.button, viewModelBtnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.button, viewModelBtnClickCommand, false);
             // The toolbar gets its model before executeBindingsOn below, so its pass in the same
             // frame already sees the new model.
             this.toolbar.setToolbarViewModel(viewModelToolbarModel);
-            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.etContent, viewModelTextChangedCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etContent, viewModelTextChangedCommand);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

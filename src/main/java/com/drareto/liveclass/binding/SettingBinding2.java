@@ -154,8 +154,8 @@ public class SettingBinding2 extends SettingBinding {
     }
     if (modelFlags != 0L) {
       title.setToolbarViewModel(modelToolbar);
-      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(accountLayout, modelAccountClick, false);
-      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(versionText, modelLogoutClick, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(accountLayout, modelAccountClick, false);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(versionText, modelLogoutClick, false);
     }
     // The toolbar include's bindings run last, after its view model was set.
     ViewDataBinding.executeBindingsOn(title);

@@ -244,7 +244,7 @@ public class SignUpBinding extends SignUpBaseBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             // Only a full rebind (0x20) reaches this, so it never runs on a plain view model or
             // adapter change.
-            BindingRecyclerViewAdapters.initRecyclerView(this.recyclerView, LayoutManagers.create());
+            BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x3aL) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, ViewModelItems, Presenter, null, null);

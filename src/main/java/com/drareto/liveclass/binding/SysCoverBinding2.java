@@ -190,7 +190,7 @@ public class SysCoverBinding2 extends SysCoverBinding {
         // The layout is set only on a full rebind, so it is created once per invalidateAll, not on
         // every list change.
         if ((dirtyFlags & 16) != 0) {
-            BindingRecyclerViewAdapters.setLayout(this.recyclerView, LayoutManagers.create(2));
+            BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.grid(2));
         }
         // Rerun whenever the list, view model or callback changes; itemBinding is re-read with
         // them because it is not observable.

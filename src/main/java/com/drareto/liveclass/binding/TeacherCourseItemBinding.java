@@ -243,7 +243,7 @@ public class TeacherCourseItemBinding extends TeacherItemBinding {
 
             // clickCommand is a plain field, so it is rebound only on a new view model or a full
             // invalidate (0x18).
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.mRootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mRootLayout, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

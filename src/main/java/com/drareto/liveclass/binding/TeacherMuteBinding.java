@@ -266,7 +266,7 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
     }
     if ((dirtyFlags & 0x50L) != 0) {
         this.toolbar.setToolbarViewModel(muteViewModelToolbar);
-        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.muteImage, muteViewModelOnClickViewCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.muteImage, muteViewModelOnClickViewCommand, false);
         RefreshBinder.bindRefresh(this.refreshLayout, null, muteViewModelLoadMoreCommand);
     }
     if ((dirtyFlags & 0x54L) != 0) {
@@ -274,10 +274,10 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
     }
     // Runs only on a full rebind, and before the item binding below in the same pass.
     if ((dirtyFlags & 0x40L) != 0) {
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
     }
     if ((dirtyFlags & 0x72L) != 0) {
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.recyclerView, muteViewModelMemberListItemBinds, muteViewModelMemberList, presenter, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, muteViewModelMemberListItemBinds, muteViewModelMemberList, presenter, null, null);
     }
     if ((dirtyFlags & 0x58L) != 0) {
         ViewUtils.setHighlightedText(this.memberCountText, memberCountString);

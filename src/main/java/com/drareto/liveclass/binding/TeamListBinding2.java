@@ -234,7 +234,7 @@ public class TeamListBinding2 extends TeamListBinding {
     if ((dirtyFlags & 0x34L) != 0) {
 
         // The drawable is null when viewModel or checkIcon is null.
-        androidx.databinding.adapters.TextViewBindingAdapter.d(this.tvEmpty, viewModelDrawableItemGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.tvEmpty, viewModelDrawableItemGet);
     }
     // Runs the toolbar's pending bindings in this same pass, after its view model was set above.
     ViewDataBinding.executeBindingsOn(this.toolbarBinding);

@@ -118,9 +118,9 @@ public class TextTripleBinding extends TripleTextLayoutBinding {
     // onOptionCommand3 and thirdText gets onOptionCommand1. With a null view model all three
     // receive null.
     if ((dirtyFlags & 0x3L) != 0) {
-        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.secondText, viewModelOnOptionCommand3, false);
-        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.firstText, viewModelOnOptionCommand2, false);
-        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.thirdText, viewModelOnOptionCommand1, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.secondText, viewModelOnOptionCommand3, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.firstText, viewModelOnOptionCommand2, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.thirdText, viewModelOnOptionCommand1, false);
     }
   }
 }

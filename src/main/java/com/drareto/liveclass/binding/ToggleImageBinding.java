@@ -133,7 +133,7 @@ public class ToggleImageBinding extends ImageItemBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.root, viewModelClickCommandViewModelBindingCommand1, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.root, viewModelClickCommandViewModelBindingCommand1, false);
         }
     }
 

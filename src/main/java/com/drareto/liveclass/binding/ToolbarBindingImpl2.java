@@ -279,9 +279,9 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.editText, viewModelTitleTextCommand);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.imageView, viewModelOnImageClickCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.textView, viewModelBackClickOnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.editText, viewModelTitleTextCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewModelOnImageClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.textView, viewModelBackClickOnClickCommand, false);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 

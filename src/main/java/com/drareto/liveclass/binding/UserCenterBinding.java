@@ -145,10 +145,10 @@ public class UserCenterBinding extends UserCenterBaseBinding {
         // Each bindCommand call pairs one tagged view with one command: user info, feedback,
         // setting and count.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewAdapter.bindCommand(this.contentLayout, userInfoCommand, false);
-            ViewAdapter.bindCommand(this.titleText, feedbackCommand, false);
-            ViewAdapter.bindCommand(this.subtitleText, settingCommand, false);
-            ViewAdapter.bindCommand(this.countText, countCommand, false);
+            ViewAdapter.onClickCommand(this.contentLayout, userInfoCommand, false);
+            ViewAdapter.onClickCommand(this.titleText, feedbackCommand, false);
+            ViewAdapter.onClickCommand(this.subtitleText, settingCommand, false);
+            ViewAdapter.onClickCommand(this.countText, countCommand, false);
         }
     }
 }

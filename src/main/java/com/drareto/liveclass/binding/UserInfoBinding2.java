@@ -163,9 +163,9 @@ public class UserInfoBinding2 extends UserInfoBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.btnConfirm, modelSubmitCommandBindingAction0, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.btnConfirm, modelSubmitCommandBindingAction0, false);
             this.includedHeader.setToolbarViewModel(modelToolbarCellVisibilityView0);
-            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.etNickname, modelNameChangeCommandBindingAction10);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etNickname, modelNameChangeCommandBindingAction10);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -203,7 +203,7 @@ public class UserItemBinding extends TeacherInfoBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The root layout is the click target, so the whole row responds.
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.rootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelClickCommand, false);
         }
     }
     // dirty flag

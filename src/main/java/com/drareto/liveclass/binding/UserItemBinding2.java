@@ -153,7 +153,7 @@ public class UserItemBinding2 extends SimpleBaseBinding {
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
             // The command is attached to the root layout rather than a child view.
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.mRoot, viewModelCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mRoot, viewModelCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A null checkIcon holder passes 0 as the resource id.

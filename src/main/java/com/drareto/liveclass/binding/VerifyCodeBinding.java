@@ -323,10 +323,10 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
             }
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.a(this.inputField, codeInputBehavior);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.tvSend, sendClickCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.tvHint, hintClickCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.tvSubmit, submitClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.inputField, codeInputBehavior);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSend, sendClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvHint, hintClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSubmit, submitClickCommand, false);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewBindingAdapter.setBackground(this.mDivider, Converters.convertColorToDrawable(dividerColorGet));

@@ -66,7 +66,7 @@ public class RetrofitClient {
                 cache = new Cache(cacheDir, 10 * 1024 * 1024);
             }
         } catch (Exception label) {
-            KLog.error("Could not create http cache", label);
+            KLog.e("Could not create http cache", label);
         }
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()

@@ -105,7 +105,7 @@ public class AudioButton extends View {
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                KLog.log("test", "onAnimationStart: ");
+                KLog.d("test", "onAnimationStart: ");
             }
 
             @Override

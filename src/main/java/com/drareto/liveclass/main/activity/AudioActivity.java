@@ -175,7 +175,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
         //进入教室
         binding.enterClassButton.setOnClickListener(v -> {
             if (viewModel.courseBean.get() == null) {
-                ToastUtils.b("没有获取到教室信息，请稍后重试");
+                ToastUtils.showShort("没有获取到教室信息，请稍后重试");
 
             } else {
                 RxPermissions rxPermissions = new RxPermissions(this);
@@ -196,7 +196,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
 
                                 }
                             } else {
-                                ToastUtils.b("请先授权");
+                                ToastUtils.showShort("请先授权");
 
                             }
                         });
@@ -297,7 +297,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
                 str.append(b.getAcctName()).append("    ");
             }
             binding.teacherText.setText("主讲导师：" + str.toString());
-            KLog.a(viewModel.courseBean.get().getClassVoiceUrl());
+            KLog.d(viewModel.courseBean.get().getClassVoiceUrl());
             // The loading indicator is shown only when the course has an audio URL.
             if (!TextUtils.isEmpty(viewModel.courseBean.get().getClassVoiceUrl())) {
                 viewModel.loadingVisibility.set(View.VISIBLE);
@@ -333,8 +333,8 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusbar.util.StatusBarUtils.a(this, Color.WHITE);
-        statusbar.util.StatusBarUtils.a(this);
+        statusbar.util.StatusBarUtils.setColor(this, Color.WHITE);
+        statusbar.util.StatusBarUtils.setLightMode(this);
         mSimpleExoPlayer = ExoPlayerFactory
                 .newSimpleInstance(this, new DefaultTrackSelector(), new DefaultLoadControl());
         //设置播放状态监听
@@ -380,19 +380,19 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        KLog.a("onTimelineChanged");
+        KLog.d("onTimelineChanged");
 
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        KLog.a("onTracksChanged");
+        KLog.d("onTracksChanged");
 
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        KLog.a("onLoadingChanged");
+        KLog.d("onLoadingChanged");
     }
 
 
@@ -402,7 +402,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
         switch (playbackState) {
             case Player.STATE_IDLE:
                 //初始化
-                KLog.a("ExoPlayer idle!");
+                KLog.d("ExoPlayer idle!");
                 break;
             case Player.STATE_READY:
                 // Duration and position are reliable once ready, so the bar and labels are
@@ -425,40 +425,40 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        KLog.a("onIsPlayingChanged");
+        KLog.d("onIsPlayingChanged");
     }
 
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        KLog.a("onRepeatModeChanged");
+        KLog.d("onRepeatModeChanged");
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        KLog.a("onShuffleModeEnabledChanged");
+        KLog.d("onShuffleModeEnabledChanged");
     }
 
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         // Playback errors only show a message. The player is not re-prepared.
-        ToastUtils.b("音频损坏");
+        ToastUtils.showShort("音频损坏");
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        KLog.a("onPositionDiscontinuity");
+        KLog.d("onPositionDiscontinuity");
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        KLog.a("onPlaybackParametersChanged");
+        KLog.d("onPlaybackParametersChanged");
     }
 
     @Override
     public void onSeekProcessed() {
-        KLog.a("onSeekProcessed");
+        KLog.d("onSeekProcessed");
     }
 
 

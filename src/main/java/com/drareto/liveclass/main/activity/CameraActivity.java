@@ -76,7 +76,7 @@ public class CameraActivity extends AppCompatActivity {
                     if (granted) {
                         cameraView.onResume();
                     } else {
-                        ToastUtils.b("请到设置-权限管理中开启");
+                        ToastUtils.showShort("请到设置-权限管理中开启");
                         finish();
                     }
                 });

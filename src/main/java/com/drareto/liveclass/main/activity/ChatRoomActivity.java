@@ -140,7 +140,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
      */
     private VideoMessageHelper.VideoMessageHelperListener listener = (file, md5) -> {
         if (!file.exists()) {
-            ToastUtils.b("录像出错!");
+            ToastUtils.showShort("录像出错!");
             return;
         }
 
@@ -233,7 +233,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     Runnable payRunnable = new Runnable() {
         @Override
         public void run() {
-            me.goldze.mvvmhabit.utils.KLog.a(((ChatRoomViewModel) viewModel).payOrderInfo.b());
+            me.goldze.mvvmhabit.utils.KLog.d(((ChatRoomViewModel) viewModel).payOrderInfo.b());
             PayTask alipay = new PayTask(ChatRoomActivity.this);
             Map<String, String> result = alipay.payV2(((ChatRoomViewModel) viewModel).payOrderInfo.b(), true);
             Message msg = new Message();
@@ -432,7 +432,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     // check are needed before aitMemberIds is read.
                     if (remoteExtension != null && remoteExtension.containsKey("aitMemberIds") &&
                             remoteExtension.get("aitMemberIds") != null) {
-                        List memberIds = com.alibaba.fastjson.JSON.a((String) remoteExtension.get("aitMemberIds"), String.class);
+                        List memberIds = com.alibaba.fastjson.JSON.parseArray((String) remoteExtension.get("aitMemberIds"), String.class);
                         for (int j = 0; j < memberIds.size(); j++) {
                             // When the current account is in the ids, the tip becomes "<sender
                             // nick>提到了你". This replaces the "有新消息" text set just above.
@@ -975,7 +975,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                             // An empty path ends the whole loop, so any items picked after it are
                             // not sent.
                             if (StringUtil.isEmpty(path)) {
-                                ToastUtils.b("文件不存在");
+                                ToastUtils.showShort("文件不存在");
                                 return;
                             }
                             // Files that are not media files go out as images. Media files are
@@ -1001,7 +1001,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                                         }
 
                                     } else {
-                                        ToastUtils.a(R.string.video_exception);
+                                        ToastUtils.showShort(R.string.video_exception);
                                     }
                                 }
                             }
@@ -1021,7 +1021,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                                 listener.onVideoPicked(new File(dstPath), md5);
                             }
                         } else {
-                            ToastUtils.a(R.string.video_exception);
+                            ToastUtils.showShort(R.string.video_exception);
                         }
                     }
                     break;
@@ -1057,8 +1057,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        statusbar.util.StatusBarUtils.a(this, -1);
-        statusbar.util.StatusBarUtils.a(this);
+        statusbar.util.StatusBarUtils.setColor(this, -1);
+        statusbar.util.StatusBarUtils.setLightMode(this);
         iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         mPayHandler = new PayHandler(this);
         KeyboardHeightProvider provider = KeyboardHeightProvider.create(this);
@@ -1110,9 +1110,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtils.b("打赏成功");
+                        ToastUtils.showShort("打赏成功");
                     } else {
-                        ToastUtils.b("打赏失败");
+                        ToastUtils.showShort("打赏失败");
                     }
                     break;
                 }
@@ -1139,7 +1139,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             request.sign = ((ChatRoomViewModel) viewModel).payInfo.b().getSign();
             iwxapi.sendReq(request);
         } else {
-            ToastUtils.b("请先安装微信手机客户端");
+            ToastUtils.showShort("请先安装微信手机客户端");
         }
     }
 
@@ -1384,7 +1384,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         map.put("memberType", UserManager.getInstance().getMemberType());
         // The receiving side reads memberType and aitMemberIds back out of this extension in
         // addMessage to decide the row layout and the mention tip.
-        map.put("aitMemberIds", com.alibaba.fastjson.JSON.b(atMemberIds));
+        map.put("aitMemberIds", com.alibaba.fastjson.JSON.toJSONString(atMemberIds));
         message.setRemoteExtension(map);
         // The row is saved and listed before sending, so onMessageStatusChange can later find it
         // by uuid and update it.
@@ -1423,20 +1423,20 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         // Only code 13006 shows the mute message. Other failure codes give no
                         // feedback.
                         if (code == 13006) {
-                            ToastUtils.b("你已被禁言，发送消息失败");
+                            ToastUtils.showShort("你已被禁言，发送消息失败");
                         }
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        ToastUtils.b(exception.getMessage());
+                        ToastUtils.showShort(exception.getMessage());
                     }
                 });
     }
 
     public void sendImageMessage(File file) {
         if (!file.exists()) {
-            ToastUtils.b("拍照出错!");
+            ToastUtils.showShort("拍照出错!");
             return;
         }
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomImageMessage(((ChatRoomViewModel) viewModel).roomId

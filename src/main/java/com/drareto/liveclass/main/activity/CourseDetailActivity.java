@@ -126,20 +126,20 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
 
     private void wxPay()
     {
-        if (iwxapi.a())
+        if (iwxapi.isWXAppInstalled())
         {
             PayReq req = new PayReq();
-            req.c_4 = viewModel.wxPayInfo.b().getAppid();
-            req.d = viewModel.wxPayInfo.b().getPartnerid();
-            req.e = viewModel.wxPayInfo.b().getPrepayid();
-            req.h = "WXPay";
-            req.f = viewModel.wxPayInfo.b().getNoncestr();
-            req.g = viewModel.wxPayInfo.b().getTimestamp();
-            req.i = viewModel.wxPayInfo.b().getSign();
-            iwxapi.a(req);
+            req.appId = viewModel.wxPayInfo.b().getAppid();
+            req.partnerId = viewModel.wxPayInfo.b().getPartnerid();
+            req.prepayId = viewModel.wxPayInfo.b().getPrepayid();
+            req.packageValue = "WXPay";
+            req.nonceStr = viewModel.wxPayInfo.b().getNoncestr();
+            req.timeStamp = viewModel.wxPayInfo.b().getTimestamp();
+            req.sign = viewModel.wxPayInfo.b().getSign();
+            iwxapi.sendReq(req);
             return;
         }
-        ToastUtils.b("请先安装微信手机客户端");
+        ToastUtils.showShort("请先安装微信手机客户端");
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                             viewModel.enroll(password,"-1");
                         } else
                         {
-                            ToastUtils.b("输入密码有误，请重新输入");
+                            ToastUtils.showShort("输入密码有误，请重新输入");
                         }
                     });
                 } else
@@ -208,7 +208,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             {
                 if (viewModel.classInfo.b() == null)
                 {
-                    ToastUtils.b("没有获取到教室信息，请稍后重试");
+                    ToastUtils.showShort("没有获取到教室信息，请稍后重试");
                     return;
                 }
                 RxPermissions rxPermission = new RxPermissions(CourseDetailActivity.this);
@@ -228,7 +228,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
 
                             } else
                             {
-                                ToastUtils.b("请先授权");
+                                ToastUtils.showShort("请先授权");
                             }
                         });
             }
@@ -402,7 +402,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                         activityRef.get().viewModel.uc.refreshEvent.e();
                     } else
                     {
-                        ToastUtils.b("支付失败" + resultInfo);
+                        ToastUtils.showShort("支付失败" + resultInfo);
                     }
                     break;
                 }
@@ -416,9 +416,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.a(CourseDetailActivity.this, Color.WHITE);
-        StatusBarUtils.a(CourseDetailActivity.this);
-        iwxapi = WXAPIFactory.a(this,"YOUR_WX_APP_ID");
+        StatusBarUtils.setColor(CourseDetailActivity.this, Color.WHITE);
+        StatusBarUtils.setLightMode(CourseDetailActivity.this);
+        iwxapi = WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID");
         mPayHandler = new PayHandler(this);
     }
 

@@ -82,7 +82,7 @@ public class CourseListActivity extends BaseActivity<CourseListBaseBinding, Cour
         viewModel.uiEvents.noMoreData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                ToastUtils.b("已经到底了~");
+                ToastUtils.showShort("已经到底了~");
                 // Load-more stays off after the end is reached, until enableLoadmore switches it
                 // back on.
                 binding.refreshLayout.setEnableLoadmore(false);
@@ -114,8 +114,8 @@ public class CourseListActivity extends BaseActivity<CourseListBaseBinding, Cour
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.a(this, -1);
-        StatusBarUtils.a(this);
+        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setLightMode(this);
     }
 
     @Override

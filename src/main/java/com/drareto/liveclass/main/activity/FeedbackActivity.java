@@ -73,8 +73,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, FeedbackView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.a(this, -1);
-        StatusBarUtils.a(this);
+        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setLightMode(this);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class HelpCenterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
-        StatusBarUtils.a(this, -1);
-        StatusBarUtils.a(this);
+        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setLightMode(this);
         TextView tvTitle = findViewById(R.id.tv_title);
         // Title comes from R.string.help_center, and the view is also made visible here.
         tvTitle.setText(getApplication().getResources().getString(R.string.help_center));

@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
 
                     @Override
                     public void onException(Throwable exception) {
-                        ToastUtils.b(exception.getMessage());
+                        ToastUtils.showShort(exception.getMessage());
                     }
                 });
     }
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         regToWx();
         // Account type sets the tab labels and what the middle tab opens: 0 opens position 1, 1
         // opens position 4, 2 opens position 3.
-        type = SPUtils.a().a("acctType");
+        type = SPUtils.getInstance().getInt("acctType");
         initFragment();
         binding.tvName.setOnClickListener(view -> {
             binding.tvDuration.setSelected(false);
@@ -197,8 +197,8 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
                 viewModel.playing.a(true);
                 binding.ivPlay.setImageResource(R.drawable.ic_pause_audio);
             }
-            Messenger.b()
-                    .a(Boolean.valueOf(viewModel.playing.b()), "play_or_pause");
+            Messenger.getDefault()
+                    .send(Boolean.valueOf(viewModel.playing.b()), "play_or_pause");
         });
         // Same steps as the closeAudio event: hide the bar, set the playing id to "-1" and stop
         // VoiceService.
@@ -323,8 +323,8 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         super.onCreate(savedInstanceState);
         NIMClient.getService(AuthServiceObserver.class)
                 .observeOnlineStatus(statusObserver, true);
-        Messenger.b()
-                .a("has_music");
+        Messenger.getDefault()
+                .send("has_music");
     }
 
     @Override
@@ -346,7 +346,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         super.onDestroy();
         UserManager.getInstance()
                 .setBadgeCount(0);
-        me.leolin.shortcutbadger.ShortcutBadger.a(this, 0);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(this, 0);
         NIMClient.getService(AuthServiceObserver.class)
                 .observeOnlineStatus(statusObserver, false);
     }
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         // 11,500 ms exits, while one at 12,500 ms only restarts the window. Because firstTime
         // starts at 0, the first press never exits.
         if (secondTime - firstTime > 2000) {
-            ToastUtils.b("再次点击退出示例学堂");
+            ToastUtils.showShort("再次点击退出示例学堂");
             firstTime = secondTime;
         } else {
             super.onBackPressed();
@@ -422,14 +422,14 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
     BroadcastReceiver wxBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            api.a("YOUR_WECHAT_APP_ID");
+            api.registerApp("YOUR_WECHAT_APP_ID");
         }
     };
 
     private void regToWx() {
-        api = WXAPIFactory.a(this, "YOUR_WECHAT_APP_ID", true);
-        api.a("YOUR_WECHAT_APP_ID");
-        // The receiver repeats the same api.a call whenever this broadcast arrives.
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        // The receiver repeats the same api.registerApp call whenever this broadcast arrives.
         registerReceiver(wxBroadcastReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 

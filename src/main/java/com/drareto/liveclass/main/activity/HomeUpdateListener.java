@@ -30,6 +30,6 @@ class HomeUpdateListener implements VersionUpdateDialog.VersionListener {
     @Override
     public void onCancel() {
         // The declined version code is stored under "ignore_version".
-        SPUtils.a().b("ignore_version", ((HomeViewModel)activity.viewModel).version.b().getLatestVersionCode());
+        SPUtils.getInstance().put("ignore_version", ((HomeViewModel)activity.viewModel).version.b().getLatestVersionCode());
     }
 }

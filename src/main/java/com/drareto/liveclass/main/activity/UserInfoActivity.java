@@ -67,8 +67,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusbar.util.StatusBarUtils.a(this, Color.WHITE);
-        statusbar.util.StatusBarUtils.a(this);
+        statusbar.util.StatusBarUtils.setColor(this, Color.WHITE);
+        statusbar.util.StatusBarUtils.setLightMode(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
                     } else {
                         // On denial the camera path reports a message, while the gallery path does
                         // nothing.
-                        ToastUtils.b("权限被拒绝, 无法进行拍照");
+                        ToastUtils.showShort("权限被拒绝, 无法进行拍照");
                     }
                 });
     }

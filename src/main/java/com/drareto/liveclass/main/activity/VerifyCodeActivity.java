@@ -51,7 +51,7 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodeBaseBinding, Veri
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusbar.util.StatusBarUtils.a(this, Color.WHITE);
-        statusbar.util.StatusBarUtils.a(this);
+        statusbar.util.StatusBarUtils.setColor(this, Color.WHITE);
+        statusbar.util.StatusBarUtils.setLightMode(this);
     }
 }

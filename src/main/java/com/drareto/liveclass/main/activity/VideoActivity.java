@@ -46,7 +46,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        statusbar.util.StatusBarUtils.a(this, Color.BLACK);
+        statusbar.util.StatusBarUtils.setColor(this, Color.BLACK);
         initView();
         readExtrasAndPlay();
     }
@@ -110,7 +110,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
                 break;
             case Player.STATE_IDLE:
                 // idle是默认状态
-                me.goldze.mvvmhabit.utils.KLog.a("The player does not have any media to play.");
+                me.goldze.mvvmhabit.utils.KLog.d("The player does not have any media to play.");
                 break;
             case Player.STATE_READY:
                 //就绪状态,就是可以播放

@@ -22,8 +22,8 @@ public class WebActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusbar.util.StatusBarUtils.a(this, Color.WHITE);
-        statusbar.util.StatusBarUtils.a(this);
+        statusbar.util.StatusBarUtils.setColor(this, Color.WHITE);
+        statusbar.util.StatusBarUtils.setLightMode(this);
         setContentView(R.layout.activity_web);
         LinearLayout linearLayout = findViewById(R.id.layout_web);
         TextView tvTitle = findViewById(R.id.tv_title);

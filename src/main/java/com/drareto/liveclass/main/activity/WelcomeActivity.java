@@ -58,11 +58,11 @@ public class WelcomeActivity extends BaseActivity<WelcomeBaseBinding, WelcomeVie
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstanceState);
         // Defaults to true, so a fresh install always stays on this screen.
-        firstIn = SPUtils.a().a("first_in", true);
+        firstIn = SPUtils.getInstance().getBoolean("first_in", true);
         // 沉浸式状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        statusbar.util.StatusBarUtils.b(this);
+        statusbar.util.StatusBarUtils.setTransparent(this);
         // The redirect runs before the permission request. On later launches the activity is
         // already finishing while the request is made.
         toHome();
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeBaseBinding, WelcomeVie
                         // Denying any permission resets "first_in" to true. The next launch then
                         // shows the welcome screen again.
                         if (!granted) {
-                            SPUtils.a().b("first_in", true);
+                            SPUtils.getInstance().put("first_in", true);
                             finish();
                             overridePendingTransition(0, 0);
                         }
@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeBaseBinding, WelcomeVie
             @Override
             public void onClick(View v) {
                 // Clearing the flag makes later launches skip straight to home or login.
-                SPUtils.a().b("first_in", false);
+                SPUtils.getInstance().put("first_in", false);
                 startActivity(LoginActivity.class);
                 finish();
             }

@@ -175,8 +175,8 @@ public class Home2Fragment extends BaseFragment<Home2LayoutBinding, Home2ViewMod
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // This runs on both hide and show, so the status bar is set back to white either way.
-        StatusBarUtils.setStatusBarColor(getActivity(), Color.WHITE);
-        StatusBarUtils.applyStatusBar(getActivity());
+        StatusBarUtils.setColor(getActivity(), Color.WHITE);
+        StatusBarUtils.setLightMode(getActivity());
     }
 
     @Override

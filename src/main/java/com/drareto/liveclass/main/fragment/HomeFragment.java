@@ -79,8 +79,8 @@ public class HomeFragment extends BaseFragment<HomePageBinding,HomePageViewModel
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The status bar is made translucent and light before super.onViewCreated runs, so it is
         // set before the base class does its own view setup.
-        StatusBarUtils.setTranslucentStatusBar(getActivity(), 0, null);
-        StatusBarUtils.setLightStatusBar(getActivity());
+        StatusBarUtils.setTranslucent(getActivity(), 0, null);
+        StatusBarUtils.setLightMode(getActivity());
         super.onViewCreated(view, savedInstanceState);
     }
 

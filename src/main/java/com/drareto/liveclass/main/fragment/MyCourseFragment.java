@@ -138,8 +138,8 @@ public class MyCourseFragment extends BaseFragment<MyCourseBaseBinding, MyCourse
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The status bar is set to white before the base class's view setup runs.
-        StatusBarUtils.setStatusBarColor(getActivity(), Color.WHITE);
-        StatusBarUtils.applyStatusBar(getActivity());
+        StatusBarUtils.setColor(getActivity(), Color.WHITE);
+        StatusBarUtils.setLightMode(getActivity());
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -166,8 +166,8 @@ public class MyCourseFragment extends BaseFragment<MyCourseBaseBinding, MyCourse
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Runs when the tab is hidden and when it is shown, so white is reapplied in both cases.
-        StatusBarUtils.setStatusBarColor(getActivity(), Color.WHITE);
-        StatusBarUtils.applyStatusBar(getActivity());
+        StatusBarUtils.setColor(getActivity(), Color.WHITE);
+        StatusBarUtils.setLightMode(getActivity());
     }
 
     @Override

@@ -60,8 +60,8 @@ public class UserCenterFragment extends BaseFragment<UserCenterBaseBinding, User
         // The dark status bar is reapplied only when the tab becomes visible, not when it is
         // hidden.
         if (!hidden){
-            StatusBarUtils.setStatusBarDarkMode(getActivity(),true);
-            StatusBarUtils.applyStatusBar(getActivity());
+            StatusBarUtils.setDarkMode(getActivity(),true);
+            StatusBarUtils.setLightMode(getActivity());
         }
     }
 

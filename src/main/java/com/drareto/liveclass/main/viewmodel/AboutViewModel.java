@@ -39,9 +39,9 @@ public class AboutViewModel extends BaseViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void checkVersion() {
         model.fetchStatus("android")
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<Response>() {
                     @Override
                     public void accept(com.drareto.liveclass.entity.Response response) throws Exception {
@@ -59,7 +59,7 @@ public class AboutViewModel extends BaseViewModel<ApiServiceDelegate> {
                             if (versionInfo.get() != null && versionInfo.get().getLatestVersionCode() > AppUtils.getVersionCode(getApplication())) {
                                 updateEvents.updateDialog.call();
                             } else {
-                                ToastUtils.b("当前已是最新版本");
+                                ToastUtils.showShort("当前已是最新版本");
                             }
                         }
                     }

@@ -18,11 +18,11 @@ public class AnnouncementItemViewModel extends MultiItemViewModel<ChatRoomViewMo
         super(viewModel);
         // Account type 0 gets the member text; every other type gets the teacher text.
         if (UserManager.getInstance().getAcctType() == 0) {
-            title.set(viewModel.c().getResources().getString(R.string.must_be_know));
-            content.set(viewModel.c().getResources().getString(R.string.announcement));
+            title.set(viewModel.getApplication().getResources().getString(R.string.must_be_know));
+            content.set(viewModel.getApplication().getResources().getString(R.string.announcement));
         } else {
-            title.set(viewModel.c().getResources().getString(R.string.teacher_must_be_know));
-            content.set(viewModel.c().getResources().getString(R.string.teacher_ann));
+            title.set(viewModel.getApplication().getResources().getString(R.string.teacher_must_be_know));
+            content.set(viewModel.getApplication().getResources().getString(R.string.teacher_ann));
         }
 
     }

@@ -29,7 +29,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public ObservableField<String> keyword = new ObservableField<>();
     public final ObservableList<AtPeopleItemViewModel> users = new ObservableArrayList<>();
-    public final ItemBinding<AtPeopleItemViewModel> itemBinding = ItemBinding.b(2, R.layout.item_at_people);
+    public final ItemBinding<AtPeopleItemViewModel> itemBinding = ItemBinding.of(2, R.layout.item_at_people);
     public final ObservableField<String> searchText = new ObservableField<>("");
     public ObservableField<String> emptyText = new ObservableField<>();
     public ObservableField<String> errorText = new ObservableField<>();
@@ -85,9 +85,9 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadUsers() {
         model.listUsersPaged(String.valueOf(page), "20", keyword.get(), searchText.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                         if (response.getCode() == 200) {
 
@@ -125,7 +125,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             if (refreshing) {
                                 uiEvents.finishLoadMore.call();
                             }
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -65,21 +65,21 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
         super(application, model);
 
         //接收播放器发来的进度条与播放状态消息
-        Messenger.b().a(getApplication(), "init_seek_bar", () -> {
+        Messenger.getDefault().register(getApplication(), "init_seek_bar", () -> {
             uiEvents.seekBarInit.call();
         });
         // The seek-bar keys carry no payload; only the event is passed on to the view.
-        Messenger.b().a(getApplication(), "update_seek_bar", () -> {
+        Messenger.getDefault().register(getApplication(), "update_seek_bar", () -> {
             uiEvents.seekBarUpdate.call();
         });
         // playing is set before playStateChanged fires, so observers read the new state.
-        Messenger.b().a(getApplication(), "play_state", Boolean.class, playState -> {
+        Messenger.getDefault().register(getApplication(), "play_state", Boolean.class, playState -> {
             playing.set(playState);
             uiEvents.playStateChanged.call();
         });
         // play_end clears playing before playEnded fires, so the view never sees playing still
         // true at the end.
-        Messenger.b().a(getApplication(), "play_end", () -> {
+        Messenger.getDefault().register(getApplication(), "play_end", () -> {
             playing.set(false);
             uiEvents.playEnded.call();
         });
@@ -118,7 +118,7 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
                         // Only code 1000 is handled, as a login on another device: a message and
                         // then forceLogout. Any other failure code produces nothing.
                         if (code == 1000) {
-                            ToastUtils.b("您的账号在其他设备登录，请重新登录");
+                            ToastUtils.showShort("您的账号在其他设备登录，请重新登录");
                                 uiEvents.forceLogout.call();
                         }
 
@@ -126,7 +126,7 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
 
                     @Override
                     public void onException(Throwable exception) {
-                        ToastUtils.b(exception.getMessage());
+                        ToastUtils.showShort(exception.getMessage());
                     }
                 });
     }
@@ -134,9 +134,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadCourse(String classId) {
         model.getCourse(classId, UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a()).subscribe(new Consumer<Response<CourseBean>>() {
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer()).subscribe(new Consumer<Response<CourseBean>>() {
             @Override
             public void accept(Response<CourseBean> response) throws Exception {
                 // courseBean is set before courseLoaded fires so observers see the loaded course;
@@ -145,14 +145,14 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
                     courseBean.set(response.getData());
                     uiEvents.courseLoaded.call();
                 } else {
-                    ToastUtils.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // A ResponseThrowable's own message field is used in place of getMessage().
-                ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
             }
         });
     }
@@ -163,9 +163,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
         // Same request as rejoinClass, and both enter the chat room on 200; only the order of
         // dismissDialog and the error message differs on failure.
         model.joinCourse(classId, UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -182,14 +182,14 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
                             // The chat room is entered only after the server accepts the join.
                             enterChatRoom(classId);
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                         dismissDialog();
                     }
                 });
@@ -199,9 +199,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void rejoinClass(String classId) {
         model.joinCourse(classId, UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> {
                     showDialog("正在连接教室...");
                 })
@@ -212,14 +212,14 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
                         if (response.getCode() == 200) {
                             enterChatRoom(classId);
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
 
@@ -230,9 +230,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
         // Closing goes through unfollowUser with the course id; the dialog is dismissed on both
         // paths.
         model.unfollowUser(courseBean.get().getId(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -243,18 +243,18 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
              public void accept(Response response) throws Exception {
                  dismissDialog();
                 if (response.getCode() == 200) {
-                    ToastUtils.b("课程已关闭");
+                    ToastUtils.showShort("课程已关闭");
                     // Success only hides the close control; courseBean's status is not updated
                     // here.
                     closeVisibility.set(View.GONE);
                 } else {
-                    ToastUtils.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                 dismissDialog();
             }
         });
@@ -263,9 +263,9 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void deleteCourse() {
         model.confirmAction(courseBean.get().getId(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -276,19 +276,19 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
             public void accept(Response response) throws Exception {
                 dismissDialog();
                 if (response.getCode() == 200) {
-                    ToastUtils.b("课程已删除");
+                    ToastUtils.showShort("课程已删除");
                     // The "refresh" key is sent before finish(), so it goes out while this screen
                     // is still open.
-                    Messenger.b().a("refresh");
+                    Messenger.getDefault().send("refresh");
                     finish();
                 } else {
-                    ToastUtils.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                 dismissDialog();
             }
         });

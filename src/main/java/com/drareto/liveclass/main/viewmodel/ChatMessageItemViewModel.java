@@ -318,7 +318,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
         });
 
         //成功收到播放语音消息监听器
-        Messenger.b().a("success", new BindingAction() {
+        Messenger.getDefault().register("success", new BindingAction() {
             @Override
             public void call() {
                 playCommand.a();

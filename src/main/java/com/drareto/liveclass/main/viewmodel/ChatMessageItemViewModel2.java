@@ -109,9 +109,9 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
         userDesc.set(UserManager.getInstance().getIcon());
         // 头像
         if (UserManager.getInstance().getAcctType() == 1||UserManager.getInstance().getAcctType() == 2){
-            avatar.set(viewModel.c().getResources().getDrawable(R.drawable.ic_teacher_default));
+            avatar.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_teacher_default));
         }else{
-            avatar.set(viewModel.c().getResources().getDrawable(R.drawable.ic_member_default));
+            avatar.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_member_default));
         }
         // Runs last because it reads the parent through the superclass and overwrites playIcon and
         // the size fields.
@@ -153,7 +153,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
                 VideoAttachment videoAttachment =(VideoAttachment) message.get().getAttachment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", TextUtils.isEmpty(videoAttachment.getPath())?videoAttachment.getUrl(): videoAttachment.getPath());
-                ((ChatRoomViewModel) a).a(VideoActivity.class,bundle);
+                ((ChatRoomViewModel) a).startActivity(VideoActivity.class,bundle);
             }else if (message.get().getMsgType() == MsgTypeEnum.image){
                 ImageAttachment imageAttachment =(ImageAttachment) message.get().getAttachment();
                 if (!TextUtils.isEmpty(imageAttachment.getUrl())){
@@ -170,19 +170,19 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             // The player is created once, on first toggle, with the path at that moment. Later
             // toggles reuse it even if the message is updated.
             if (audioPlayer == null) {
-                audioPlayer = new AudioPlayer(((ChatRoomViewModel)a).c(),new AudioMessagePlayable(message.get()).getPath(), audioPlayListener);
+                audioPlayer = new AudioPlayer(((ChatRoomViewModel)a).getApplication(),new AudioMessagePlayable(message.get()).getPath(), audioPlayListener);
             }
             //开始或结束音频播放
             if (audioPlayer.isPlaying()){
                 audioPlayer.stop();
-                playIcon.set(((ChatRoomViewModel) a).c().getResources().getDrawable(R.drawable.ic_play_audio));
+                playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
                 playButtonVisible.set(View.INVISIBLE);
             }else {
                 // Playback resumes from the bar position, which is kept in seconds. For example,
                 // playProgress 12 seeks to 12000 ms.
                 audioPlayer.start(3);
                 audioPlayer.seekTo(playProgress.get()*1000);
-                playIcon.set(((ChatRoomViewModel) a).c().getResources().getDrawable(R.drawable.ic_pause_audio));
+                playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
                 playButtonVisible.set(View.VISIBLE);
             }
         }
@@ -245,26 +245,26 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
     OnPlayListener audioPlayListener=new OnPlayListener() {
         @Override
         public void onPrepared() {
-            playIcon.set(((ChatRoomViewModel) a).c().getResources().getDrawable(R.drawable.ic_pause_audio));
+            playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
             playButtonVisible.set(View.VISIBLE);
         }
 
         @Override
         public void onCompletion() {
             playProgress.set(0);
-            playIcon.set(((ChatRoomViewModel)a).c().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             playButtonVisible.set(View.INVISIBLE);
         }
 
         @Override
         public void onInterrupt() {
-            playIcon.set(((ChatRoomViewModel)a).c().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             playButtonVisible.set(View.INVISIBLE);
         }
 
         @Override
         public void onError(String s) {
-            playIcon.set(((ChatRoomViewModel)a).c().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             setPlayProgressMillis(0);
             playButtonVisible.set(View.INVISIBLE);
         }
@@ -345,7 +345,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
         imageFile.set(path != null ? new File(path) : null);
         bubbleWidth.set(maxImageEdge());
         bubbleHeight.set(maxImageEdge());
-        defaultImage.set(((ChatRoomViewModel)a).c().getResources().getDrawable(R.drawable.default_image));
+        defaultImage.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.default_image));
     }
 
     public void updateMessage(ChatRoomMessage msg) {
@@ -362,7 +362,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             loadingVisible.set(View.GONE);
             sendFailedVisible.set(View.VISIBLE);
             if (message.get().getAttachStatus() == AttachStatusEnum.fail || message.get().getStatus() == MsgStatusEnum.fail) {
-                failIcon.set(((ChatRoomViewModel) a).c().getResources().getDrawable(R.drawable.nim_ic_failed));
+                failIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.nim_ic_failed));
             }
         }
     }
@@ -391,7 +391,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             audioDuration.set((int)duration);
             durationSeconds.set((int)duration);
             audioBarWidth.set(computeBarWidth(duration, NimUIKitImpl.getOptions().audioRecordMaxTime));
-            playIcon.set(((ChatRoomViewModel)a).c().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
         } else if (msgType == MsgTypeEnum.video) {
             String path;
             String thum;

@@ -97,12 +97,12 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
                 viewModel.currentAudioItem.b(ChatMessageItemViewModel3.this);
                 // 新建
                 if (null == audioPlayer) {
-                    audioPlayer = new AudioPlayer(viewModel.c(), file.getPath(), playListener);
+                    audioPlayer = new AudioPlayer(viewModel.getApplication(), file.getPath(), playListener);
                 }
 
                 if (audioPlayer.isPlaying()) {
                     audioPlayer.stop();
-                    playIcon.set(viewModel.c().getResources().getDrawable(R.drawable.ic_play_audio));
+                    playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
                     progressVisible.set(View.INVISIBLE);
                 } else {
                     // Start, then seek, so playback resumes at the last shown second;
@@ -111,7 +111,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
                     audioPlayer.start(AudioManager.STREAM_MUSIC);
                     //从指定位置开始播放
                     audioPlayer.seekTo(ChatMessageItemViewModel3.this.elapsedSeconds.get() * 1000);
-                    playIcon.set(viewModel.c().getResources().getDrawable(R.drawable.ic_pause_audio));
+                    playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
                     progressVisible.set(View.VISIBLE);
                 }
             }
@@ -156,26 +156,26 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
     OnPlayListener playListener = new OnPlayListener() {
         @Override
         public void onPrepared() {
-            playIcon.set(viewModel.c().getResources().getDrawable(R.drawable.ic_pause_audio));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
             progressVisible.set(View.VISIBLE);
         }
 
         @Override
         public void onCompletion() {
             elapsedSeconds.set(0);
-            playIcon.set(viewModel.c().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             progressVisible.set(View.INVISIBLE);
         }
 
         @Override
         public void onInterrupt() {
-            playIcon.set(viewModel.c().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             progressVisible.set(View.INVISIBLE);
         }
 
         @Override
         public void onError(String s) {
-            playIcon.set(viewModel.c().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             setElapsedSeconds(0);
             progressVisible.set(View.INVISIBLE);
         }
@@ -213,7 +213,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
         }
 
         this.userAvatarUrl.set(UserManager.getInstance().getIcon());
-        this.avatar.set(viewModel.c().getResources().getDrawable(R.drawable.ic_avatar_default));
+        this.avatar.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_avatar_default));
         this.bindMessage(bean);
     }
 
@@ -264,7 +264,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
             // Progress starts at the full duration, so the bar looks full before first play.
             this.progress.set((int) seconds);
             this.audioWidth.set(computeAudioWidth(seconds, NimUIKitImpl.getOptions().audioRecordMaxTime));
-            playIcon.set(viewModel.c().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
         } else if (message.getMsgType() == MsgTypeEnum.video) {
 
         }

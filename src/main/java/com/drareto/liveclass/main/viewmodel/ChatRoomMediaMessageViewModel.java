@@ -157,7 +157,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
             this.audioDuration.set((int) duration);    // 获取语音时长
             this.seekProgress.set((int) duration);
             this.barWidth.set(computeBarWidth(duration, NimUIKitImpl.getOptions().audioRecordMaxTime));
-            playIcon.set(viewModel.c().getResources().getDrawable(R.drawable.ic_play));//播放图标
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));//播放图标
             if (message.getStatus() != MsgStatusEnum.read) {//未读
                 unreadVisibility.set(View.GONE);
             }
@@ -191,7 +191,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
                 VideoAttachment attachment = (VideoAttachment) message.get().getAttachment();
                 Bundle i = new Bundle();
                 i.putString("url", TextUtils.isEmpty(attachment.getPath()) ? attachment.getUrl() : attachment.getPath());
-                a.a(VideoActivity.class, i);
+                a.startActivity(VideoActivity.class, i);
             } else if (message.get().getMsgType() == MsgTypeEnum.image) {
                 ImageAttachment attachment = (ImageAttachment) message.get().getAttachment();
                 if (!TextUtils.isEmpty(attachment.getUrl())) {
@@ -287,18 +287,18 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
             // The player is created once, on the first toggle, for this message's audio path, and
             // is reused afterwards.
             if (audioPlayer == null) {
-                audioPlayer = new AudioPlayer(a.c(), new AudioMessagePlayable(message.get()).getPath(), playListener);
+                audioPlayer = new AudioPlayer(a.getApplication(), new AudioMessagePlayable(message.get()).getPath(), playListener);
             }
             if (audioPlayer.isPlaying()) {
                 audioPlayer.stop();
-                playIcon.set(a.c().getResources().getDrawable(R.drawable.ic_play));
+                playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_play));
                 progressVisibility.set(View.INVISIBLE);
             } else {
                 // Seeking after start resumes from elapsedSeconds, e.g. 7 s becomes seekTo(7000).
                 // After completion elapsedSeconds is 0, so play restarts from the beginning.
                 audioPlayer.start(3);
                 audioPlayer.seekTo(elapsedSeconds.get() * 1000);
-                playIcon.set(a.c().getResources().getDrawable(R.drawable.ic_pause));
+                playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_pause));
                 progressVisibility.set(View.VISIBLE);
                 // Only tutor messages (memberType 1) report playback to the parent by uuid.
                 if (memberType.get()==1) //导师
@@ -352,7 +352,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
     OnPlayListener playListener = new OnPlayListener() {
         @Override
         public void onPrepared() {
-            playIcon.set(a.c().getResources().getDrawable(R.drawable.ic_pause));
+            playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_pause));
             progressVisibility.set(View.VISIBLE);
         }
 
@@ -360,7 +360,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
         public void onCompletion() {
             // Reset to 0 so the next toggle seeks to the start rather than the old position.
             elapsedSeconds.set(0);
-            playIcon.set(a.c().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_play));
             progressVisibility.set(View.INVISIBLE);
             a.uiChange.audioCompleteEvent.e();
         }
@@ -368,13 +368,13 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
         // elapsedSeconds is kept, so the next toggle resumes where playback was interrupted.
         @Override
         public void onInterrupt() {
-            playIcon.set(a.c().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_play));
             progressVisibility.set(View.INVISIBLE);
         }
 
         @Override
         public void onError(String error) {
-            playIcon.set(a.c().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_play));
             setAudioProgress(0);
             progressVisibility.set(View.INVISIBLE);
         }

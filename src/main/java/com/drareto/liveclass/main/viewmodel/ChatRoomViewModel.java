@@ -196,7 +196,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         announcementVisibility.set(View.GONE);
         clearFlag.set(true);
     });
-    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.a((itemBinding, position, item) -> {
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
         if (item == null) return;
         String itemType = (String) item.getItemType();
         int variableId;
@@ -388,8 +388,8 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             endTime = time;
         }
         model.c(courseId.get(), String.valueOf(endTime), "20", UserManager.getInstance().getToken())
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(liveHistory -> {
                     if (liveHistory.getCode() == 200) {
                         List<MessageBean> messageBeans = liveHistory.getData();
@@ -535,21 +535,21 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             muteStatus = "1";
         }
         model.d(courseId.get(), muteStatus, UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         muteSwitch.set(mute ? true : false);
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, throwable -> {
                     if (throwable instanceof ResponseThrowable) {
                         ResponseThrowable responseThrowable = (ResponseThrowable) throwable;
-                        ToastUtils.b(responseThrowable.message);
+                        ToastUtils.showShort(responseThrowable.message);
                     } else {
-                        ToastUtils.b(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     }
@@ -558,36 +558,36 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void updateMemberRole(String memberId, String memberType) {
         if (memberType.equals("1")) {
             model.f(courseId.get(), memberId, memberType, UserManager.getInstance().getToken())
-                    .compose(RxUtils.a(getLifecycleProvider()))
-                    .compose(RxUtils.b())
-                    .compose(RxUtils.a())
+                    .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                    .compose(RxUtils.schedulersTransformer())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe((Consumer<Response<String>>) un -> {
                         if (un.getCode() == 200) {
                             shareLink.set(un.getData());
                             events.uploadSuccess.e();
                         }
-                    }, throwable -> ToastUtils.b(""));
+                    }, throwable -> ToastUtils.showShort(""));
         } else {
             model.e(courseId.get(), memberId, memberType, UserManager.getInstance().getToken())
-                    .compose(RxUtils.a(getLifecycleProvider()))
-                    .compose(RxUtils.b())
-                    .compose(RxUtils.a())
+                    .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                    .compose(RxUtils.schedulersTransformer())
+                    .compose(RxUtils.exceptionTransformer())
                     .subscribe((Consumer<Response<WxPayInfo>>) roleResponse -> {
                         if (roleResponse.getCode() == 200) {
                             wxPayInfo.set(roleResponse.getData());
                             events.sendResultEvent.e();
                         }
-                    }, throwable -> ToastUtils.b(""));
+                    }, throwable -> ToastUtils.showShort(""));
         }
     }
 
     @SuppressLint("CheckResult")
     public void reportRoomEvent(String eventType, String timeStamp) {
         model.d(courseId.get(), eventType, timeStamp, UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
-                .subscribe(reportRes -> KLog.a(reportRes.toString()), throwable -> KLog.a(throwable.getMessage()));
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
+                .subscribe(reportRes -> KLog.d(reportRes.toString()), throwable -> KLog.d(throwable.getMessage()));
     }
 
     public void setWelcomeText(String text) {
@@ -598,9 +598,9 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void handleSendResult(String sendResultId) {
         model.l(courseId.get(), sendResultId, UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<Response<String>>() {
                     @Override
                     public void a(Response<String> stringResponse) throws Exception {
@@ -635,10 +635,10 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void recallMessage(String messageId){
         model.e(roomId.get(), messageId, UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
-                .subscribe(response -> KLog.a(response.getMessage()), throwable -> KLog.a(""));
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
+                .subscribe(response -> KLog.d(response.getMessage()), throwable -> KLog.d(""));
     }
 
     @Override
@@ -650,23 +650,23 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadUserPermission() {
         model.f(courseId.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
-                        ToastUtils.b("");
+                        ToastUtils.showShort("");
                         roleType.set(3);
                         events.permissionEvent.e();
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, throwable -> {
                     if (throwable instanceof ResponseThrowable) {
                         ResponseThrowable responseThrowable = (ResponseThrowable) throwable;
-                        ToastUtils.b(responseThrowable.message);
+                        ToastUtils.showShort(responseThrowable.message);
                     } else {
-                        ToastUtils.b(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     }
@@ -690,12 +690,12 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
             @Override
             public void onFailed(int code) {
-                KLog.a(code);
+                KLog.d(code);
             }
 
             @Override
             public void onException(Throwable exception) {
-                KLog.a(exception.toString());
+                KLog.d(exception.toString());
             }
         });
     }
@@ -716,12 +716,12 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
                     @Override
                     public void onFailed(int code) {
-                        KLog.a(code);
+                        KLog.d(code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        KLog.a(exception.toString());
+                        KLog.d(exception.toString());
                     }
                 });
     }

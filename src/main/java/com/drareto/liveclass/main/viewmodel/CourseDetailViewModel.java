@@ -98,14 +98,14 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                 // Only failure code 1000 gets a response: a toast and the kickOut event. Any other
                 // failure code shows nothing.
                 if (i == 1000) {
-                    ToastUtils.b(("您的账号在其他设备登录，请重新登录"));
+                    ToastUtils.showShort(("您的账号在其他设备登录，请重新登录"));
                     events.kickOut.call();
                 }
             }
 
             @Override
             public void onException(Throwable throwable) {
-                ToastUtils.b((throwable.getMessage()));
+                ToastUtils.showShort((throwable.getMessage()));
             }
         });
     }
@@ -132,9 +132,9 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         if (signPassword != null) params.put("signPassword", signPassword);
         RequestBody body = buildBody(params);
         ((ApiServiceDelegate) model).updateBody(body)
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<Response>() {
                     public void accept(Response response) throws Exception {
                         // The response code comes from the body. A delivered response with any
@@ -152,7 +152,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                                     // The response data is passed through JSON twice to produce a
                                     // WxPayInfo. The field is set before wxPay fires for the same
                                     // reason.
-                                    wxPayInfo.set(JSON.b(JSON.b(response.getData()), WxPayInfo.class));
+                                    wxPayInfo.set(JSON.parseObject(JSON.toJSONString(response.getData()), WxPayInfo.class));
                                     events.wxPay.call();
                                 }
                             } else {
@@ -162,22 +162,22 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                                 events.refresh.call();
                             }
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
 
 
     @Override
-    public void h() {
-        super.h();
-        // The handle is kept so i() can pass it to RxSubscriptions. Incoming values are ignored.
-        subscription = RxBus.a().a(String.class).subscribe(new Consumer<String>() {
+    public void registerRxBus() {
+        super.registerRxBus();
+        // The handle is kept so removeRxBus() can pass it to RxSubscriptions. Incoming values are ignored.
+        subscription = RxBus.getDefault().toObservable(String.class).subscribe(new Consumer<String>() {
             public void accept(String value) throws Exception {
                 // String events are received but not handled here
             }
@@ -185,46 +185,46 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     }
 
     @Override
-    public void i() {
-        super.i();
-        RxSubscriptions.a(this.subscription);
+    public void removeRxBus() {
+        super.removeRxBus();
+        RxSubscriptions.remove(this.subscription);
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onCleared() {
+        super.onCleared();
         events.finish.call();
     }
 
     @SuppressLint("CheckResult")
     public void closeCourse() {
         ((ApiServiceDelegate) model).unfollowUser(classId.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     public void accept(Disposable disposable) throws Exception {
-                        j();
+                        showDialog();
 
                     }
                 })
                 .subscribe(new Consumer<Response>() {
                     public void accept(Response response) throws Exception {
-                        d();
+                        dismissDialog();
                         if (response.getCode() == 200) {
-                            ToastUtils.b(("课程已关闭"));
+                            ToastUtils.showShort(("课程已关闭"));
                             // Status 4 is what getStatusText shows as "课程已关闭". Setting it locally
                             // and firing refresh updates the view without another getCourse call.
                             courseDetail.get().setClassStatus(4);
                             events.refresh.call();
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                        d();
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        dismissDialog();
                     }
                 });
     }
@@ -232,31 +232,31 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     @SuppressLint("CheckResult")
     public void deleteCourse() {
         ((ApiServiceDelegate) model).confirmAction(classId.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     public void accept(Disposable disposable) throws Exception {
-                        j();
+                        showDialog();
                     }
                 })
                 .subscribe(new Consumer<Response>() {
                     public void accept(Response response) throws Exception {
-                        d();
+                        dismissDialog();
                         if (response.getCode() == 200) {
-                            ToastUtils.b(("课程已删除"));
+                            ToastUtils.showShort(("课程已删除"));
                             // The "refresh" message goes out through Messenger for any registered
                             // receivers. It is sent before e().
-                            Messenger.b().a("refresh");
-                            e();
+                            Messenger.getDefault().send("refresh");
+                            finish();
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                        d();
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        dismissDialog();
                     }
                 });
     }
@@ -288,36 +288,36 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         // stays hidden otherwise.
         if (UserManager.getInstance().getAcctType() > 0) setRightVisibility(View.VISIBLE);
         setRightIcon(R.drawable.ic_more);
-        setTitle(c().getResources().getString(R.string.course_detail));
+        setTitle(getApplication().getResources().getString(R.string.course_detail));
     }
 
     @SuppressLint("CheckResult")
     public void loadCourse() {
         ((ApiServiceDelegate) model).getCourse(classId.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     public void accept(Disposable disposable) throws Exception {
-                        j();
+                        showDialog();
                     }
                 })
                 .subscribe(new Consumer<Response<CourseBean>>() {
                     public void accept(Response<CourseBean> response) throws Exception {
-                        d();
+                        dismissDialog();
                         if (response.getCode() == 200) {
                             // This replaces the whole bean. Local edits made by pay or closeCourse
                             // are dropped in favour of server data.
                             courseDetail.set(response.getData());
                             events.refresh.call();
                         } else {
-                            ToastUtils.b((response.getMessage()));
+                            ToastUtils.showShort((response.getMessage()));
                         }
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
-                        d();
-                        ToastUtils.b((throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage()));
+                        dismissDialog();
+                        ToastUtils.showShort((throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage()));
                     }
                 });
     }
@@ -325,29 +325,29 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     @SuppressLint("CheckResult")
     public void joinClass() {
         ((ApiServiceDelegate) model).joinCourse(classId.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     public void accept(Disposable disposable) throws Exception {
-                        j();
+                        showDialog();
                     }
                 })
                 .subscribe(new Consumer<Response>() {
                     public void accept(Response response) throws Exception {
-                        d();
+                        dismissDialog();
                         if (response.getCode() == 200) {
                             // The chat room is entered only after the server accepts joinCourse
                             // with code 200.
                             enterChatRoom();
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                        d();
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        dismissDialog();
                     }
                 });
     }
@@ -359,27 +359,27 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     @SuppressLint("CheckResult")
     public void joinRoom() {
         ((ApiServiceDelegate) model).joinCourse(classId.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     public void accept(Disposable disposable) throws Exception {
-                        j();
+                        showDialog();
                     }
                 })
                 .subscribe(new Consumer<Response>() {
                     public void accept(Response response) throws Exception {
-                        d();
+                        dismissDialog();
                         if (response.getCode() == 200) {
                             enterChatRoom();
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
-                        d();
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        dismissDialog();
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }

@@ -53,32 +53,32 @@ public class FeedbackViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public void initToolbar() {
         leftVisibility.set(View.VISIBLE);
-        setTitle(c().getResources().getString(R.string.feedback));
+        setTitle(getApplication().getResources().getString(R.string.feedback));
     }
 
     @SuppressLint("CheckResult")
     public void submit() {
         ((ApiServiceDelegate) model).submitForm(content.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
-                .doOnSubscribe((o) -> a("正在提交"))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
+                .doOnSubscribe((o) -> showDialog("正在提交"))
                 .subscribe((response -> {
                     // A response with a code other than 200 keeps the screen open and shows the
                     // server's message. d() runs after either branch.
                     if (response.getCode() == 200) {
-                        ToastUtils.b("感谢您的反馈");
-                        e();
+                        ToastUtils.showShort("感谢您的反馈");
+                        finish();
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
-                    d();
+                    dismissDialog();
 
                 }), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                        d();
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        dismissDialog();
                     }
                 });
     }

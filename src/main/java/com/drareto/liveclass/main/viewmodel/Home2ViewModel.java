@@ -82,8 +82,8 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         if (UserManager.getInstance().getAcctType() == 0) {
             model.joinCourse(course.getId(), UserManager.getInstance().getToken())
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                    .compose(RxUtils.b())
-                    .compose(RxUtils.a())
+                    .compose(RxUtils.schedulersTransformer())
+                    .compose(RxUtils.exceptionTransformer())
                     .doOnSubscribe(disposable -> showDialog("正在进入教室..."))
                     .subscribe(courseResponse -> {
                         dismissDialog();
@@ -104,8 +104,8 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             startActivity(com.drareto.liveclass.main.activity.CourseDetailActivity.class, bundle);
                         }
                     }, (Consumer<Throwable>) throwable -> {
-                        String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
-                        ToastUtils.b(msg);
+                        String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
+                        ToastUtils.showShort(msg);
                         dismissDialog();
                     });
         } else {
@@ -196,8 +196,8 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Requests 10 rows per page. Only the "other class" rows are paged.
         model.getIndex(String.valueOf(page), "10", token)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(indexResponse -> {
                     if (indexResponse.getCode() == 200) {//请求成功
                         IndexBean indexBean = indexResponse.getData();
@@ -259,8 +259,8 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         events.finishLoadMore.call();
                     }
-                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
-                    ToastUtils.b(msg);
+                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
+                    ToastUtils.showShort(msg);
                     if (banners.size() == 0) {
                         setStatusVisibility(View.VISIBLE);
                         setStatusType(2);
@@ -359,16 +359,16 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 // Code 1000 fires the logout event after the toast. 408 only shows a toast. Any
                 // other failure code is silent.
                 if (code == 1000) {
-                    ToastUtils.b("您的账号在其他设备登录，请重新登录");
+                    ToastUtils.showShort("您的账号在其他设备登录，请重新登录");
                     events.logout.call();
                 } else if (code == 408) {
-                    ToastUtils.b("课程已关闭");
+                    ToastUtils.showShort("课程已关闭");
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
-                ToastUtils.b(exception.getMessage());
+                ToastUtils.showShort(exception.getMessage());
             }
         });
     }

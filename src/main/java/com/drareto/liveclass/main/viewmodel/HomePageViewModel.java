@@ -95,8 +95,8 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Requests 10 courses per page.
         model.listLiveCourses(String.valueOf(page), "10", UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(classListBeanResponse -> {
                     if (classListBeanResponse.getCode() == 200) {//请求成功
                         if (isRefreshing.get()) {//刷新
@@ -125,7 +125,7 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 events.loadMoreComplete.call();
                         }
                     } else {//其他错误
-                        ToastUtils.b(classListBeanResponse.getMessage());
+                        ToastUtils.showShort(classListBeanResponse.getMessage());
                         // This specific server message sends the user to login and closes this
                         // screen. Any other message only shows a toast.
                         if (classListBeanResponse.getMessage().equals("请先登录")){
@@ -147,8 +147,8 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {//加载更多
                         events.finishLoadMore.call();
                     }
-                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
-                    ToastUtils.b(msg);
+                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
+                    ToastUtils.showShort(msg);
                     setStatusVisibility(View.VISIBLE);
                     setStatusType(2);
                 });

@@ -108,8 +108,8 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
     public void enterClassroom(String id) {
         model.joinCourse(id, UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> showDialog("正在进入教室..."))
                 .subscribe(response -> {//获取成功
                     dismissDialog();
@@ -118,11 +118,11 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
                     if (response.getCode() == 200) {//请求成功
                         events.enterSuccess.call();
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, (Consumer<Throwable>) throwable -> {
-                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
-                    ToastUtils.b(msg);
+                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
+                    ToastUtils.showShort(msg);
                     dismissDialog();
                 });
     }
@@ -131,8 +131,8 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
     public void connectClassroom(String id) {
         model.updateStatus(id, UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> showDialog("正在连接教室..."))
                 .subscribe(response -> {//获取成功
                     dismissDialog();
@@ -147,8 +147,8 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
                     }
                 }, (Consumer<Throwable>) throwable -> {
                     dismissDialog();
-                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage();
-                    ToastUtils.b(msg);
+                    String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
+                    ToastUtils.showShort(msg);
                 });
     }
 
@@ -156,8 +156,8 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
     public void checkVersion() {//检查更新
         model.fetchStatus("android")
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         // Round-trips the data through Gson to turn whatever type getData returns

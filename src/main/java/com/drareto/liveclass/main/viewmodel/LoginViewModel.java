@@ -47,14 +47,14 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
     public BindingCommand loginCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            e();
+            finish();
         }
     });
 
     public LoginViewModel(Application application, ApiServiceDelegate model) {
         super(application, model);
         phoneEditBackground.set(R.drawable.bg_phone_edit_normal);
-        loginButtonBackground.set(c().getResources().getDrawable(R.drawable.bg_login_btn_normal));
+        loginButtonBackground.set(getApplication().getResources().getDrawable(R.drawable.bg_login_btn_normal));
     }
 
     // 手机号编辑框变化监听
@@ -66,10 +66,10 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
             // not whether the characters are digits.
             if (s.length() == 11) {
                 loginEnabled.set(true);
-                loginButtonBackground.set(c().getResources().getDrawable(R.drawable.bg_login_btn_selected));
+                loginButtonBackground.set(getApplication().getResources().getDrawable(R.drawable.bg_login_btn_selected));
             } else {
                 loginEnabled.set(false);
-                loginButtonBackground.set(c().getResources().getDrawable(R.drawable.bg_login_btn_normal));
+                loginButtonBackground.set(getApplication().getResources().getDrawable(R.drawable.bg_login_btn_normal));
             }
         }
     });
@@ -115,32 +115,32 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
                     public void onSuccess(LoginInfo loginInfo) {
                         // The IM account is set before HomeActivity starts, so screens opened from
                         // the home page already see the new account.
-                        d();
+                        dismissDialog();
                         // 更新 IM 账号
                         NimUIKit.setAccount(account);
                         //启动首页
                         startActivity(HomeActivity.class);
                         //关闭当前页面
-                        e();
+                        finish();
                     }
 
                     @Override
                     public void onFailed(int i) {
-                        d();
+                        dismissDialog();
                         // The numeric IM failure code is put in front of the text so different
                         // failures can be told apart.
-                        ToastUtils.b(i + "登录失败，请稍后重试");
+                        ToastUtils.showShort(i + "登录失败，请稍后重试");
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-                        d();
+                        dismissDialog();
                         // When a cause exists, both its message and the outer message are shown,
                         // so one exception can produce two toasts.
                         if (throwable.getCause() != null) {
-                            ToastUtils.b(throwable.getCause().getMessage());
+                            ToastUtils.showShort(throwable.getCause().getMessage());
                         }
-                        ToastUtils.b(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 };
         NIMSDK.getAuthService().login(loginInfo).setCallback(callback);
@@ -156,20 +156,20 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
         // empty.
         if (!TextUtils.isEmpty(phone.get()) && phone.get().length() == 11) {
             if (TextUtils.isEmpty(password.get())){
-                ToastUtils.b("请输入密码");
+                ToastUtils.showShort("请输入密码");
                 return;
             }
 
             // The platform string "android" and the stored push id are sent along with the
             // credentials.
             model.login(phone.get(), password.get(), "android", UserManager.getInstance().getPushId())
-                    .compose(RxUtils.a(f()))
-                    .compose(RxUtils.b())
-                    .compose(RxUtils.a())
+                    .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                    .compose(RxUtils.schedulersTransformer())
+                    .compose(RxUtils.exceptionTransformer())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
-                            a("正在登录...");
+                            showDialog("正在登录...");
                         }
                     })
                     .subscribe(new Consumer<Response<UserBean>>() {
@@ -187,23 +187,23 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
                                     loginIm(userBean.getAcctId(), userBean.getToken());
                                 }
                             } else {
-                                d();
-                                ToastUtils.b(response.getMessage());
+                                dismissDialog();
+                                ToastUtils.showShort(response.getMessage());
                             }
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            d();
+                            dismissDialog();
                             // For ResponseThrowable the text comes from its message field rather
                             // than getMessage().
                             String errorMsg = (throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                            ToastUtils.b(errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         }
                     });
 
         } else {
-            ToastUtils.b("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             phoneEditBackground.set(R.drawable.bg_phone_edit_error);
         }
     }

@@ -40,6 +40,6 @@ public class ModifyPhoneViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void initToolbar() {
         // Shows the left toolbar item and takes the title from the modify_phone string resource.
         leftVisibility.set(View.VISIBLE);
-        setTitle(c().getResources().getString(R.string.modify_phone));
+        setTitle(getApplication().getResources().getString(R.string.modify_phone));
     }
 }

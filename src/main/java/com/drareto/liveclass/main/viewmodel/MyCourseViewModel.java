@@ -109,7 +109,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void initToolbar() {
         setLeftVisibility(View.GONE);
         setRightVisibility(View.GONE);
-        setTitle(c().getResources().getString(R.string.my_course));
+        setTitle(getApplication().getResources().getString(R.string.my_course));
     }
 
     /**
@@ -118,9 +118,9 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void requestMineCourses() {
         model.getMyCourses(String.valueOf(pageNum), "10", UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         if (refreshing.get()) {
@@ -159,7 +159,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         }
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         if (refreshing.get()) {
                             tabs.refreshFinisher.call();
                         } else {
@@ -169,7 +169,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                         if (refreshing.get()) {
                             tabs.refreshFinisher.call();
                         } else {
@@ -193,9 +193,9 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Uses the same pageNum as the own-course list, so load-more pages through hot courses
         // once they are shown.
         model.getHotCourses(String.valueOf(pageNum), "10", UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         if (refreshing.get()) {
@@ -236,7 +236,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         }
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         if (refreshing.get()) {
                             tabs.refreshFinisher.call();
                         } else {
@@ -251,7 +251,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         } else {
                             tabs.loadMoreFinisher.call();
                         }
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                         setEmptyLayoutVisibility(0);
                         setEmptyLayoutType(2);
                     }
@@ -267,12 +267,12 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // A 200 from checkCourse opens the class: the chat room when there is no voice URL,
         // otherwise the audio screen. Any other code opens the course detail page instead.
         model.checkCourse(item.getId(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
-                .doOnSubscribe(disposable -> a("正在进入教室..."))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
+                .doOnSubscribe(disposable -> showDialog("正在进入教室..."))
                 .subscribe(response -> {
-                    d();
+                    dismissDialog();
                     if (response.getCode() == 200) {
                         if (TextUtils.isEmpty(item.getClassVoiceUrl())) {
                             enterChatRoom(item);
@@ -289,8 +289,8 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                        d();
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                        dismissDialog();
                     }
                 });
     }
@@ -319,16 +319,16 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         // kickedOffNotifier for the view. Code 408 is reported as a closed course.
                         // Other codes show nothing.
                         if (code == 1000) {
-                            ToastUtils.b("您的账号在其他设备登录，请重新登录");
+                            ToastUtils.showShort("您的账号在其他设备登录，请重新登录");
                             tabs.kickedOffNotifier.call();
                         } else if (code == 408) {
-                            ToastUtils.b("课程已关闭");
+                            ToastUtils.showShort("课程已关闭");
                         }
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        ToastUtils.b(exception.getMessage());
+                        ToastUtils.showShort(exception.getMessage());
                     }
                 });
     }

@@ -47,9 +47,9 @@ import me.goldze.mvvmhabit.base.ItemViewModel;
 public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
 
     public ObservableList<KeywordItemViewModel> keywords = new ObservableArrayList<>();
-    public final ItemBinding<KeywordItemViewModel> keywordItemBinding = ItemBinding.b(4, R.layout.item_keyword);
+    public final ItemBinding<KeywordItemViewModel> keywordItemBinding = ItemBinding.of(4, R.layout.item_keyword);
     public ObservableList<SearchCourseItemViewModel> courses = new ObservableArrayList<>();
-    public final ItemBinding<SearchCourseItemViewModel> courseItemBinding = ItemBinding.b(10, R.layout.item_search_course);
+    public final ItemBinding<SearchCourseItemViewModel> courseItemBinding = ItemBinding.of(10, R.layout.item_search_course);
     public ObservableField<String> searchText = new ObservableField<>();
     public ObservableInt keywordEmptyVisibility = new ObservableInt();
 
@@ -73,7 +73,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
         super(application, apiServiceDelegate);
 
         // A "refresh" message removes the course that was last opened from the list
-        me.goldze.mvvmhabit.bus.Messenger.b().a(this, "refresh", new BindingAction() {
+        me.goldze.mvvmhabit.bus.Messenger.getDefault().register(this, "refresh", new BindingAction() {
             @Override
             public void call() {
                 // Removes whatever showDialogEvent currently holds. Only the non-zero-account
@@ -92,7 +92,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
     });
 
     public BindingCommand searchCommand = new BindingCommand<>(() -> {
-        e();
+        finish();
     });
     /**
      * Keeps the current search text and appends. isRefresh must be cleared before the request, or
@@ -126,7 +126,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                 bundle.putString("class_id", course.getId());
                 bundle.putString("title", course.getName());
                 bundle.putInt("class_status", course.getClassStatus());
-                a(ChatRoomActivity.class, bundle);
+                startActivity(ChatRoomActivity.class, bundle);
             }
 
             @Override
@@ -134,16 +134,16 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                 // Only codes 1000 (signed in elsewhere, which also triggers re-login) and 408
                 // (course closed) show feedback. Any other failure code is silent.
                 if (code == 1000) {
-                    ToastUtils.b("您的账号在其他设备登录，请重新登录");
+                    ToastUtils.showShort("您的账号在其他设备登录，请重新登录");
                     uiEvents.reLoginEvent.call();
                 } else if (code == 408) {
-                    ToastUtils.b("课程已关闭");
+                    ToastUtils.showShort("课程已关闭");
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
-                ToastUtils.b(exception.getMessage());
+                ToastUtils.showShort(exception.getMessage());
             }
         });
     }
@@ -156,21 +156,21 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
     public void joinCourse(CourseBean course, ItemViewModel info) {
         // Account type 0 joins the course first; other account types open it directly
         if (UserManager.getInstance().getAcctType() == 0) {
-            ((ApiServiceDelegate) c_4).joinCourse(course.getId(),
+            ((ApiServiceDelegate) model).joinCourse(course.getId(),
                     UserManager.getInstance().getToken())
-                    .compose(RxUtils.a(f()))
-                    .compose(RxUtils.b())
-                    .compose(RxUtils.a())
+                    .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                    .compose(RxUtils.schedulersTransformer())
+                    .compose(RxUtils.exceptionTransformer())
                     .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                         @Override
                         public void a(io.reactivex.disposables.Disposable disposable) throws Exception {
-                            SearchCourseViewModel.this.a("正在进入教室...");
+                            SearchCourseViewModel.this.showDialog("正在进入教室...");
                         }
                     })
                     .subscribe(new Consumer<Response>() {
                         @Override
                         public void a(Response response) throws Exception {
-                            d();
+                            dismissDialog();
                             Bundle bundle;
                             // After a successful join, a course with no voice URL opens the live
                             // chat room and one with a URL opens the audio screen. A non-200 reply
@@ -181,20 +181,20 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                                 } else {
                                     bundle = new Bundle();
                                     bundle.putString("class_id", course.getId());
-                                    SearchCourseViewModel.this.a(Audio2Activity.class, bundle);
+                                    SearchCourseViewModel.this.startActivity(Audio2Activity.class, bundle);
                                 }
                             } else {
                                 bundle = new Bundle();
                                 bundle.putString("class_id", course.getId());
-                                SearchCourseViewModel.this.a(com.drareto.liveclass.main.activity.CourseDetailActivity.class, bundle);
+                                SearchCourseViewModel.this.startActivity(com.drareto.liveclass.main.activity.CourseDetailActivity.class, bundle);
                             }
 
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void a(Throwable throwable) throws Exception {
-                            ToastUtils.b(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
-                            d();
+                            ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
+                            dismissDialog();
                         }
                     });
         } else {
@@ -205,10 +205,10 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
             // status 2 with a URL still opens the teacher-package detail screen.
             if (course.getClassStatus() >= 3 && !TextUtils.isEmpty(course.getClassVoiceUrl())) {
                 bundle.putString("class_id", course.getId());
-                a(Audio2Activity.class, bundle);
+                startActivity(Audio2Activity.class, bundle);
             } else {
                 bundle.putString("class_id", course.getId());
-                a(CourseDetailActivity.class, bundle);
+                startActivity(CourseDetailActivity.class, bundle);
             }
 
         }
@@ -220,11 +220,11 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
      */
     @SuppressLint("CheckResult")
     public void loadCourses() {
-        ((ApiServiceDelegate) c_4)
+        ((ApiServiceDelegate) model)
                 .listCourses(String.valueOf(pageNumber), "10", searchText.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         // Clearing happens only after a 200 reply, so a failed refresh keeps the
@@ -253,12 +253,12 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                         }
 
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        ToastUtils.b(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
                         SearchCourseViewModel.this.a(View.VISIBLE);
                         SearchCourseViewModel.this.b(2);
                     }

@@ -63,34 +63,34 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
 
     @SuppressLint("CheckResult")
     public void findTeacherByAccount(String teacherIdOrMobile) {
-        ((ApiServiceDelegate) c_4)
+        ((ApiServiceDelegate) model)
                 .getUserByAccount(teacherIdOrMobile,
                         UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if (response.getCode() == 200 && response.getData() != null) {
                         selectedTeacher = response.getData();
                         addTeacher(response.getData().getId());
                     } else {
-                        ToastUtils.b("此账号已是导师账号或者不存在");
+                        ToastUtils.showShort("此账号已是导师账号或者不存在");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        ToastUtils.b("服务器异常，请稍后重试");
+                        ToastUtils.showShort("服务器异常，请稍后重试");
                     }
                 });
     }
 
     @SuppressLint("CheckResult")
     public void addTeacher(String teacherId) {
-        ((ApiServiceDelegate) c_4)
+        ((ApiServiceDelegate) model)
                 .addTeacher(teacherId, UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<Response>() {
                     @Override
                     public void a(Response response) throws Exception {
@@ -105,13 +105,13 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             // stand.
                             loadTeachers();
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        ToastUtils.b("服务器异常，请稍后重试");
+                        ToastUtils.showShort("服务器异常，请稍后重试");
                     }
                 });
     }
@@ -145,16 +145,16 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
         leftVisibility.set(View.VISIBLE);
         rightVisibility.set(View.VISIBLE);
         rightIcon.set(R.drawable.ic_add);
-        title.set(c().getResources().getString(R.string.course_teacher));
+        title.set(getApplication().getResources().getString(R.string.course_teacher));
     }
 
     @SuppressLint("CheckResult")
     public void loadTeachers() {
-        ((ApiServiceDelegate) c_4)
+        ((ApiServiceDelegate) model)
                 .listTeachers(String.valueOf(pageNumber), "10", UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     SingleLiveEvent endEvent;
                     if (response.getCode() == 200) {
@@ -194,7 +194,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             endEvent = teachers.size() == response.getData().getTotal() ? uiEvents.noMoreDataEvent : uiEvents.hasMoreDataEvent;
                         }
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         // On a non-200 reply only the finish event for the current mode is sent,
                         // and the lists are left as they were.
                         endEvent = isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent;

@@ -64,14 +64,14 @@ public class SendAnnouncementViewModel extends ToolbarViewModel<ApiServiceDelega
 
     public void initToolbar() {
         leftVisibility.set(View.VISIBLE);
-        setTitle(c().getResources().getString(R.string.group_announcement));
+        setTitle(getApplication().getResources().getString(R.string.group_announcement));
     }
 
     @SuppressLint("CheckResult")
     public void publishAnnouncement() {
         // Rejects text that is non-empty but blank, such as "   ".
         if (!TextUtils.isEmpty(announcement.get()) && announcement.get().trim().length() == 0) {
-            ToastUtils.b("公告内容不能为空");
+            ToastUtils.showShort("公告内容不能为空");
             return;
         }
 
@@ -81,26 +81,26 @@ public class SendAnnouncementViewModel extends ToolbarViewModel<ApiServiceDelega
         // The same text goes into the room info and, under key "ext", into the extension map sent
         // with the update notification.
         map.put("ext", announcement.get());
-        j();
+        showDialog();
         // roomId must be set by the caller before publishing. The true argument asks for room
         // members to be notified.
         NIMClient.getService(ChatRoomService.class).updateRoomInfo(roomId.get(), info, true, map).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                d();
-                e();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void onFailed(int code) {
-                d();
-                ToastUtils.b("发布公告失败");
+                dismissDialog();
+                ToastUtils.showShort("发布公告失败");
             }
 
             @Override
             public void onException(Throwable exception) {
-                d();
-                ToastUtils.b("发布公告失败");
+                dismissDialog();
+                ToastUtils.showShort("发布公告失败");
             }
         });
     }

@@ -31,7 +31,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public BindingCommand modifyPhoneCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            a(ModifyPhoneActivity.class);
+            startActivity(ModifyPhoneActivity.class);
         }
     });
 
@@ -44,7 +44,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public void initToolbar() {
         leftVisibility.set(View.VISIBLE);
-        setTitle(c().getResources().getString(R.string.set));
+        setTitle(getApplication().getResources().getString(R.string.set));
     }
 
     /**
@@ -53,21 +53,21 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      */
     @SuppressLint("CheckResult")
     public void logout() {
-        ((ApiServiceDelegate) c_4)
+        ((ApiServiceDelegate) model)
                 .logout(UserManager.getInstance().getToken())
-                .compose(RxUtils.a(f()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
                         uiEvents.logoutEvent.call();
                     } else {
-                        ToastUtils.b("系统异常,请稍后退出");
+                        ToastUtils.showShort("系统异常,请稍后退出");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        ToastUtils.b("系统异常,请稍后退出");
+                        ToastUtils.showShort("系统异常,请稍后退出");
                     }
                 });
     }

@@ -41,7 +41,7 @@ public class SysCoverViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void initToolbar() {
         setLeftVisibility(View.VISIBLE);
         setRightVisibility(View.GONE);
-        setTitle(c().getResources().getString(R.string.system_cover));
+        setTitle(getApplication().getResources().getString(R.string.system_cover));
     }
 
     public class UiEvents {

@@ -46,7 +46,7 @@ public class ToolbarViewModel<M extends BaseModel> extends ErrorViewModel<M> {
     public ToolbarViewModel(Application application, M model) {
         super(application, model);
         // The model passed in is also stored here after the superclass constructor runs.
-        c_4 = model;
+        model = model;
         self = this;
     }
 
@@ -82,7 +82,7 @@ public class ToolbarViewModel<M extends BaseModel> extends ErrorViewModel<M> {
     }
 
     protected void onBack() {
-        e();
+        finish();
     }
 
     /**

@@ -76,8 +76,8 @@ public class UserInfoViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         RequestBody body = buildRequestBody(avatar.get(), params);
         model.saveUser(body)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.ioMain())
-                .compose(RxUtils.handleResult())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -105,7 +105,7 @@ public class UserInfoViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ?
-                                ((ResponseThrowable) throwable).a : throwable.getMessage());
+                                ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 }, new Action() {
                     @Override

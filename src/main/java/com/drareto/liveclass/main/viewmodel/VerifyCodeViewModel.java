@@ -95,8 +95,8 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
         // previous start.
         model.deleteRecord(phone.get())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.ioMain())
-                .compose(RxUtils.handleResult())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -116,7 +116,7 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
                     @Override
                     public void accept(Throwable throwable) {
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ?
-                                ((ResponseThrowable) throwable).a : throwable.getMessage());
+                                ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 });
     }
@@ -135,8 +135,8 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
             }
             model.getUser(phone.get(), code.get(), "android", UserManager.getInstance().getPushId())
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                    .compose(RxUtils.ioMain())
-                    .compose(RxUtils.handleResult())
+                    .compose(RxUtils.schedulersTransformer())
+                    .compose(RxUtils.exceptionTransformer())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -164,7 +164,7 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
                         @Override
                         public void accept(Throwable throwable) {
                             ToastUtils.showShort(throwable instanceof ResponseThrowable ?
-                                    ((ResponseThrowable) throwable).a : throwable.getMessage());
+                                    ((ResponseThrowable) throwable).message : throwable.getMessage());
                         }
                     });
         }

@@ -281,8 +281,8 @@ public class CreateCourseActivity extends BaseActivity<CreateCourseBinding, Crea
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.a(this, Color.WHITE);
-        StatusBarUtils.a(this);
+        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setLightMode(this);
 
         // After the activity is recreated, this reattaches a dialog that was still shown, found by
         // its tag. On a fresh start it is null.

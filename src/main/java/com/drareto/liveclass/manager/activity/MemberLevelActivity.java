@@ -91,7 +91,7 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelBaseBinding, Me
                 // An empty selection is refused and no result is set, so the caller keeps its
                 // previous levels.
                 if (viewModel.selectedLevels.size() == 0){
-                    ToastUtils.b("请选择成员等级");
+                    ToastUtils.showShort("请选择成员等级");
                     return;
                 }
                 StringBuilder nameBuilder = new StringBuilder();
@@ -118,8 +118,8 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelBaseBinding, Me
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.a(this, Color.WHITE);
-        StatusBarUtils.a(this);
+        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setLightMode(this);
 
     }
 }

@@ -72,7 +72,7 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
         viewModel.states.noMore.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                ToastUtils.b("已经到底了~");
+                ToastUtils.showShort("已经到底了~");
                 binding.refreshLayout.setEnableLoadmore(false);
             }
         });
@@ -88,7 +88,7 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.a(this, Color.WHITE);
-        StatusBarUtils.a(this);
+        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setLightMode(this);
     }
 }

@@ -93,7 +93,7 @@ public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
             @Override
             public void onClick(View view) {
                 if (viewModel.selectedMembers.size() == 0) {
-                    ToastUtils.b("");
+                    ToastUtils.showShort("");
                     return;
                 }
 
@@ -115,7 +115,7 @@ public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
                     }
 
                 }
-                me.goldze.mvvmhabit.utils.KLog.a(limits.toString());
+                me.goldze.mvvmhabit.utils.KLog.d(limits.toString());
                 intent.putExtra("memberNames", names.toString());
                 intent.putExtra("memberIds", teamIds.toString());
                 intent.putExtra("limits", limits.toString());
@@ -141,7 +141,7 @@ public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        statusbar.util.StatusBarUtils.a(TeamActivity.this, -1);
-        statusbar.util.StatusBarUtils.a(TeamActivity.this);
+        statusbar.util.StatusBarUtils.setColor(TeamActivity.this, -1);
+        statusbar.util.StatusBarUtils.setLightMode(TeamActivity.this);
     }
 }

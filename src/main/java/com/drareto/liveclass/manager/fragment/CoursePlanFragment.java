@@ -96,7 +96,7 @@ public class CoursePlanFragment extends BaseFragment<CoursePlanBinding, CoursePl
         viewModel.uiEvents.noMoreData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                ToastUtils.b("");
+                ToastUtils.showShort("");
                 binding.refreshLayout.setEnableLoadmore(false);
             }
         });
@@ -134,8 +134,8 @@ public class CoursePlanFragment extends BaseFragment<CoursePlanBinding, CoursePl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            statusbar.util.StatusBarUtils.a(getActivity(), 0xFFFFFFFF);
-            statusbar.util.StatusBarUtils.a(getActivity());
+            statusbar.util.StatusBarUtils.setColor(getActivity(), 0xFFFFFFFF);
+            statusbar.util.StatusBarUtils.setLightMode(getActivity());
         }
     }
 }

@@ -35,7 +35,7 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public final ObservableList<CoursePlanItemViewModel> courseItems = new ObservableArrayList<>();
-    public final ItemBinding<CoursePlanItemViewModel> itemBinding = ItemBinding.b(6, R.layout.item_course);
+    public final ItemBinding<CoursePlanItemViewModel> itemBinding = ItemBinding.of(6, R.layout.item_course);
 
     public int pageIndex = 1;
     public ObservableBoolean isRefreshing = new ObservableBoolean(true);
@@ -82,7 +82,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public CoursePlanViewModel(Application application, ApiServiceDelegate apiService) {
         super(application, apiService);
-        me.goldze.mvvmhabit.bus.Messenger.b().a(this, "refresh", new BindingAction() {
+        me.goldze.mvvmhabit.bus.Messenger.getDefault().register(this, "refresh", new BindingAction() {
             @Override
             public void call() {
                 courseItems.remove(removedItem.getValue());
@@ -97,9 +97,9 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadCoursePlans() {
         fetchCourses()
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.a(getLifecycleProvider()))
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.b())
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.a())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.schedulersTransformer())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<Response<ListBean<CourseBean>>>() {
                     @Override
                     public void a(Response<ListBean<CourseBean>> responseRsp) throws Exception {
@@ -135,7 +135,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
 
                         } else {
-                            ToastUtils.b(responseRsp.getMessage());
+                            ToastUtils.showShort(responseRsp.getMessage());
                             if (responseRsp.getMessage().equals("")) {
                                 startActivity(LoginActivity.class);
                                 finish();
@@ -151,7 +151,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
                         SingleLiveEvent<Object> event = isRefreshing.get() ? uiEvents.refreshDone : uiEvents.loadMoreDone;
                         event.call();
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
 
                         if (courseItems.size() == 0) {
                             setStateVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                     return;
                 }
             }
-            ToastUtils.b(msg);
+            ToastUtils.showShort(msg);
         }
     });
 
@@ -150,26 +150,26 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         RequestBody body = buildRequestBody(coverFile.get(), data);
 
         model.sendMessageBody(body)
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.a(getLifecycleProvider()))
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.b())
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.a())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.schedulersTransformer())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> showDialog("\u6b63\u5728\u4fee\u6539\u8bfe\u5802..."))
                 .subscribe(new Consumer<Response>() {
                     @Override
                     public void a(Response response) throws Exception {
                         dismissDialog();
                         if (response.getCode() == 200) {
-                            ToastUtils.b("\u4fee\u6539\u8bfe\u5802\u6210\u529f");
+                            ToastUtils.showShort("\u4fee\u6539\u8bfe\u5802\u6210\u529f");
                             finish();
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
                         dismissDialog();
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 }, new io.reactivex.functions.Action() {
                     @Override
@@ -186,7 +186,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
             builder.addFormDataPart("titleFile", "cover.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), file));
         }
         for (String key : params.keySet()) {
-            me.goldze.mvvmhabit.utils.KLog.a(key);
+            me.goldze.mvvmhabit.utils.KLog.d(key);
             builder.addFormDataPart(key, params.get(key) == null ? "" : params.get(key));
         }
 
@@ -219,26 +219,26 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         RequestBody body = buildRequestBody(coverFile.get(), data);
 
         model.uploadBody(body)
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.a(getLifecycleProvider()))
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.b())
-                .compose(me.goldze.mvvmhabit.utils.RxUtils.a())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.schedulersTransformer())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> showDialog("\u6b63\u5728\u521b\u5efa\u8bfe\u7a0b..."))
                 .subscribe(new Consumer<Response>() {
                     @Override
                     public void a(Response response) throws Exception {
                         dismissDialog();
                         if (response.getCode() == 200) {
-                            ToastUtils.b("");
+                            ToastUtils.showShort("");
                             finish();
                         } else {
-                            ToastUtils.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
                         dismissDialog();
-                        ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
                 }, new io.reactivex.functions.Action() {
                     @Override

@@ -107,8 +107,8 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 searchKeyword.get(),
                 UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if(response.getCode() == 200) {
                         SingleLiveEvent singleLiveEvent;
@@ -145,7 +145,7 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         // already loaded.
                         SingleLiveEvent singleLiveEvent = isRefresh ? states.refreshState : states.loadMoreState;
                         singleLiveEvent.call();
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, throwable -> {
                     // On a thrown error, end the indicator and show status 2, leaving existing

@@ -58,8 +58,8 @@ public class TeamViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void loadData() {
         model.getTeamMembers(UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                .compose(RxUtils.b())
-                .compose(RxUtils.a())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                     if(response.getCode() == 200) {
                         // Clears before rows are built, because each new row re-adds itself to
@@ -72,7 +72,7 @@ public class TeamViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             items.add(itemViewModel);
                         }
                     } else {
-                        ToastUtils.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                     // refreshState fires on every outcome, so the view always ends its refresh
                     // indicator.
@@ -80,7 +80,7 @@ public class TeamViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 }, throwable -> {
                     // A ResponseThrowable carries its text in the message field; any other
                     // throwable uses getMessage().
-                    ToastUtils.b(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     states.refreshState.call();
                 });
     }

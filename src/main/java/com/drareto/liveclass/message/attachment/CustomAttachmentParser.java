@@ -22,7 +22,7 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
             jsonObject.put("data", data);
         }
 
-        return jsonObject.a();
+        return jsonObject.toJSONString();
     }
 
     @Override
@@ -32,9 +32,9 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
         try {
             // Any exception from here on is caught below. The method then returns null if no
             // attachment was created yet, or else the attachment as far as it was filled.
-            JSONObject object = JSON.b(json);
-            int type = object.f("type");
-            JSONObject data = object.h("data");
+            JSONObject object = JSON.parseObject(json);
+            int type = object.getIntValue("type");
+            JSONObject data = object.getJSONObject("data");
 
             // Each code must match the type passed to that subclass's constructor: 1 rps, 2 file,
             // 3 sticker, 4 flag, 5 red packet, 6 red packet open, 7 transfer.

@@ -17,11 +17,11 @@ public class CustomFileAttachment extends FileAttachment {
     }
 
     private void parseFields(JSONObject jsonObject) {
-        this.path = jsonObject.k("path");
-        this.md5 = jsonObject.k("md5");
-        this.url = jsonObject.k("url");
+        this.path = jsonObject.getString("path");
+        this.md5 = jsonObject.getString("md5");
+        this.url = jsonObject.getString("url");
         // A missing size becomes 0.
-        this.size = jsonObject.containsKey("size") ? jsonObject.i("size") : 0L;
+        this.size = jsonObject.containsKey("size") ? jsonObject.getLongValue("size") : 0L;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class FlagAttachment extends BaseAttachment {
 
     @Override
     protected void readFields(JSONObject data) {
-        flag = data.d("flag");
+        flag = data.getByteValue("flag");
     }
 
 }

@@ -32,9 +32,9 @@ public class RedPacketAttachment extends BaseAttachment {
 
     @Override
     protected void readFields(JSONObject data) {
-        content = data.k("content");
-        redPacketId = data.k("redPacketId");
-        title = data.k("title");
+        content = data.getString("content");
+        redPacketId = data.getString("redPacketId");
+        title = data.getString("title");
     }
 
 }

@@ -35,10 +35,10 @@ public class RedPacketOpenAttachment extends BaseAttachment {
 
     @Override
     protected void readFields(JSONObject data) {
-        sendPacketId = data.k("sendPacketId");
-        openPacketId = data.k("openPacketId");
-        redPacketId = data.k("redPacketId");
-        isGetDone = data.c("isGetDone");
+        sendPacketId = data.getString("sendPacketId");
+        openPacketId = data.getString("openPacketId");
+        redPacketId = data.getString("redPacketId");
+        isGetDone = data.getBooleanValue("isGetDone");
     }
 
 }

@@ -37,7 +37,7 @@ public class RpsAttachment extends BaseAttachment {
 
     @Override
     protected void readFields(JSONObject data) {
-        gesture = Gesture.fromCode(data.e("value"));
+        gesture = Gesture.fromCode(data.getIntValue("value"));
     }
 
     /**

@@ -30,8 +30,8 @@ public class StickerAttachment extends BaseAttachment {
 
     @Override
     protected void readFields(JSONObject data) {
-        catalog = data.k("catalog");
-        chartlet = data.k("chartlet");
+        catalog = data.getString("catalog");
+        chartlet = data.getString("chartlet");
     }
 
 }

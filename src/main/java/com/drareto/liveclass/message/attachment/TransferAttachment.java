@@ -36,8 +36,8 @@ public class TransferAttachment extends BaseAttachment {
 
     @Override
     protected void readFields(JSONObject data) {
-        amount = data.k("amount");
-        nick = data.k("nick");
+        amount = data.getString("amount");
+        nick = data.getString("nick");
     }
 
     public String getNick() {

@@ -23,7 +23,7 @@ public class UnknownAttachment extends BaseAttachment {
         try {
             // If rawJson was never read or fails to parse, this returns null and encode leaves out
             // the data key.
-            json = JSON.b(rawJson);
+            json = JSON.parseObject(rawJson);
         } catch (Exception e) {
         }
         return json;
@@ -31,7 +31,7 @@ public class UnknownAttachment extends BaseAttachment {
 
     @Override
     protected void readFields(JSONObject data) {
-        rawJson = data.a();
+        rawJson = data.toJSONString();
     }
 
 }

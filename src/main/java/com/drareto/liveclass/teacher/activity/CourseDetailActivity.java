@@ -119,7 +119,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
                         passwordDialog.dismiss();
                         viewModel.signUpCourse(password, "-1");
                     } else {
-                        ToastUtils.b("输入密码有误，请重新输入");
+                        ToastUtils.showShort("输入密码有误，请重新输入");
                     }
                 });
             } else {
@@ -129,7 +129,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
         });
         binding.primaryButton.setOnClickListener(v->{
             if(viewModel.courseInfo.get() == null) {
-                ToastUtils.b("没有获取到教室信息，请稍后重试");
+                ToastUtils.showShort("没有获取到教室信息，请稍后重试");
                 return;
             }
             RxPermissions rxPermissions = new RxPermissions(this);
@@ -281,26 +281,26 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.a(this, -1);
-        StatusBarUtils.a(this);
+        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setLightMode(this);
 
-        iwxapi = WXAPIFactory.a(this, "YOUR_WECHAT_APP_ID");
+        iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         mPayHandler = new PayResultHandler(this);
     }
 
     private void wxPay() {
-        if (iwxapi.a()) {
+        if (iwxapi.isWXAppInstalled()) {
             PayReq wxPayRequest = new PayReq();
-            wxPayRequest.c_4 = viewModel.wxPayInfo.get().getAppid();
-            wxPayRequest.d = viewModel.wxPayInfo.get().getPartnerid();
-            wxPayRequest.e = viewModel.wxPayInfo.get().getPrepayid();
-            wxPayRequest.h = "WXPay";
-            wxPayRequest.f = viewModel.wxPayInfo.get().getNoncestr();
-            wxPayRequest.g = viewModel.wxPayInfo.get().getTimestamp();
-            wxPayRequest.i = viewModel.wxPayInfo.get().getSign();
-            iwxapi.a(wxPayRequest);
+            wxPayRequest.appId = viewModel.wxPayInfo.get().getAppid();
+            wxPayRequest.partnerId = viewModel.wxPayInfo.get().getPartnerid();
+            wxPayRequest.prepayId = viewModel.wxPayInfo.get().getPrepayid();
+            wxPayRequest.packageValue = "WXPay";
+            wxPayRequest.nonceStr = viewModel.wxPayInfo.get().getNoncestr();
+            wxPayRequest.timeStamp = viewModel.wxPayInfo.get().getTimestamp();
+            wxPayRequest.sign = viewModel.wxPayInfo.get().getSign();
+            iwxapi.sendReq(wxPayRequest);
         } else {
-            ToastUtils.b("请先安装微信手机客户端");
+            ToastUtils.showShort("请先安装微信手机客户端");
         }
     }
 
@@ -341,7 +341,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
                       activityRef.get().viewModel.courseInfo.get().setSignSuccess("true");
                         activityRef.get().viewModel.uiEvents.loadedEvent.call();
                     } else {
-                        ToastUtils.b("支付失败" + resultInfo);
+                        ToastUtils.showShort("支付失败" + resultInfo);
                     }
                     break;
                 }

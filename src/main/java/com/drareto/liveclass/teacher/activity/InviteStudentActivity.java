@@ -57,7 +57,7 @@ public class InviteStudentActivity extends BaseActivity<InviteStudentBaseBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.a(this, -1);
-        StatusBarUtils.a(this);
+        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setLightMode(this);
     }
 }

@@ -24,7 +24,7 @@ class PermissionResultHandler implements Consumer<Boolean> {
                 activity.viewModel.joinClass();
             }
         } else {
-            ToastUtils.b("请先授权");
+            ToastUtils.showShort("请先授权");
         }
     }
 }

@@ -78,15 +78,15 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
     @SuppressLint("CheckResult")
     public void inviteStudents(String ids) {
 
-        ((ApiServiceDelegate) c_4)
+        ((ApiServiceDelegate) model)
                 .leaveCourse(roomId.get(), ids, UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
                             if (response.getCode() == 200) {
                                 ToastUtils.showShort("添加成功");
-                                e();
+                                finish();
                             } else {
                                 ToastUtils.showShort(response.getMessage());
                             }
@@ -117,14 +117,14 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
         setLeftVisibility(View.VISIBLE);
         setRightVisibility(View.VISIBLE);
         setRightIcon(R.drawable.ic_search);
-        setTitle(c().getResources().getString(R.string.pull_member));
+        setTitle(getApplication().getResources().getString(R.string.pull_member));
     }
 
     @SuppressLint("CheckResult")
     public void loadMembers() {
-        ((ApiServiceDelegate) c_4)
+        ((ApiServiceDelegate) model)
                 .listTeachers(roomId.get(), searchKeyword.get(), UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {

@@ -65,12 +65,12 @@ public class LectureItemViewModel extends ItemViewModel<MyLectureViewModel> {
                 //跳转到回放
                 bundle = new Bundle();
                 bundle.putString("class_id", course.get().getId());
-                ((MyLectureViewModel) viewModel).a(Audio2Activity.class, bundle);
+                ((MyLectureViewModel) viewModel).startActivity(Audio2Activity.class, bundle);
             } else {
                 //跳转到直播间详情
                 bundle = new Bundle();
                 bundle.putString("class_id", course.get().getId());
-                ((MyLectureViewModel) viewModel).a(CourseDetailActivity.class, bundle);
+                ((MyLectureViewModel) viewModel).startActivity(CourseDetailActivity.class, bundle);
 
             }
         }

@@ -114,12 +114,12 @@ public class MuteMemberItemViewModel extends ItemViewModel<MuteViewModel> {
 
                     @Override
                     public void onFailed(int code) {
-                        ToastUtils.show("禁言失败" + code);
+                        ToastUtils.showShort("禁言失败" + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        ToastUtils.show(exception.getMessage());
+                        ToastUtils.showShort(exception.getMessage());
                     }
                 });
     }

@@ -71,9 +71,9 @@ public class MuteViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     private void setMuteStatus(boolean muted) {
         // The server takes "1" to mute and "0" to unmute.
         String status = muted ? "1" : "0";
-        ((ApiServiceDelegate) c_4)
+        ((ApiServiceDelegate) model)
                 .updateField(userId.get(), status, UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
@@ -163,12 +163,12 @@ public class MuteViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             @Override
             public void onFailed(int code) {
                 // Failures are only logged, and both counts keep their previous values.
-                KLog.log(code);
+                KLog.d(code);
             }
 
             @Override
             public void onException(Throwable exception) {
-                KLog.log(exception.toString());
+                KLog.d(exception.toString());
             }
         });
     }
@@ -184,7 +184,7 @@ public void initToolbar() {
         //初始化标题栏
         setLeftVisibility(View.VISIBLE);
         setRightVisibility(View.GONE);
-        setTitle(c().getResources().getString(R.string.member_list));
+        setTitle(getApplication().getResources().getString(R.string.member_list));
         // Reads isMuted, so isMuted must be set before this call for the icon to match.
         if (isMuted.get()) {
             muteIcon.set(R.drawable.ic_toggle_on);

@@ -80,19 +80,19 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         //初始化标题栏
         setLeftVisibility(View.GONE);
         setRightVisibility(View.GONE);
-        setTitle(c().getResources().getString(R.string.my_lecture));
+        setTitle(getApplication().getResources().getString(R.string.my_lecture));
     }
 
     public Observable<Response<ListBean<CourseBean>>> fetchCourseList() {
         // Page size is fixed at 10, and pageIndex picks the page.
-        return ((ApiServiceDelegate) c_4).listFavoriteCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken());
+        return ((ApiServiceDelegate) model).listFavoriteCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken());
     }
 
     @SuppressLint("CheckResult")
     public void loadCourses() {
 
         fetchCourseList()
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(response -> {
@@ -131,8 +131,8 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 // The login case is matched on the exact message text 请先登录, not on
                                 // a code.
                                 if(response.getMessage().equals("请先登录")){
-                                    a(LoginActivity.class);
-                                    e();
+                                    startActivity(LoginActivity.class);
+                                    finish();
                                 }
                                 // The indicator that was started is always stopped, even on an
                                 // error code.

@@ -157,14 +157,14 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // audio playback when there is. Any other code opens the main-package
         // CourseDetailActivity.
         model.checkCourse(courseBean.getId(), UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
-                .doOnSubscribe(disposable -> CourseListViewModel.this.a("正在进入教室..."))
+                .doOnSubscribe(disposable -> CourseListViewModel.this.showDialog("正在进入教室..."))
                 .subscribe(httpResult -> {
                     // The progress shown in doOnSubscribe is closed before navigating, on success
                     // and in the error handler alike.
-                    d();
+                    dismissDialog();
                     Bundle bundle = new Bundle();
                     if (httpResult.getCode() == 200){
                         if (TextUtils.isEmpty(courseBean.getClassVoiceUrl())){
@@ -180,8 +180,8 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 }, throwable -> {
                     // For ResponseThrowable errors the toast shows field a; every other error shows
                     // getMessage().
-                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
-                    d();
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
+                    dismissDialog();
                 });
     }
 
@@ -201,7 +201,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         bundle.putString("class_id", courseBean.getId());
                         bundle.putString("title", courseBean.getName());
                         bundle.putInt("class_status", courseBean.getClassStatus());
-                        CourseListViewModel.this.a(ChatRoomActivity.class,bundle);
+                        CourseListViewModel.this.startActivity(ChatRoomActivity.class,bundle);
                     }
 
                     @Override
@@ -269,7 +269,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Page size is fixed at 10. Page number and size are sent as strings.
         model.getHotCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
@@ -324,7 +324,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });
@@ -338,7 +338,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Same flow as loadHotCourses, but rows are CourseListItemViewModel2 tagged "course_new".
         model.getWeekCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
@@ -383,7 +383,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });
@@ -397,7 +397,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Same flow and row type as loadHotCourses; only the endpoint differs.
         model.getPremiumCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
@@ -441,7 +441,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });
@@ -455,7 +455,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // Same flow and row type as loadHotCourses; only the endpoint differs.
         model.getFreeCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
@@ -499,7 +499,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });

@@ -24,7 +24,7 @@ public class HomeCourseGroupViewModel extends MultiItemViewModel<Home2ViewModel>
         // Always opens CourseListActivity with type 4. In CourseListViewModel, selectTab treats 4
         // as 热门课程.
         bundle.putInt("type",4);
-        a.a(CourseListActivity.class,bundle);
+        a.startActivity(CourseListActivity.class,bundle);
     });
 
     /**

@@ -22,7 +22,7 @@ public class LivingGroupViewModel extends MultiItemViewModel<Home2ViewModel> {
         @Override
         public void call() {
             // Opens LivingActivity with no extras.
-            a.a(LivingActivity.class);
+            a.startActivity(LivingActivity.class);
         }
     });
 

@@ -30,7 +30,7 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
 
     public final ObservableList<LivingItemViewModel> livingList = new ObservableArrayList<>();
-    public final ItemBinding<LivingItemViewModel> itemBinding = ItemBinding.ofLayout(57,R.layout.item_living);
+    public final ItemBinding<LivingItemViewModel> itemBinding = ItemBinding.of(57,R.layout.item_living);
     public SingleLiveEvent<MultiItemViewModel> selectedItemEvent = new SingleLiveEvent<>();
 
     private int pageIndex = 1;
@@ -40,7 +40,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
         super(application,apiServiceDelegate);
         // Listens for the same "refresh" message as the course list and drops the selected item.
         // Nothing is removed while no item is selected.
-        Messenger.getDefault().subscribe("refresh", new BindingAction() {
+        Messenger.getDefault().register("refresh", new BindingAction() {
             @Override
             public void call() {
                 livingList.remove(selectedItemEvent.getValue());
@@ -61,7 +61,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
 
     public LivingUiEvents uiEvents = new LivingUiEvents();
 
-    public BindingCommand retryCommand = new BindingCommand(this::e);
+    public BindingCommand retryCommand = new BindingCommand(this::finish);
 
     /**
      * Refresh restarts at page 1 and marks the next response to replace the list.
@@ -86,7 +86,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void loadLivingCourses() {
         model.getLivingCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
@@ -133,7 +133,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
                     }
-                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).a : throwable.getMessage());
+                    ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     setErrorVisibility(View.VISIBLE);
                     setErrorType(2);
                 });
