@@ -249,7 +249,7 @@ public class ViewUtils
       view.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View v) {
-          command.a(list.get(j));
+          command.execute(list.get(j));
         }
       });
       layout.addView(view);
@@ -294,17 +294,17 @@ public class ViewUtils
     {
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (changeCommand != null)
-          changeCommand.a(Integer.valueOf(progress));
+          changeCommand.execute(Integer.valueOf(progress));
       }
 
       public void onStartTrackingTouch(SeekBar seekBar) {
         if (onStartCommand != null)
-          onStartCommand.a();
+          onStartCommand.execute();
       }
 
       public void onStopTrackingTouch(SeekBar seekBar) {
         if (onStopCommand != null)
-          onStopCommand.a();
+          onStopCommand.execute();
       }
     });
   }
@@ -386,7 +386,7 @@ public class ViewUtils
       view.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View v) {
-          command.a(list.get(j));
+          command.execute(list.get(j));
         }
       });
       layout.addView(view);

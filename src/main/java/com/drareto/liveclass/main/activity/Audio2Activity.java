@@ -242,7 +242,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
     public void initViewObservable() {
         super.initViewObservable();
         // 课程信息加载完成
-        viewModel.uiEvents.courseLoadedEvent.a(this, o -> {
+        viewModel.uiEvents.courseLoadedEvent.observe(this, o -> {
             StringBuilder builder = new StringBuilder();
             for (UserBean bean : viewModel.courseBean.b().getTeacherList()) {
                 builder.append(bean.getAcctName()).append("    ");
@@ -299,7 +299,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
 
         // 被踢下线后返回首页
-        viewModel.uiEvents.kickedOutEvent.a(this, o -> {
+        viewModel.uiEvents.kickedOutEvent.observe(this, o -> {
             Intent i = new Intent(this, HomeActivity.class);
             i.putExtra("token_exit", true);
             i.putExtra("isKicked", true);
@@ -309,13 +309,13 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
 
         // 准备开始播放语音文件
-        viewModel.uiEvents.preparedEvent.a(this, o -> {
+        viewModel.uiEvents.preparedEvent.observe(this, o -> {
             binding.seekBar.setMax(myBinder.getDuration() / 1000);
             viewModel.currentTime.a(stringForTime(myBinder.getCurrentPosition()));
             viewModel.totalTime.a(stringForTime(myBinder.getDuration()));
         });
 
-        viewModel.uiEvents.playStartEvent.a(this, o -> {
+        viewModel.uiEvents.playStartEvent.observe(this, o -> {
             int i = myBinder.getCurrentPosition() / 1000;
             binding.seekBar.setMax(myBinder.getDuration() / 1000);
             binding.seekBar.setProgress(i);
@@ -327,7 +327,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         });
 
 
-        viewModel.uiEvents.playStateEvent.a(this, o -> {
+        viewModel.uiEvents.playStateEvent.observe(this, o -> {
             if (!viewModel.playing.b()) {
                 binding.playButton.setImageResource(R.drawable.ic_play_audio);
             } else {
@@ -340,7 +340,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
 
         // 播放完毕
-        viewModel.uiEvents.completionEvent.a(this, o -> {
+        viewModel.uiEvents.completionEvent.observe(this, o -> {
             binding.playButton.setImageResource(R.drawable.ic_play_audio);
             // Only the bar is reset here. The time labels keep their last values until the next
             // prepared or play-start event.

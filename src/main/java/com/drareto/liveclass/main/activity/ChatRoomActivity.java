@@ -555,7 +555,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             }
         });
 
-        ((ChatRoomBinding2) binding).menuLayout.tvAlbum.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).uiEvents.openAlbum.e());
+        ((ChatRoomBinding2) binding).menuLayout.tvAlbum.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).uiEvents.openAlbum.call());
 
         ((ChatRoomBinding2) binding).menuLayout.tvCamera.setOnClickListener(v -> startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_CAMERA));
         ((ChatRoomBinding2) binding).menuLayout.tvAnnouncement.setOnClickListener(v -> {
@@ -695,21 +695,21 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((ChatRoomViewModel) viewModel).uiEvents.finishRefresh.a(this, v -> ((ChatRoomBinding2) binding).refreshLayout.finishRefreshing());
-        ((ChatRoomViewModel) viewModel).uiEvents.refreshPopMessages.a(this, v -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.finishRefresh.observe(this, v -> ((ChatRoomBinding2) binding).refreshLayout.finishRefreshing());
+        ((ChatRoomViewModel) viewModel).uiEvents.refreshPopMessages.observe(this, v -> {
             //刷新弹幕消息
             for (int i = ((ChatRoomViewModel) viewModel).popMessages.size() - 1; i >= 0; i--) {
                 ((ChatRoomBinding2) binding).popMessageLayout.addMessage(((ChatRoomViewModel) viewModel).popMessages.get(i));
             }
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.showReward.a(this, o1 -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.showReward.observe(this, o1 -> {
             RewardDialog dialog = new RewardDialog(this, R.style.transparent_dialog);
             dialog.show();
             dialog.setListener(new ChatRoomInputListener(this));
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.aliPay.a(this, v -> new Thread(payRunnable).start());
+        ((ChatRoomViewModel) viewModel).uiEvents.aliPay.observe(this, v -> new Thread(payRunnable).start());
 
-        ((ChatRoomViewModel) viewModel).uiEvents.previewImage.a(this, v -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.previewImage.observe(this, v -> {
             b.a.a.a_2 pickerModel = b.a.a.a_2.z();
             pickerModel.a(this);
 
@@ -721,7 +721,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             pickerModel.y();
 
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.muteStatus.a(this, o -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.muteStatus.observe(this, o -> {
             // Input is locked only for memberType 0. Every member type gets the "取消禁言" menu state
             // while roomMuted is true.
             if (((ChatRoomViewModel) viewModel).roomMuted.b() && UserManager.getInstance().getMemberType() == 0) {
@@ -737,7 +737,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 ((ChatRoomBinding2) binding).menuLayout.tvMute.setText("取消禁言");
             }
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.openAlbum.a(this, o -> rxPermissions
+        ((ChatRoomViewModel) viewModel).uiEvents.openAlbum.observe(this, o -> rxPermissions
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     // Storage permissions are requested each time the album is opened, and the
@@ -746,14 +746,14 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         openAlbum();
                     }
                 }));
-        ((ChatRoomViewModel) viewModel).uiEvents.hideEndLive.a(this, o -> ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.INVISIBLE));
-        ((ChatRoomViewModel) viewModel).uiEvents.atMember.a(this, o -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.hideEndLive.observe(this, o -> ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.INVISIBLE));
+        ((ChatRoomViewModel) viewModel).uiEvents.atMember.observe(this, o -> {
             Intent intent = new Intent(this, AtPeopleActivity.class);
             intent.putExtra("class_id", ((ChatRoomViewModel) viewModel).classId.b());
             startActivityForResult(intent, REQUEST_AT_MEMBER);
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.wxPay.a(this, o -> wxPay());
-        ((ChatRoomViewModel) viewModel).uiEvents.playNextAudio.a(this, o -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.wxPay.observe(this, o -> wxPay());
+        ((ChatRoomViewModel) viewModel).uiEvents.playNextAudio.observe(this, o -> {
             // Autoplay moves only to the row right after the selected one, and only when that row
             // is a "left" row holding audio. It stops at the end of the list, and listMode values
             // other than 0 and 1 do nothing.
@@ -764,9 +764,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     return;
                 }
                 if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).msgType.b() == MsgTypeEnum.audio) {
-                    ((ChatRoomViewModel) viewModel).selectedItem.b((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems
+                    ((ChatRoomViewModel) viewModel).selectedItem.setValue((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems
                             .get(position + 1));
-                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).playCommand.a();
+                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).playCommand.execute();
                 }
             } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1 && position <
                     ((ChatRoomViewModel) viewModel).filteredItems.size() - 1) {
@@ -774,19 +774,19 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     return;
                 }
                 if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).msgType.b() == MsgTypeEnum.audio) {
-                    ((ChatRoomViewModel) viewModel).selectedItem.b((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems
+                    ((ChatRoomViewModel) viewModel).selectedItem.setValue((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems
                             .get(position + 1));
-                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).playCommand.a();
+                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).playCommand.execute();
                 }
             }
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.showMessageMenu.a(this, o -> handler.postDelayed(runnable, 200));
-        ((ChatRoomViewModel) viewModel).uiEvents.showOperaDialog.a(this, o -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.showMessageMenu.observe(this, o -> handler.postDelayed(runnable, 200));
+        ((ChatRoomViewModel) viewModel).uiEvents.showOperaDialog.observe(this, o -> {
             OperaDialog dialog = new OperaDialog(ChatRoomActivity.this, R.style.transparent_dialog);
             dialog.show();
             dialog.setListener(new ChatRoomListener(this));
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.leftTransTextResult.a(this, args -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.leftTransTextResult.observe(this, args -> {
             // The row type decides which transText field is updated. listMode decides which list
             // the position indexes into.
             int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
@@ -810,7 +810,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             }
             s.set(((ChatRoomViewModel) viewModel).transcriptText.a());
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.leftTransText.a(this, args -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.leftTransText.observe(this, args -> {
             int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
             String url, filePath;
             long duration;
@@ -858,7 +858,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             }
             transToText(url, filePath, duration, item);
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.rightTransTextResult.a(this, o -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.rightTransTextResult.observe(this, o -> {
             // Right-side rows are always looked up in allItems, whatever the listMode.
             int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
             ObservableField s;
@@ -869,7 +869,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             }
             s.set(((ChatRoomViewModel) viewModel).transcriptText.a());
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.rightTransText.a(this, o -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.rightTransText.observe(this, o -> {
             int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
             String url, filePath;
             long duration;
@@ -893,7 +893,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             }
             transToText(url, filePath, duration, item);
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.downloadAudio.a(this, o -> {
+        ((ChatRoomViewModel) viewModel).uiEvents.downloadAudio.observe(this, o -> {
             Intent intent = new Intent(ChatRoomActivity.this, DownloadAudioService.class);
             intent.putExtra("audio_url", ((ChatRoomViewModel) viewModel).audioUrl.b());
             intent.putExtra("path", ((ChatRoomViewModel) viewModel).audioPath.b());

@@ -37,9 +37,9 @@ class ChatRoomListener implements OperaDialog.OperaListener {
         // Style 0 and style 1 swap the adapter's item list. Any other value leaves the list as it
         // is. The adapter must be a BindingRecyclerViewAdapter.
         if (UserManager.getInstance().getChatStyle() == 0){
-            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).a(((ChatRoomViewModel) activity.viewModel).zeroStyleItems);
+            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).setItems(((ChatRoomViewModel) activity.viewModel).zeroStyleItems);
         }else if(UserManager.getInstance().getChatStyle() == 1){
-            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).a(((ChatRoomViewModel) activity.viewModel).oneStyleItems);
+            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).setItems(((ChatRoomViewModel) activity.viewModel).oneStyleItems);
         }
     }
 }

@@ -255,7 +255,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
     public void initViewObservable()
     {
         super.initViewObservable();
-        viewModel.uc.refreshEvent.a(this, new Observer()
+        viewModel.uc.refreshEvent.observe(this, new Observer()
         {
             @SuppressLint("SetTextI18n")
             @Override
@@ -318,7 +318,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                 }
             }
         });
-        viewModel.uc.payEvent.a(this, new Observer()
+        viewModel.uc.payEvent.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -329,7 +329,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             }
         });
 
-        viewModel.uc.wxPayEvent.a(this, new Observer()
+        viewModel.uc.wxPayEvent.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -338,7 +338,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
 
             }
         });
-        viewModel.uc.exitEvent.a(this, new Observer()
+        viewModel.uc.exitEvent.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -350,7 +350,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                 finish();
             }
         });
-        viewModel.uc.dialogEvent.a(this, new Observer()
+        viewModel.uc.dialogEvent.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -399,7 +399,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                     {
                         //支付成功
                         activityRef.get().viewModel.classInfo.b().setSignSuccess("true");
-                        activityRef.get().viewModel.uc.refreshEvent.e();
+                        activityRef.get().viewModel.uc.refreshEvent.call();
                     } else
                     {
                         ToastUtils.showShort("支付失败" + resultInfo);

@@ -17,7 +17,7 @@ public class AtPeopleItemViewModel extends ItemViewModel<AtPeopleViewModel> {
         // Both fields are set before selectDoneEvent fires so its handler can read them.
         viewModel.emptyText.set(user.get().getAcctId());
         viewModel.errorText.set(user.get().getAcctName());
-        viewModel.uiEvents.selectDoneEvent.e();
+        viewModel.uiEvents.selectDoneEvent.call();
     });
 
     public AtPeopleItemViewModel(AtPeopleViewModel viewModel, UserBean userBean) {

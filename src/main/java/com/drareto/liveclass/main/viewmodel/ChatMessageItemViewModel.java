@@ -218,7 +218,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
                 } else if (message.get().getMsgType() == MsgTypeEnum.audio) {
                     // playCommand is assigned later in this constructor, but this runs only on a
                     // tap, after construction has finished.
-                    playCommand.a();
+                    playCommand.execute();
                 }
             }
         });
@@ -229,9 +229,9 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
             public void call() {
                 if (message.get().getMsgType() == MsgTypeEnum.audio) {
                     //停止其他语音的播放
-                    ((ChatRoomViewModel) viewModel).audioItemEvent.b(ChatMessageItemViewModel.this);
+                    ((ChatRoomViewModel) viewModel).audioItemEvent.setValue(ChatMessageItemViewModel.this);
                     //关闭语音的播放
-                    ((ChatRoomViewModel) viewModel).uiChange.stopAudioEvent.e();
+                    ((ChatRoomViewModel) viewModel).uiChange.stopAudioEvent.call();
                 }
             }
         });
@@ -246,7 +246,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
                     ((ChatRoomViewModel) viewModel).setRoomTitleAndAvatar(message.get().getAttachment().getUrl(), message.get().getAttachment().getMd5());
                     return;
                 }
-                ((ChatRoomViewModel) viewModel).audioItemEvent.b(ChatMessageItemViewModel.this);
+                ((ChatRoomViewModel) viewModel).audioItemEvent.setValue(ChatMessageItemViewModel.this);
                 // The player is created once, on the first play, and reused afterwards, so it
                 // keeps the path it was built with.
                 if (audioPlayer == null) {
@@ -281,7 +281,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
         //设置播放进度
         seekPosition = new BindingCommand<>(new BindingConsumer<Integer>() {
             @Override
-            public void a(Integer position) {
+            public void call(Integer position) {
                 // While tracking, the dragged position is only stored in seekSeconds. The player
                 // is moved once, when seekStartCommand clears tracking.
                 if (tracking.get()) {
@@ -321,7 +321,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
         Messenger.getDefault().register("success", new BindingAction() {
             @Override
             public void call() {
-                playCommand.a();
+                playCommand.execute();
             }
         });
     }
@@ -387,28 +387,28 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
     OnPlayListener playListener = new OnPlayListener() {
         @Override
         public void onPrepared() {
-            playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_pause));
+            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_pause));
             playingVisibility.set(View.VISIBLE);
         }
 
         @Override
         public void onCompletion() {
             currentSeconds.set(0);
-            playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play));
             playingVisibility.set(View.INVISIBLE);
-            ((ChatRoomViewModel) a).uiChange.audioCompletedEvent.e();
+            ((ChatRoomViewModel) viewModel).uiChange.audioCompletedEvent.call();
 
         }
 
         @Override
         public void onInterrupt() {
-            playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play));
             playingVisibility.set(View.INVISIBLE);
         }
 
         @Override
         public void onError(String event) {
-            playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play));
             // An error resets the displayed position to 0 seconds.
             updateProgress(0l);
             playingVisibility.set(View.INVISIBLE);

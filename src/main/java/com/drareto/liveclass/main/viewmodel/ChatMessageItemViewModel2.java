@@ -124,8 +124,8 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             // Only audio items react to a whole-item click. Other types ignore it.
             if(message.get().getMsgType() == MsgTypeEnum.audio){
                 //语音消息
-                ((ChatRoomViewModel)a).audioPlayController.b(ChatMessageItemViewModel2.this);
-                ((ChatRoomViewModel)a).mediaController.player.e();
+                ((ChatRoomViewModel)viewModel).audioPlayController.setValue(ChatMessageItemViewModel2.this);
+                ((ChatRoomViewModel)viewModel).mediaController.player.e();
             }
         }
     });
@@ -153,36 +153,36 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
                 VideoAttachment videoAttachment =(VideoAttachment) message.get().getAttachment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", TextUtils.isEmpty(videoAttachment.getPath())?videoAttachment.getUrl(): videoAttachment.getPath());
-                ((ChatRoomViewModel) a).startActivity(VideoActivity.class,bundle);
+                ((ChatRoomViewModel) viewModel).startActivity(VideoActivity.class,bundle);
             }else if (message.get().getMsgType() == MsgTypeEnum.image){
                 ImageAttachment imageAttachment =(ImageAttachment) message.get().getAttachment();
                 if (!TextUtils.isEmpty(imageAttachment.getUrl())){
-                    ((ChatRoomViewModel) a).setWelcomeText(imageAttachment.getUrl());
+                    ((ChatRoomViewModel) viewModel).setWelcomeText(imageAttachment.getUrl());
                 }else {
-                    ((ChatRoomViewModel) a).setWelcomeText(imageAttachment.getPath());
+                    ((ChatRoomViewModel) viewModel).setWelcomeText(imageAttachment.getPath());
                 }               }
         }
     });
     public BindingCommand toggleAudioCommand =new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            ((ChatRoomViewModel)a).audioPlayController.b(ChatMessageItemViewModel2.this);
+            ((ChatRoomViewModel)viewModel).audioPlayController.setValue(ChatMessageItemViewModel2.this);
             // The player is created once, on first toggle, with the path at that moment. Later
             // toggles reuse it even if the message is updated.
             if (audioPlayer == null) {
-                audioPlayer = new AudioPlayer(((ChatRoomViewModel)a).getApplication(),new AudioMessagePlayable(message.get()).getPath(), audioPlayListener);
+                audioPlayer = new AudioPlayer(((ChatRoomViewModel)viewModel).getApplication(),new AudioMessagePlayable(message.get()).getPath(), audioPlayListener);
             }
             //开始或结束音频播放
             if (audioPlayer.isPlaying()){
                 audioPlayer.stop();
-                playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
+                playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
                 playButtonVisible.set(View.INVISIBLE);
             }else {
                 // Playback resumes from the bar position, which is kept in seconds. For example,
                 // playProgress 12 seeks to 12000 ms.
                 audioPlayer.start(3);
                 audioPlayer.seekTo(playProgress.get()*1000);
-                playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
+                playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
                 playButtonVisible.set(View.VISIBLE);
             }
         }
@@ -245,26 +245,26 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
     OnPlayListener audioPlayListener=new OnPlayListener() {
         @Override
         public void onPrepared() {
-            playIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
+            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
             playButtonVisible.set(View.VISIBLE);
         }
 
         @Override
         public void onCompletion() {
             playProgress.set(0);
-            playIcon.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(((ChatRoomViewModel)viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             playButtonVisible.set(View.INVISIBLE);
         }
 
         @Override
         public void onInterrupt() {
-            playIcon.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(((ChatRoomViewModel)viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             playButtonVisible.set(View.INVISIBLE);
         }
 
         @Override
         public void onError(String s) {
-            playIcon.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(((ChatRoomViewModel)viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
             setPlayProgressMillis(0);
             playButtonVisible.set(View.INVISIBLE);
         }
@@ -345,7 +345,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
         imageFile.set(path != null ? new File(path) : null);
         bubbleWidth.set(maxImageEdge());
         bubbleHeight.set(maxImageEdge());
-        defaultImage.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.default_image));
+        defaultImage.set(((ChatRoomViewModel)viewModel).getApplication().getResources().getDrawable(R.drawable.default_image));
     }
 
     public void updateMessage(ChatRoomMessage msg) {
@@ -362,7 +362,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             loadingVisible.set(View.GONE);
             sendFailedVisible.set(View.VISIBLE);
             if (message.get().getAttachStatus() == AttachStatusEnum.fail || message.get().getStatus() == MsgStatusEnum.fail) {
-                failIcon.set(((ChatRoomViewModel) a).getApplication().getResources().getDrawable(R.drawable.nim_ic_failed));
+                failIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.nim_ic_failed));
             }
         }
     }
@@ -391,7 +391,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             audioDuration.set((int)duration);
             durationSeconds.set((int)duration);
             audioBarWidth.set(computeBarWidth(duration, NimUIKitImpl.getOptions().audioRecordMaxTime));
-            playIcon.set(((ChatRoomViewModel)a).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
+            playIcon.set(((ChatRoomViewModel)viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
         } else if (msgType == MsgTypeEnum.video) {
             String path;
             String thum;

@@ -64,7 +64,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
         public void call() {
             if (message.get().getMsgType() == MsgTypeEnum.audio) {
                 viewModel.currentAudioItem.b(ChatMessageItemViewModel3.this);
-                viewModel.uiEvents.audioActionEvent.e();
+                viewModel.uiEvents.audioActionEvent.call();
             }
         }
     });
@@ -73,7 +73,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
         public void call() {
             // Audio taps reuse playCommand so tapping the row and the play button behave the same.
             if (message.get().getMsgType() == MsgTypeEnum.audio) {
-                playCommand.a();
+                playCommand.execute();
             } else if (message.get().getMsgType() == MsgTypeEnum.video) {
 
                 Bundle mBundle = new Bundle();
@@ -120,7 +120,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
     //播放位置
     public BindingCommand<Integer> progressCommand = new BindingCommand(new BindingConsumer<Integer>() {
         @Override
-        public void a(Integer i) {
+        public void call(Integer i) {
             // While the user drags, the position is only recorded; touchUpCommand seeks to it on
             // release.
             if (touching.get()) {

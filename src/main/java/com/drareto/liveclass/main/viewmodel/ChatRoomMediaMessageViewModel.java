@@ -191,13 +191,13 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
                 VideoAttachment attachment = (VideoAttachment) message.get().getAttachment();
                 Bundle i = new Bundle();
                 i.putString("url", TextUtils.isEmpty(attachment.getPath()) ? attachment.getUrl() : attachment.getPath());
-                a.startActivity(VideoActivity.class, i);
+                viewModel.startActivity(VideoActivity.class, i);
             } else if (message.get().getMsgType() == MsgTypeEnum.image) {
                 ImageAttachment attachment = (ImageAttachment) message.get().getAttachment();
                 if (!TextUtils.isEmpty(attachment.getUrl())) {
-                    a.setWelcomeText(attachment.getUrl());
+                    viewModel.setWelcomeText(attachment.getUrl());
                 } else {
-                    a.setWelcomeText(attachment.getPath());
+                    viewModel.setWelcomeText(attachment.getPath());
                 }
             } else if (message.get().getMsgType() == MsgTypeEnum.audio) {
                 onAudioToggle.execute();
@@ -275,34 +275,34 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
         @Override
         public void call() {
             if (message.get().getMsgType() == MsgTypeEnum.audio) {
-                a.currentAudioItem.b(ChatRoomMediaMessageViewModel.this);
-                a.uiChange.audioPrepareEvent.e();
+                viewModel.currentAudioItem.setValue(ChatRoomMediaMessageViewModel.this);
+                viewModel.uiChange.audioPrepareEvent.call();
             }
         }
     });
     public BindingCommand onAudioToggle = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            a.currentAudioItem.b(ChatRoomMediaMessageViewModel.this);
+            viewModel.currentAudioItem.setValue(ChatRoomMediaMessageViewModel.this);
             // The player is created once, on the first toggle, for this message's audio path, and
             // is reused afterwards.
             if (audioPlayer == null) {
-                audioPlayer = new AudioPlayer(a.getApplication(), new AudioMessagePlayable(message.get()).getPath(), playListener);
+                audioPlayer = new AudioPlayer(viewModel.getApplication(), new AudioMessagePlayable(message.get()).getPath(), playListener);
             }
             if (audioPlayer.isPlaying()) {
                 audioPlayer.stop();
-                playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_play));
+                playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
                 progressVisibility.set(View.INVISIBLE);
             } else {
                 // Seeking after start resumes from elapsedSeconds, e.g. 7 s becomes seekTo(7000).
                 // After completion elapsedSeconds is 0, so play restarts from the beginning.
                 audioPlayer.start(3);
                 audioPlayer.seekTo(elapsedSeconds.get() * 1000);
-                playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_pause));
+                playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_pause));
                 progressVisibility.set(View.VISIBLE);
                 // Only tutor messages (memberType 1) report playback to the parent by uuid.
                 if (memberType.get()==1) //导师
-                    a.onTutorAudioPlay(message.get().getUuid());
+                    viewModel.onTutorAudioPlay(message.get().getUuid());
             }
             // Runs on both start and stop.
             unreadVisibility.set(View.GONE);
@@ -352,7 +352,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
     OnPlayListener playListener = new OnPlayListener() {
         @Override
         public void onPrepared() {
-            playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_pause));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_pause));
             progressVisibility.set(View.VISIBLE);
         }
 
@@ -360,21 +360,21 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
         public void onCompletion() {
             // Reset to 0 so the next toggle seeks to the start rather than the old position.
             elapsedSeconds.set(0);
-            playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
             progressVisibility.set(View.INVISIBLE);
-            a.uiChange.audioCompleteEvent.e();
+            viewModel.uiChange.audioCompleteEvent.call();
         }
 
         // elapsedSeconds is kept, so the next toggle resumes where playback was interrupted.
         @Override
         public void onInterrupt() {
-            playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
             progressVisibility.set(View.INVISIBLE);
         }
 
         @Override
         public void onError(String error) {
-            playIcon.set(a.getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
             setAudioProgress(0);
             progressVisibility.set(View.INVISIBLE);
         }

@@ -135,9 +135,9 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         if (UserManager.getInstance().getAcctType() == 1) {
-            events.mediaEvent.e();
+            events.mediaEvent.call();
         } else {
-            events.emojiEvent.e();
+            events.emojiEvent.call();
         }
     });
     public BindingCommand showTextPanelCommand = new BindingCommand(() -> {
@@ -172,7 +172,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         if (oldestTime.get() != 0) {
             loadMessages(oldestTime.get());
         } else {
-            events.refreshMessages.e();
+            events.refreshMessages.call();
         }
     });
 
@@ -188,7 +188,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
         inputText.set(text);
         if (inputLength.get() < text.length() && text.endsWith("@")) {
-            events.atMemberEvent.e();
+            events.atMemberEvent.call();
         }
         inputLength.set(text.length());
     });
@@ -228,7 +228,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         } else {
             return;
         }
-        itemBinding.a(variableId, layoutRes);
+        itemBinding.set(variableId, layoutRes);
     });
 
     public ChatRoomViewModel(Application application, ApiServiceDelegate model) {
@@ -374,8 +374,8 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 oldestTime.set(roomMessages.get(i).getTime());
             }
         }
-        events.refreshMessages.e();
-        events.scrollToBottom.e();
+        events.refreshMessages.call();
+        events.scrollToBottom.call();
     }
 
     @SuppressLint("CheckResult")
@@ -413,7 +413,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                                 itemsTab1.add(1, item);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
                                                 popMessages.add(new PopMessageBean(messageBeans.get(i).getChatRoomMessageExtension().getSenderAvatar(), messageBeans.get(i).getFromNick(), messageBeans.get(i).getContent(), messageBeans.get(i).getMsgType()));
-                                                events.scrollToBottom.e();
+                                                events.scrollToBottom.call();
                                             }
                                         } else {
                                             itemsTab0.add(0, item);
@@ -421,7 +421,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                                 itemsTab1.add(0, item);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
                                                 popMessages.add(new PopMessageBean(messageBeans.get(i).getChatRoomMessageExtension().getSenderAvatar(), messageBeans.get(i).getFromNick(), messageBeans.get(i).getContent(), messageBeans.get(i).getMsgType()));
-                                                events.scrollToBottom.e();
+                                                events.scrollToBottom.call();
                                             }
                                         }
                                     } else {
@@ -442,7 +442,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                                 itemsTab1.add(1, item2);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
                                                 popMessages.add(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), messageBeans.get(i).getContent(), messageBeans.get(i).getMsgType()));
-                                                events.scrollToBottom.e();
+                                                events.scrollToBottom.call();
                                             }
                                         } else {
                                             itemsTab0.add(0, item);
@@ -452,7 +452,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                                 itemsTab1.add(0, item2);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
                                                 popMessages.add(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), messageBeans.get(i).getContent(), messageBeans.get(i).getMsgType()));
-                                                events.scrollToBottom.e();
+                                                events.scrollToBottom.call();
                                             }
                                         }
                                     }
@@ -473,8 +473,8 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         }
                     }
-                    events.refreshMessages.e();
-                }, throwable -> events.refreshMessages.e());
+                    events.refreshMessages.call();
+                }, throwable -> events.refreshMessages.call());
     }
 
     public int indexOfItem(MultiItemViewModel item) {
@@ -503,7 +503,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
                 @Override
                 public void onException(Throwable exception) {
-                    events.refreshMessages.e();
+                    events.refreshMessages.call();
                 }
             });
 
@@ -525,7 +525,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void setRoomTitleAndAvatar(String title, String avatar) {
         roomNameCache.set(title);
         avatarCache.set(avatar);
-        events.updateWelcome.e();
+        events.updateWelcome.call();
     }
 
     @SuppressLint("CheckResult")
@@ -564,7 +564,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     .subscribe((Consumer<Response<String>>) un -> {
                         if (un.getCode() == 200) {
                             shareLink.set(un.getData());
-                            events.uploadSuccess.e();
+                            events.uploadSuccess.call();
                         }
                     }, throwable -> ToastUtils.showShort(""));
         } else {
@@ -575,7 +575,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     .subscribe((Consumer<Response<WxPayInfo>>) roleResponse -> {
                         if (roleResponse.getCode() == 200) {
                             wxPayInfo.set(roleResponse.getData());
-                            events.sendResultEvent.e();
+                            events.sendResultEvent.call();
                         }
                     }, throwable -> ToastUtils.showShort(""));
         }
@@ -592,7 +592,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public void setWelcomeText(String text) {
         welcomeText.set(text);
-        events.closeKeyboard.e();
+        events.closeKeyboard.call();
     }
 
     @SuppressLint("CheckResult")
@@ -603,30 +603,30 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<Response<String>>() {
                     @Override
-                    public void a(Response<String> stringResponse) throws Exception {
-                        if (selectedItem.a() instanceof LeftMessageItemViewModel || selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
+                    public void accept(Response<String> stringResponse) throws Exception {
+                        if (selectedItem.getValue() instanceof LeftMessageItemViewModel || selectedItem.getValue() instanceof ServerLeftMessageItemViewModel) {
                             if (stringResponse.getCode() == 200 && !TextUtils.isEmpty(stringResponse.getData())) {
-                                replyText.b(stringResponse.getData());
-                                events.replySuccessEvent.e();
+                                replyText.setValue(stringResponse.getData());
+                                events.replySuccessEvent.call();
                             } else {
-                                events.replyFailEvent.e();
+                                events.replyFailEvent.call();
                             }
-                        } else if (selectedItem.a() instanceof RightMessageItemViewModel || selectedItem.a() instanceof ServerRightMessageItemViewModel) {
+                        } else if (selectedItem.getValue() instanceof RightMessageItemViewModel || selectedItem.getValue() instanceof ServerRightMessageItemViewModel) {
                             if (stringResponse.getCode() == 200 && !TextUtils.isEmpty(stringResponse.getData())) {
-                                replyText.b(stringResponse.getData());
-                                events.sendSuccessEvent.e();
+                                replyText.setValue(stringResponse.getData());
+                                events.sendSuccessEvent.call();
                             } else {
-                                events.sendFailEvent.e();
+                                events.sendFailEvent.call();
                             }
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         if (selectedItem.a() instanceof LeftMessageItemViewModel || selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
-                            events.replyFailEvent.e();
+                            events.replyFailEvent.call();
                         } else if (selectedItem.a() instanceof RightMessageItemViewModel || selectedItem.a() instanceof ServerRightMessageItemViewModel) {
-                            events.sendFailEvent.e();
+                            events.sendFailEvent.call();
                         }
                     }
                 });
@@ -644,7 +644,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        events.rightClickEvent.e();
+        events.rightClickEvent.call();
     }
 
     @SuppressLint("CheckResult")
@@ -657,7 +657,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     if (response.getCode() == 200) {
                         ToastUtils.showShort("");
                         roleType.set(3);
-                        events.permissionEvent.e();
+                        events.permissionEvent.call();
                     } else {
                         ToastUtils.showShort(response.getMessage());
                     }
@@ -684,7 +684,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         announcementVisibility.set(View.GONE);
                     }
-                    events.roomInfoEvent.e();
+                    events.roomInfoEvent.call();
                 }
             }
 
@@ -710,7 +710,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     public void onSuccess(List<ChatRoomMember> param) {
                         if (param != null && param.size() > 0) {
                             roomMuted.set(param.get(0).isTempMuted());
-                            events.roomInfoEvent.e();
+                            events.roomInfoEvent.call();
                         }
                     }
 

@@ -40,6 +40,6 @@ public class CourseItemViewModel extends MultiItemViewModel<MyCourseViewModel> {
             }
         }
     }
-    public BindingCommand enterCourseCommand =new BindingCommand<>(() -> a.enterClass(course.get()));
+    public BindingCommand enterCourseCommand =new BindingCommand<>(() -> viewModel.enterClass(course.get()));
 
 }

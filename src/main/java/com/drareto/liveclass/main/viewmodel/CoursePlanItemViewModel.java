@@ -49,7 +49,7 @@ public class CoursePlanItemViewModel extends ItemViewModel<CoursePlanViewModel> 
     }
 
     public BindingCommand clickCommand = new BindingCommand(() -> {
-        viewModel.removedItem.b(this);
+        viewModel.removedItem.setValue(this);
         Bundle mBundle = new Bundle();
         // Courses with status below 3, or with no voice URL, open the detail screen; ended ones
         // with a recording open playback. Both screens take the same class_id.

@@ -45,18 +45,18 @@ public class HomeCourseItemViewModel extends ItemViewModel<HomePageViewModel> {
                     bundle.putString("title", course.get().getName());
                     // Passed on so the chat room knows whether the status was 3 or 4.
                     bundle.putInt("class_status", course.get().getClassStatus());
-                    a.startActivity(ChatRoomActivity.class, bundle);
+                    viewModel.startActivity(ChatRoomActivity.class, bundle);
                 } else {
                     //语音
                     bundle = new Bundle();
                     bundle.putString("class_id", course.get().getId());
-                    a.startActivity(Audio2Activity.class, bundle);
+                    viewModel.startActivity(Audio2Activity.class, bundle);
                 }
             } else {
                 //课程详情页
                 bundle = new Bundle();
                 bundle.putString("class_id", course.get().getId());
-                a.startActivity(CourseDetailActivity.class, bundle);
+                viewModel.startActivity(CourseDetailActivity.class, bundle);
             }
         }
     });

@@ -35,5 +35,5 @@ public class MyCourseItemViewModel extends MultiItemViewModel<MyCourseViewModel>
         popularityText.set(ViewUtils.formatCount(course.getSignNumber()) + "人气");
     }
 
-    public BindingCommand itemClickCommand = new BindingCommand(() -> a.enterClass(course.get()));
+    public BindingCommand itemClickCommand = new BindingCommand(() -> viewModel.enterClass(course.get()));
 }

@@ -163,13 +163,13 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                     .compose(RxUtils.exceptionTransformer())
                     .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                         @Override
-                        public void a(io.reactivex.disposables.Disposable disposable) throws Exception {
+                        public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                             SearchCourseViewModel.this.showDialog("正在进入教室...");
                         }
                     })
                     .subscribe(new Consumer<Response>() {
                         @Override
-                        public void a(Response response) throws Exception {
+                        public void accept(Response response) throws Exception {
                             dismissDialog();
                             Bundle bundle;
                             // After a successful join, a course with no voice URL opens the live
@@ -192,7 +192,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                         }
                     }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
                             dismissDialog();
                         }
@@ -257,7 +257,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
                         SearchCourseViewModel.this.a(View.VISIBLE);
                         SearchCourseViewModel.this.b(2);

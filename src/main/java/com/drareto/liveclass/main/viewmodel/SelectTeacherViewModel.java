@@ -78,7 +78,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort("服务器异常，请稍后重试");
                     }
                 });
@@ -93,7 +93,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<Response>() {
                     @Override
-                    public void a(Response response) throws Exception {
+                    public void accept(Response response) throws Exception {
                         if (response.getCode() == 200) {
                             // Copies into an array one slot longer, e.g. ["a","b"] becomes
                             // ["a","b",null]. The next line fills that last slot through the same
@@ -110,7 +110,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort("服务器异常，请稍后重试");
                     }
                 });
@@ -202,7 +202,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                     endEvent.call();
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         (isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent).call();
                         SelectTeacherViewModel.this.a(View.VISIBLE);
                         SelectTeacherViewModel.this.b(2);

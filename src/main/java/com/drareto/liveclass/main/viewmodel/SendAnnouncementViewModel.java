@@ -45,7 +45,7 @@ public class SendAnnouncementViewModel extends ToolbarViewModel<ApiServiceDelega
 
     public BindingCommand<String> textChangedCommand = new BindingCommand<>(new BindingConsumer<String>() {
         @Override
-        public void a(String text) {
+        public void call(String text) {
             announcement.set(text);
             announcementCount.set(text.length() + "/300");
             // Publish is enabled for any non-empty text, including whitespace only;

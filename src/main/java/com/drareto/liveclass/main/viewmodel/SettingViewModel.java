@@ -66,7 +66,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort("系统异常,请稍后退出");
                     }
                 });

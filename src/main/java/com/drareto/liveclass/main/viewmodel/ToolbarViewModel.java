@@ -56,7 +56,7 @@ public class ToolbarViewModel<M extends BaseModel> extends ErrorViewModel<M> {
      */
     public BindingCommand<String> titleTextCommand = new BindingCommand<>(new BindingConsumer<String>() {
         @Override
-        public void a(String t) {
+        public void call(String t) {
             ToolbarViewModel.this.onTextChanged(t);
         }
     });

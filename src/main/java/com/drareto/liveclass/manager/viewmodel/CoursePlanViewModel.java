@@ -102,7 +102,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 .compose(me.goldze.mvvmhabit.utils.RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<Response<ListBean<CourseBean>>>() {
                     @Override
-                    public void a(Response<ListBean<CourseBean>> responseRsp) throws Exception {
+                    public void accept(Response<ListBean<CourseBean>> responseRsp) throws Exception {
                         SingleLiveEvent<Object> event;
                         if (responseRsp.getCode() == 200) {
 
@@ -147,7 +147,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                         SingleLiveEvent<Object> event = isRefreshing.get() ? uiEvents.refreshDone : uiEvents.loadMoreDone;
                         event.call();

@@ -156,7 +156,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                 .doOnSubscribe(disposable -> showDialog("\u6b63\u5728\u4fee\u6539\u8bfe\u5802..."))
                 .subscribe(new Consumer<Response>() {
                     @Override
-                    public void a(Response response) throws Exception {
+                    public void accept(Response response) throws Exception {
                         dismissDialog();
                         if (response.getCode() == 200) {
                             ToastUtils.showShort("\u4fee\u6539\u8bfe\u5802\u6210\u529f");
@@ -167,7 +167,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }
@@ -225,7 +225,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                 .doOnSubscribe(disposable -> showDialog("\u6b63\u5728\u521b\u5efa\u8bfe\u7a0b..."))
                 .subscribe(new Consumer<Response>() {
                     @Override
-                    public void a(Response response) throws Exception {
+                    public void accept(Response response) throws Exception {
                         dismissDialog();
                         if (response.getCode() == 200) {
                             ToastUtils.showShort("");
@@ -236,7 +236,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     }

@@ -14,7 +14,7 @@ class PermissionResultHandler implements Consumer<Boolean> {
     }
 
     @Override
-    public void a(Boolean granted) throws Exception {
+    public void accept(Boolean granted) throws Exception {
         if (granted) {
             if (UserManager.getInstance().getAcctType() == 0){
                 activity.viewModel.startClass();

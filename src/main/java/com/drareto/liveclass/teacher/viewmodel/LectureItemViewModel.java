@@ -56,7 +56,7 @@ public class LectureItemViewModel extends ItemViewModel<MyLectureViewModel> {
     public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            ((MyLectureViewModel) viewModel).selectedItem.b(LectureItemViewModel.this);
+            ((MyLectureViewModel) viewModel).selectedItem.setValue(LectureItemViewModel.this);
             Bundle bundle;
             // Status 3 or above with a non-empty voice URL leads to Audio2Activity. Ended lectures
             // without a recording go to CourseDetailActivity like unfinished ones. Both pass only

@@ -25,7 +25,7 @@ public class CourseListItemViewModel extends MultiItemViewModel<CourseListViewMo
     public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            a.onCourseClick(course.get(), CourseListItemViewModel.this);
+            viewModel.onCourseClick(course.get(), CourseListItemViewModel.this);
         }
     });
 

@@ -63,7 +63,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, viewModel) -> {
         // Each item's type tag is set by the loader that built it. The tag picks both the binding
         // variable id and the layout.
-        String type = (String) viewModel.a();
+        String type = (String) viewModel.getItemType();
         int variableId;
         int layoutRes;
         if ("course_new".equals(type)) {
@@ -287,7 +287,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 // The hot, premium and free lists all build
                                 // CourseListItemViewModel rows tagged "course_free".
                                 MultiItemViewModel<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
-                                itemViewModel.a("course_free");
+                                itemViewModel.multiItemType("course_free");
                                 courseList.add(itemViewModel);
                             }
                         }
@@ -353,7 +353,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             for (int i=0;i<httpResult.getData().getRows().size();i++) {
                                 // The "course_new" tag makes itemBinding pick item_new_course.
                                 MultiItemViewModel<CourseListViewModel> itemViewModel = new CourseListItemViewModel2(this,httpResult.getData().getRows().get(i));
-                                itemViewModel.a("course_new");
+                                itemViewModel.multiItemType("course_new");
                                 courseList.add(itemViewModel);
                             }
                         }
@@ -411,7 +411,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         if (httpResult.getData() != null) {
                             for (int i=0;i<httpResult.getData().getRows().size();i++) {
                                 MultiItemViewModel<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
-                                itemViewModel.a("course_free");
+                                itemViewModel.multiItemType("course_free");
                                 courseList.add(itemViewModel);
                             }
                         }
@@ -469,7 +469,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         if (httpResult.getData() != null) {
                             for (int i=0;i<httpResult.getData().getRows().size();i++) {
                                 MultiItemViewModel<CourseListViewModel> itemViewModel = new CourseListItemViewModel(this,httpResult.getData().getRows().get(i));
-                                itemViewModel.a("course_free");
+                                itemViewModel.multiItemType("course_free");
                                 courseList.add(itemViewModel);
                             }
                         }

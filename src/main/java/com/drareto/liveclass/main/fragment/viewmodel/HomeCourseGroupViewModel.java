@@ -24,13 +24,13 @@ public class HomeCourseGroupViewModel extends MultiItemViewModel<Home2ViewModel>
         // Always opens CourseListActivity with type 4. In CourseListViewModel, selectTab treats 4
         // as 热门课程.
         bundle.putInt("type",4);
-        a.startActivity(CourseListActivity.class,bundle);
+        viewModel.startActivity(CourseListActivity.class,bundle);
     });
 
     /**
      * The whole group, not a per-course row, is passed to onCourseClick as the item.
      */
-    public BindingCommand<CourseBean> itemClickCommand = new BindingCommand<>(bean -> a.onCourseClick(bean,HomeCourseGroupViewModel.this));
+    public BindingCommand<CourseBean> itemClickCommand = new BindingCommand<>(bean -> viewModel.onCourseClick(bean,HomeCourseGroupViewModel.this));
 
     public HomeCourseGroupViewModel(Home2ViewModel home2ViewModel, List<CourseBean> courseList) {
         super(home2ViewModel);

@@ -42,6 +42,6 @@ public class HomeCourseItemViewModel extends MultiItemViewModel<Home2ViewModel> 
     }
 
     //点击
-    public BindingCommand clickCommand = new BindingCommand<>(() -> a.onCourseClick(course.get(), HomeCourseItemViewModel.this));
+    public BindingCommand clickCommand = new BindingCommand<>(() -> viewModel.onCourseClick(course.get(), HomeCourseItemViewModel.this));
 
 }

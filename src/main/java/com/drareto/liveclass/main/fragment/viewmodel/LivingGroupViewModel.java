@@ -22,14 +22,14 @@ public class LivingGroupViewModel extends MultiItemViewModel<Home2ViewModel> {
         @Override
         public void call() {
             // Opens LivingActivity with no extras.
-            a.startActivity(LivingActivity.class);
+            viewModel.startActivity(LivingActivity.class);
         }
     });
 
     /**
      * The whole group, not a per-course row, is passed to onCourseClick as the item.
      */
-    public BindingCommand<CourseBean> itemClickCommand = new BindingCommand<>(bean -> a.onCourseClick(bean,LivingGroupViewModel.this));
+    public BindingCommand<CourseBean> itemClickCommand = new BindingCommand<>(bean -> viewModel.onCourseClick(bean,LivingGroupViewModel.this));
 
     public LivingGroupViewModel(Home2ViewModel viewModel, List<CourseBean> courseList) {
         super(viewModel);

@@ -40,7 +40,7 @@ public class LivingItemViewModel extends ItemViewModel<LivingViewModel> {
         Class target;
 
         if (UserManager.getInstance().getAcctType() != 0){   //老师端，进入详情中
-            ((LivingViewModel) this.viewModel).selectedItemEvent.b(this);
+            ((LivingViewModel) this.viewModel).selectedItemEvent.setValue(this);
             Bundle bundle1 = new Bundle();
             bundle1.putString("class_id", courseBean.get().getId());
             ((LivingViewModel) this.viewModel).startActivity(CourseDetailActivity.class, bundle1);
