@@ -137,7 +137,7 @@ public class ChatMenuBinding extends ChatRoomBinding  {
             ViewModelCount = viewModel != null ? viewModel.count : null;
             updateRegistration(0, ViewModelCount);
             if (ViewModelCount != null){
-                count=ViewModelCount.b();
+                count=ViewModelCount.get();
             }
             // True only for counts above 2.
             viewModelCountLe2 = count>2;

@@ -74,13 +74,13 @@ public class RetrofitClient {
                 .addInterceptor(new me.goldze.mvvmhabit.http.interceptor.BaseInterceptor(headers))
                 .addInterceptor(new me.goldze.mvvmhabit.http.interceptor.CacheInterceptor(appContext));
         me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor.Builder loggingInterceptor = new me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor.Builder();
-        loggingInterceptor.b(false);
-        loggingInterceptor.a(me.goldze.mvvmhabit.http.interceptor.logging.Level.BASIC);
-        loggingInterceptor.a(4);
-        loggingInterceptor.a("Request");
-        loggingInterceptor.b("Response");
+        loggingInterceptor.loggable(false);
+        loggingInterceptor.setLevel(me.goldze.mvvmhabit.http.interceptor.logging.Level.BASIC);
+        loggingInterceptor.log(4);
+        loggingInterceptor.request("Request");
+        loggingInterceptor.response("Response");
 
-        okHttpClient = builder.addInterceptor(loggingInterceptor.a())
+        okHttpClient = builder.addInterceptor(loggingInterceptor.build())
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS))

@@ -57,7 +57,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
         // 播放/暂停
         binding.playButton.setOnClickListener(v -> {
-            myBinder.setPlaying(!viewModel.playing.b());
+            myBinder.setPlaying(!viewModel.playing.get());
         });
 
         // 拖动进度条跳转
@@ -89,22 +89,22 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         binding.speedButton.setOnClickListener(v -> {
             // Speeds cycle 1.0 → 1.2 → 1.5 → 2.0 → 1.0, and the label is updated with the binder.
             // Any other label matches no case, and the click does nothing.
-            switch (viewModel.speed.b()) {
+            switch (viewModel.speed.get()) {
                 case "1.0":
                     myBinder.setSpeed(1.2f);
-                    viewModel.speed.a("1.2");
+                    viewModel.speed.set("1.2");
                     break;
                 case "1.2":
                     myBinder.setSpeed(1.5f);
-                    viewModel.speed.a("1.5");
+                    viewModel.speed.set("1.5");
                     break;
                 case "1.5":
                     myBinder.setSpeed(2.0f);
-                    viewModel.speed.a("2.0");
+                    viewModel.speed.set("2.0");
                     break;
                 case "2.0":
                     myBinder.setSpeed(1.0f);
-                    viewModel.speed.a("1.0");
+                    viewModel.speed.set("1.0");
                     break;
             }
         });
@@ -119,7 +119,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
         // 课程是否开始或者加入
         binding.joinButton.setOnClickListener(v -> {
-            if (viewModel.courseBean.b() == null) {
+            if (viewModel.courseBean.get() == null) {
                 ToastUtils.showShort("没有获取到教室信息，请稍后重试");
             } else {
                 RxPermissions rxPermissions = new RxPermissions(this);
@@ -133,9 +133,9 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
                     if (granted) {
                         // 按用户类型加入课堂
                         if (UserManager.getInstance().getAcctType() == 0) {
-                            viewModel.joinClass(viewModel.courseBean.b().getId());
+                            viewModel.joinClass(viewModel.courseBean.get().getId());
                         } else {
-                            viewModel.rejoinClass(viewModel.courseBean.b().getId());
+                            viewModel.rejoinClass(viewModel.courseBean.get().getId());
                         }
                     } else {
                         ToastUtils.showShort("请先授权");
@@ -148,7 +148,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         binding.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CourseMoreDialog mDialog = new CourseMoreDialog(Audio2Activity.this, R.style.transparent_dialog, viewModel.courseBean.b().getClassStatus());
+                CourseMoreDialog mDialog = new CourseMoreDialog(Audio2Activity.this, R.style.transparent_dialog, viewModel.courseBean.get().getClassStatus());
                 mDialog.show();
                 mDialog.setListener(new CourseMoreDialog.CourseActionListener() {
                     @Override
@@ -159,7 +159,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
                     @Override
                     public void onCheckMember() {
                         Bundle bundle = new Bundle();
-                        bundle.putString("class_id", viewModel.courseBean.b().getId());
+                        bundle.putString("class_id", viewModel.courseBean.get().getId());
                         startActivity(SignUpMemberActivity.class, bundle);
                     }
 
@@ -172,7 +172,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
                     public void edit() {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isUpdate", true);
-                        bundle.putSerializable("course", viewModel.courseBean.b());
+                        bundle.putSerializable("course", viewModel.courseBean.get());
                         startActivity(CreateCourseActivity.class, bundle);
                     }
                 });
@@ -244,29 +244,29 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         // 课程信息加载完成
         viewModel.uiEvents.courseLoadedEvent.observe(this, o -> {
             StringBuilder builder = new StringBuilder();
-            for (UserBean bean : viewModel.courseBean.b().getTeacherList()) {
+            for (UserBean bean : viewModel.courseBean.get().getTeacherList()) {
                 builder.append(bean.getAcctName()).append("    ");
             }
             binding.teacherText.setText("主讲导师：" + builder.toString());
             // The loading indicator is shown only when the course has an audio URL.
-            if (!TextUtils.isEmpty(viewModel.courseBean.b().getClassVoiceUrl())) {
-                viewModel.loadingVisibility.b(View.VISIBLE);
+            if (!TextUtils.isEmpty(viewModel.courseBean.get().getClassVoiceUrl())) {
+                viewModel.loadingVisibility.set(View.VISIBLE);
             } else {
-                viewModel.loadingVisibility.b(View.GONE);
+                viewModel.loadingVisibility.set(View.GONE);
             }
             // Status 4 hides the close entry, and every other status shows it.
-            if (viewModel.courseBean.b().getClassStatus() == 4) {
-                viewModel.closeVisibility.b(View.GONE);
+            if (viewModel.courseBean.get().getClassStatus() == 4) {
+                viewModel.closeVisibility.set(View.GONE);
             } else {
-                viewModel.closeVisibility.b(View.VISIBLE);
+                viewModel.closeVisibility.set(View.VISIBLE);
             }
 
             //开启服务,绑定服务
             Intent intent = new Intent(this, VoiceService.class);
-            intent.putExtra("audio_url", viewModel.courseBean.b().getClassVoiceUrl());
-            intent.putExtra("id", viewModel.courseBean.b().getId());
-            intent.putExtra("cover", viewModel.courseBean.b().getTitle());
-            intent.putExtra("title", viewModel.courseBean.b().getName());
+            intent.putExtra("audio_url", viewModel.courseBean.get().getClassVoiceUrl());
+            intent.putExtra("id", viewModel.courseBean.get().getId());
+            intent.putExtra("cover", viewModel.courseBean.get().getTitle());
+            intent.putExtra("title", viewModel.courseBean.get().getName());
             // 绑定服务
             mVoiceConn = new VoiceConnection();
             // 开启服务
@@ -275,18 +275,18 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
             bindService(intent, mVoiceConn, BIND_AUTO_CREATE);
 
             // 当前音频是否和之前播放的音频是同一个音频
-            if (UserManager.getInstance().getPlayingId().equals(viewModel.courseBean.b().getId())) {
+            if (UserManager.getInstance().getPlayingId().equals(viewModel.courseBean.get().getId())) {
                 // myBinder is static and outlives this activity. When the same course is reopened
                 // it is already set, so the times, speed and seek position are restored at once.
                 // On a first open it stays null until onServiceConnected, and these fields keep
                 // their defaults.
                 if (myBinder != null) {
-                    viewModel.currentTime.a(stringForTime(myBinder.getCurrentPosition()));
-                    viewModel.totalTime.a(stringForTime(myBinder.getDuration()));
+                    viewModel.currentTime.set(stringForTime(myBinder.getCurrentPosition()));
+                    viewModel.totalTime.set(stringForTime(myBinder.getDuration()));
                     // The returned value becomes the speed label, which must stay one of "1.0",
                     // "1.2", "1.5" or "2.0" for the speed button to keep cycling. String.valueOf
                     // of 1.0f gives "1.0", so those four values fit.
-                    viewModel.speed.a(String.valueOf(myBinder.setSpeed(0f)));
+                    viewModel.speed.set(String.valueOf(myBinder.setSpeed(0f)));
 
                     // Sets the bar to seconds, matching onProgressChanged: a 185000 ms duration
                     // gives a max of 185.
@@ -311,29 +311,29 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         // 准备开始播放语音文件
         viewModel.uiEvents.preparedEvent.observe(this, o -> {
             binding.seekBar.setMax(myBinder.getDuration() / 1000);
-            viewModel.currentTime.a(stringForTime(myBinder.getCurrentPosition()));
-            viewModel.totalTime.a(stringForTime(myBinder.getDuration()));
+            viewModel.currentTime.set(stringForTime(myBinder.getCurrentPosition()));
+            viewModel.totalTime.set(stringForTime(myBinder.getDuration()));
         });
 
         viewModel.uiEvents.playStartEvent.observe(this, o -> {
             int i = myBinder.getCurrentPosition() / 1000;
             binding.seekBar.setMax(myBinder.getDuration() / 1000);
             binding.seekBar.setProgress(i);
-            viewModel.currentTime.a(stringForTime(myBinder.getCurrentPosition()));
-            viewModel.totalTime.a(stringForTime(myBinder.getDuration()));
+            viewModel.currentTime.set(stringForTime(myBinder.getCurrentPosition()));
+            viewModel.totalTime.set(stringForTime(myBinder.getDuration()));
 
-            viewModel.playing.a(true);
+            viewModel.playing.set(true);
             binding.playButton.setImageResource(R.drawable.ic_pause_audio);
         });
 
 
         viewModel.uiEvents.playStateEvent.observe(this, o -> {
-            if (!viewModel.playing.b()) {
+            if (!viewModel.playing.get()) {
                 binding.playButton.setImageResource(R.drawable.ic_play_audio);
             } else {
                 // The playing id is recorded only once playback is running. Later opens of the
                 // same course use it to keep the service and restore its state.
-                UserManager.getInstance().setPlayingId(viewModel.courseBean.b().getId());
+                UserManager.getInstance().setPlayingId(viewModel.courseBean.get().getId());
                 binding.playButton.setImageResource(R.drawable.ic_pause_audio);
             }
         });

@@ -150,7 +150,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
 
         // 创建视频消息
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomVideoMessage(((ChatRoomViewModel) viewModel).roomId.b(), file, duration, width, height, file.getName());
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomVideoMessage(((ChatRoomViewModel) viewModel).roomId.get(), file, duration, width, height, file.getName());
         Map<String, Object> map = new HashMap<>();
         map.put("memberType", UserManager.getInstance().getMemberType());
         message.setRemoteExtension(map);
@@ -181,10 +181,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
      * and no menu is shown when view2 is null.
      */
     Runnable runnable = () -> {
-        int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
-        View view2 = ((ChatRoomBinding2) binding).recyclerView.getLayoutManager().c(position);
+        int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
+        View view2 = ((ChatRoomBinding2) binding).recyclerView.getLayoutManager().findViewByPosition(position);
         MultiItemViewModel item2;
-        if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+        if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
             item2 = ((ChatRoomViewModel) viewModel).allItems.get(position);
         } else {
             item2 = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
@@ -217,8 +217,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     Observable.OnPropertyChangedCallback mOnPropertyChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ((ChatRoomBinding2) binding).inputText.setSelection(((ChatRoomViewModel) viewModel).inputText.b().length());
-            ((ChatRoomViewModel) viewModel).inputText.b(mOnPropertyChangedCallback);
+            ((ChatRoomBinding2) binding).inputText.setSelection(((ChatRoomViewModel) viewModel).inputText.get().length());
+            ((ChatRoomViewModel) viewModel).inputText.set(mOnPropertyChangedCallback);
         }
     };
 
@@ -233,9 +233,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     Runnable payRunnable = new Runnable() {
         @Override
         public void run() {
-            me.goldze.mvvmhabit.utils.KLog.d(((ChatRoomViewModel) viewModel).payOrderInfo.b());
+            me.goldze.mvvmhabit.utils.KLog.d(((ChatRoomViewModel) viewModel).payOrderInfo.get());
             PayTask alipay = new PayTask(ChatRoomActivity.this);
-            Map<String, String> result = alipay.payV2(((ChatRoomViewModel) viewModel).payOrderInfo.b(), true);
+            Map<String, String> result = alipay.payV2(((ChatRoomViewModel) viewModel).payOrderInfo.get(), true);
             Message msg = new Message();
             msg.what = SDK_PAY_FLAG;
             msg.obj = result;
@@ -279,14 +279,14 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
                                 .getAttachment();
                         if (attachment.getExtension() != null) {
-                            ((ChatRoomViewModel) viewModel).announcement.a((String) attachment.getExtension().get("ext"));
-                            ((ChatRoomViewModel) viewModel).announcementVisible.b(View.VISIBLE);
+                            ((ChatRoomViewModel) viewModel).announcement.set((String) attachment.getExtension().get("ext"));
+                            ((ChatRoomViewModel) viewModel).announcementVisible.set(View.VISIBLE);
                             // The announcement pop-up is skipped when the current account made the
                             // change itself.
                             if (!attachment.getOperator().equals(UserManager.getInstance().getAccount())) {
                                 TransparentDialog dialog = new TransparentDialog(ChatRoomActivity.this, R.style.transparent_dialog);
                                 dialog.show();
-                                dialog.setContent(((ChatRoomViewModel) viewModel).announcement.b());
+                                dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
                             }
                         }
                     }
@@ -300,10 +300,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     // When rewardRecordId is 0, a reward whose uuid already matches a "reward" row
                     // in allItems is taken back out of filteredItems. Setting item to null keeps
                     // it out of allItems too, so the same gift never shows twice in either list.
-                    if (((ChatRoomViewModel) viewModel).rewardRecordId.b() == 0) {
+                    if (((ChatRoomViewModel) viewModel).rewardRecordId.get() == 0) {
                         for (int j = 0; j < ((ChatRoomViewModel) viewModel).allItems.size(); j++) {
                             if (((ChatRoomViewModel) viewModel).allItems.get(j).getItemType().equals("reward") &&
-                                    ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.b().getUuid()
+                                    ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.get().getUuid()
                                             .equals(messages.get(i).getUuid())) {
                                 ((ChatRoomViewModel) viewModel).filteredItems.remove(item);
                                 item = null;
@@ -347,8 +347,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         if ((notificationType == NotificationType.ChatRoomMemberTempMuteAdd && attachment.getTargets().get(0)
                                 .equals(UserManager.getInstance().getAccount())) || (notificationType == NotificationType.ChatRoomRoomMuted && UserManager
                                 .getInstance().getMemberType() == 0)) {
-                            ((ChatRoomViewModel) viewModel).roomMuted.a(true);
-                            ((ChatRoomViewModel) viewModel).inputText.a("禁言中");
+                            ((ChatRoomViewModel) viewModel).roomMuted.set(true);
+                            ((ChatRoomViewModel) viewModel).inputText.set("禁言中");
                             ((ChatRoomBinding2) binding).inputText.setEnabled(false);
                             ((ChatRoomBinding2) binding).btnRecord.setText("禁言中");
                             ((ChatRoomBinding2) binding).btnRecord.setEnabled(false);
@@ -371,8 +371,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         if ((notificationType == NotificationType.ChatRoomMemberTempMuteRemove && attachment.getTargets().get(0)
                                 .equals(UserManager.getInstance().getAccount())) || (notificationType == NotificationType.ChatRoomRoomDeMuted &&
                                 UserManager.getInstance().getMemberType() == 0)) {
-                            ((ChatRoomViewModel) viewModel).roomMuted.a(false);
-                            ((ChatRoomViewModel) viewModel).inputText.a("");
+                            ((ChatRoomViewModel) viewModel).roomMuted.set(false);
+                            ((ChatRoomViewModel) viewModel).inputText.set("");
                             ((ChatRoomBinding2) binding).inputText.setEnabled(true);
                             ((ChatRoomBinding2) binding).btnRecord.setText("按住说话");
                             ((ChatRoomBinding2) binding).btnRecord.setEnabled(true);
@@ -386,13 +386,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         // Only incoming announcement updates reset announcementRead. An update
                         // sent from this account does not mark the announcement as unread.
                         if (attachment.getExtension() != null) {
-                            ((ChatRoomViewModel) viewModel).announcementRead.a(false);
-                            ((ChatRoomViewModel) viewModel).announcement.a((String) attachment.getExtension().get("ext"));
-                            ((ChatRoomViewModel) viewModel).announcementVisible.b(View.VISIBLE);
+                            ((ChatRoomViewModel) viewModel).announcementRead.set(false);
+                            ((ChatRoomViewModel) viewModel).announcement.set((String) attachment.getExtension().get("ext"));
+                            ((ChatRoomViewModel) viewModel).announcementVisible.set(View.VISIBLE);
                             if (!attachment.getOperator().equals(UserManager.getInstance().getAccount())) {
                                 TransparentDialog dialog = new TransparentDialog(ChatRoomActivity.this, R.style.transparent_dialog);
                                 dialog.show();
-                                dialog.setContent(((ChatRoomViewModel) viewModel).announcement.b());
+                                dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
                             }
                         }
                     }
@@ -407,10 +407,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         item = new ChatRoomGiftViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomGiftViewModel) item).multiItemType("reward");
                         ((ChatRoomViewModel) viewModel).filteredItems.add(item);
-                        if (((ChatRoomViewModel) viewModel).rewardRecordId.b() == 0) {
+                        if (((ChatRoomViewModel) viewModel).rewardRecordId.get() == 0) {
                             for (int j = 0; j < ((ChatRoomViewModel) viewModel).allItems.size(); j++) {
                                 if (((ChatRoomViewModel) viewModel).allItems.get(j).getItemType().equals("reward") &&
-                                        ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.b().getUuid()
+                                        ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.get().getUuid()
                                                 .equals(messages.get(i).getUuid())) {
                                     ((ChatRoomViewModel) viewModel).filteredItems.remove(item);
                                     item = null;
@@ -422,10 +422,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     // The tip is set before the new row is added, so the visibility check reflects
                     // the list as the reader last saw it.
                     if (!isLastMessageVisible()) {
-                        ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.VISIBLE);
-                        ((ChatRoomViewModel) viewModel).newMessageTip.a("有新消息");
+                        ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.VISIBLE);
+                        ((ChatRoomViewModel) viewModel).newMessageTip.set("有新消息");
                     } else {
-                        ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.GONE);
+                        ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.GONE);
                     }
                     Map<String, Object> remoteExtension = messages.get(i).getRemoteExtension();
                     // The key may be present with a null value, so both containsKey and the null
@@ -437,8 +437,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                             // When the current account is in the ids, the tip becomes "<sender
                             // nick>提到了你". This replaces the "有新消息" text set just above.
                             if (memberIds.contains(UserManager.getInstance().getAccount())) {
-                                ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.VISIBLE);
-                                ((ChatRoomViewModel) viewModel).newMessageTip.a(messages.get(i).getChatRoomMessageExtension()
+                                ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.VISIBLE);
+                                ((ChatRoomViewModel) viewModel).newMessageTip.set(messages.get(i).getChatRoomMessageExtension()
                                         .getSenderNick() + "提到了你");
                             }
                         }
@@ -459,7 +459,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         ((ChatRoomViewModel) viewModel).filteredItems.add(item);
                     }
                 }
-                ((ChatRoomViewModel) viewModel).lastMessage.a(messages.get(i));
+                ((ChatRoomViewModel) viewModel).lastMessage.set(messages.get(i));
             }
             // A single shared step for both directions. Any branch that left item non-null appends
             // it to allItems, after the direction-specific lists have been updated.
@@ -504,19 +504,19 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             String classId = bundle.getString("class_id");
             String classTitle = bundle.getString("title");
             int status = bundle.getInt("class_status");
-            ((ChatRoomViewModel) viewModel).roomId.a(id);
-            ((ChatRoomViewModel) viewModel).classId.a(classId);
-            ((ChatRoomViewModel) viewModel).title.a(classTitle);
-            ((ChatRoomViewModel) viewModel).classStatus.b(status);
+            ((ChatRoomViewModel) viewModel).roomId.set(id);
+            ((ChatRoomViewModel) viewModel).classId.set(classId);
+            ((ChatRoomViewModel) viewModel).title.set(classTitle);
+            ((ChatRoomViewModel) viewModel).classStatus.set(status);
             // The end-live entry is shown only when class_status is -2 and the member type is not
             // 0.
-            if (((ChatRoomViewModel) viewModel).classStatus.b() == -2 && UserManager.getInstance().getMemberType() != 0) {
+            if (((ChatRoomViewModel) viewModel).classStatus.get() == -2 && UserManager.getInstance().getMemberType() != 0) {
                 ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.VISIBLE);
             } else {
                 ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.INVISIBLE);
             }
         }
-        ((ChatRoomViewModel) viewModel).listMode.b(UserManager.getInstance().getListMode());
+        ((ChatRoomViewModel) viewModel).listMode.set(UserManager.getInstance().getListMode());
         // The room is set up and history is loaded from 0 before the listeners and data refresh
         // that follow.
         viewModel.initRoom();
@@ -534,7 +534,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 super.onScrollStateChanged(recyclerView, newState);
                 // Reaching the bottom hides the new-message tip.
                 if (!recyclerView.canScrollVertically(1)) {
-                    ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.GONE);
+                    ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.GONE);
                 }
             }
         });
@@ -546,10 +546,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     private void initClickListener() {
         ((ChatRoomBinding2) binding).btnSend.setOnClickListener(v -> {
             // Null or empty input sends nothing. Members of type 0 also see the send hint.
-            if (((ChatRoomViewModel) viewModel).inputText.b() != null && ((ChatRoomViewModel) viewModel).inputText.b().length() > 0) {
-                ((ChatRoomViewModel) viewModel).inputBarVisible.b(View.INVISIBLE);
+            if (((ChatRoomViewModel) viewModel).inputText.get() != null && ((ChatRoomViewModel) viewModel).inputText.get().length() > 0) {
+                ((ChatRoomViewModel) viewModel).inputBarVisible.set(View.INVISIBLE);
                 if (UserManager.getInstance().getMemberType() == 0) {
-                    ((ChatRoomViewModel) viewModel).sendHintVisible.b(View.VISIBLE);
+                    ((ChatRoomViewModel) viewModel).sendHintVisible.set(View.VISIBLE);
                 }
                 sendTextMessage();
             }
@@ -561,7 +561,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         ((ChatRoomBinding2) binding).menuLayout.tvAnnouncement.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
 
-            bundle.putString("roomId", ((ChatRoomViewModel) viewModel).roomId.b());
+            bundle.putString("roomId", ((ChatRoomViewModel) viewModel).roomId.get());
             startActivity(AnnouncementActivity.class, bundle);
         });
         ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setOnClickListener(v -> {
@@ -572,19 +572,19 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 ((ChatRoomViewModel) viewModel).endLive();
             });
         });
-        ((ChatRoomBinding2) binding).menuLayout.tvMute.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).updateRoomMute(!((ChatRoomViewModel) viewModel).muteSwitch.b()));
+        ((ChatRoomBinding2) binding).menuLayout.tvMute.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).updateRoomMute(!((ChatRoomViewModel) viewModel).muteSwitch.get()));
         ((ChatRoomBinding2) binding).menuLayout.tvMuteList.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
-            bundle.putString("room_id", ((ChatRoomViewModel) viewModel).roomId.b());
-            bundle.putBoolean("mute_status", ((ChatRoomViewModel) viewModel).muteSwitch.b());
-            bundle.putString("class_id", ((ChatRoomViewModel) viewModel).classId.b());
+            bundle.putString("room_id", ((ChatRoomViewModel) viewModel).roomId.get());
+            bundle.putBoolean("mute_status", ((ChatRoomViewModel) viewModel).muteSwitch.get());
+            bundle.putString("class_id", ((ChatRoomViewModel) viewModel).classId.get());
             startActivity(MuteActivity.class, bundle);
         });
         ((ChatRoomBinding2) binding).btnCancelRecord.setOnClickListener(v -> ((ChatRoomBinding2) binding).audioButton.reset());
         ((ChatRoomBinding2) binding).btnKeyboard.setOnClickListener(v -> {
-            ((ChatRoomViewModel) viewModel).inputPanelVisible.b(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).emojiPanelVisible.b(View.GONE);
-            ((ChatRoomViewModel) viewModel).morePanelVisible.b(View.GONE);
+            ((ChatRoomViewModel) viewModel).inputPanelVisible.set(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).emojiPanelVisible.set(View.GONE);
+            ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
             ((ChatRoomBinding2) binding).inputText.setFocusable(true);
             ((ChatRoomBinding2) binding).inputText.requestFocus();
 
@@ -592,13 +592,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         });
         ((ChatRoomBinding2) binding).btnText.setOnClickListener(v -> {
-            ((ChatRoomViewModel) viewModel).audioModeVisible.b(View.GONE);
-            ((ChatRoomViewModel) viewModel).textModeVisible.b(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).recordModeVisible.b(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).emojiModeVisible.b(View.GONE);
-            ((ChatRoomViewModel) viewModel).inputBarVisible.b(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).sendHintVisible.b(View.GONE);
-            ((ChatRoomViewModel) viewModel).morePanelVisible.b(View.GONE);
+            ((ChatRoomViewModel) viewModel).audioModeVisible.set(View.GONE);
+            ((ChatRoomViewModel) viewModel).textModeVisible.set(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).recordModeVisible.set(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).emojiModeVisible.set(View.GONE);
+            ((ChatRoomViewModel) viewModel).inputBarVisible.set(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).sendHintVisible.set(View.GONE);
+            ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
             ((ChatRoomBinding2) binding).inputText.setFocusable(true);
             ((ChatRoomBinding2) binding).inputText.requestFocus();
 
@@ -607,12 +607,12 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         });
         ((ChatRoomBinding2) binding).tvNewMessageTip.setOnClickListener(v -> {
             doScrollToBottom();
-            ((ChatRoomViewModel) viewModel).newMessageTipVisible.b(View.GONE);
+            ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.GONE);
         });
         ((ChatRoomBinding2) binding).btnAnnouncement.setOnClickListener(v -> {
             TransparentDialog dialog = new TransparentDialog(this, R.style.transparent_dialog);
             dialog.show();
-            dialog.setContent(((ChatRoomViewModel) viewModel).announcement.b());
+            dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
         });
         ((ChatRoomBinding2) binding).tvPopSwitch.setOnClickListener(v -> {
             // The label names the next action: "开" means the bullet layer is hidden, and tapping
@@ -658,7 +658,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         LinearLayoutManager layoutManager = (LinearLayoutManager) ((ChatRoomBinding2) binding).recyclerView.getLayoutManager();
         int lastVisibleItemPosition = 0;
         if (layoutManager != null) {
-            lastVisibleItemPosition = layoutManager.I();
+            lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         }
         if (UserManager.getInstance().getListMode() == 0) {
             return lastVisibleItemPosition >= ((ChatRoomViewModel) viewModel).allItems.size() - 2;
@@ -714,7 +714,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             pickerModel.a(this);
 
             pickerModel.b(0);
-            pickerModel.b(((ChatRoomViewModel) viewModel).maxSelectCount.b());
+            pickerModel.b(((ChatRoomViewModel) viewModel).maxSelectCount.get());
 
             pickerModel.a("Pictures");
 
@@ -724,13 +724,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         ((ChatRoomViewModel) viewModel).uiEvents.muteStatus.observe(this, o -> {
             // Input is locked only for memberType 0. Every member type gets the "取消禁言" menu state
             // while roomMuted is true.
-            if (((ChatRoomViewModel) viewModel).roomMuted.b() && UserManager.getInstance().getMemberType() == 0) {
-                ((ChatRoomViewModel) viewModel).inputText.a("禁言中");
+            if (((ChatRoomViewModel) viewModel).roomMuted.get() && UserManager.getInstance().getMemberType() == 0) {
+                ((ChatRoomViewModel) viewModel).inputText.set("禁言中");
                 ((ChatRoomBinding2) binding).inputText.setEnabled(false);
                 ((ChatRoomBinding2) binding).btnRecord.setText("禁言中");
                 ((ChatRoomBinding2) binding).btnRecord.setEnabled(false);
             }
-            if (((ChatRoomViewModel) viewModel).roomMuted.b()) {
+            if (((ChatRoomViewModel) viewModel).roomMuted.get()) {
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_speak);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 ((ChatRoomBinding2) binding).menuLayout.tvMute.setCompoundDrawables(null, drawable, null, null);
@@ -749,7 +749,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         ((ChatRoomViewModel) viewModel).uiEvents.hideEndLive.observe(this, o -> ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.INVISIBLE));
         ((ChatRoomViewModel) viewModel).uiEvents.atMember.observe(this, o -> {
             Intent intent = new Intent(this, AtPeopleActivity.class);
-            intent.putExtra("class_id", ((ChatRoomViewModel) viewModel).classId.b());
+            intent.putExtra("class_id", ((ChatRoomViewModel) viewModel).classId.get());
             startActivityForResult(intent, REQUEST_AT_MEMBER);
         });
         ((ChatRoomViewModel) viewModel).uiEvents.wxPay.observe(this, o -> wxPay());
@@ -757,23 +757,23 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             // Autoplay moves only to the row right after the selected one, and only when that row
             // is a "left" row holding audio. It stops at the end of the list, and listMode values
             // other than 0 and 1 do nothing.
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
-            if (((ChatRoomViewModel) viewModel).listMode.b() == 0 && position < ((ChatRoomViewModel) viewModel).allItems
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
+            if (((ChatRoomViewModel) viewModel).listMode.get() == 0 && position < ((ChatRoomViewModel) viewModel).allItems
                     .size() - 1) {
                 if (!((ChatRoomViewModel) viewModel).allItems.get(position + 1).getItemType().equals("left")) {
                     return;
                 }
-                if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).msgType.b() == MsgTypeEnum.audio) {
+                if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).msgType.get() == MsgTypeEnum.audio) {
                     ((ChatRoomViewModel) viewModel).selectedItem.setValue((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems
                             .get(position + 1));
                     ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).playCommand.execute();
                 }
-            } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1 && position <
+            } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1 && position <
                     ((ChatRoomViewModel) viewModel).filteredItems.size() - 1) {
                 if (!((ChatRoomViewModel) viewModel).filteredItems.get(position + 1).getItemType().equals("left")) {
                     return;
                 }
-                if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).msgType.b() == MsgTypeEnum.audio) {
+                if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).msgType.get() == MsgTypeEnum.audio) {
                     ((ChatRoomViewModel) viewModel).selectedItem.setValue((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems
                             .get(position + 1));
                     ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).playCommand.execute();
@@ -789,54 +789,54 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         ((ChatRoomViewModel) viewModel).uiEvents.leftTransTextResult.observe(this, args -> {
             // The row type decides which transText field is updated. listMode decides which list
             // the position indexes into.
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
             ObservableField s;
-            if (((ChatRoomViewModel) viewModel).selectedItem.a() instanceof ChatRoomMediaMessageViewModel) {
-                if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+            if (((ChatRoomViewModel) viewModel).selectedItem.getValue() instanceof ChatRoomMediaMessageViewModel) {
+                if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
                     s = ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
-                } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1) {
+                } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
                     s = ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems.get(position)).transText;
                 } else {
                     return;
                 }
             } else {
-                if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+                if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
                     s = ((ChatMessageItemViewModel) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
-                } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1) {
+                } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
                     s = ((ChatMessageItemViewModel) ((ChatRoomViewModel) viewModel).filteredItems.get(position)).transText;
                 } else {
                     return;
                 }
             }
-            s.set(((ChatRoomViewModel) viewModel).transcriptText.a());
+            s.set(((ChatRoomViewModel) viewModel).transcriptText.getValue());
         });
         ((ChatRoomViewModel) viewModel).uiEvents.leftTransText.observe(this, args -> {
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
             String url, filePath;
             long duration;
             MultiItemViewModel item;
-            if (((ChatRoomViewModel) viewModel).selectedItem.a() instanceof ChatRoomMediaMessageViewModel) {
-                if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+            if (((ChatRoomViewModel) viewModel).selectedItem.getValue() instanceof ChatRoomMediaMessageViewModel) {
+                if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
                     item = ((ChatRoomViewModel) viewModel).allItems.get(position);
                     url = ((AudioAttachment) ((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems.get
-                            (position))).message.b().getAttachment()).getUrl();
+                            (position))).message.get().getAttachment()).getUrl();
                     filePath = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems
-                            .get(position))).message.b().getAttachment()).getPath();
+                            .get(position))).message.get().getAttachment()).getPath();
                     duration = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems
-                            .get(position))).message.b().getAttachment()).getDuration();
-                } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1) {
+                            .get(position))).message.get().getAttachment()).getDuration();
+                } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
                     item = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
                     url = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get
-                            (position))).message.b().getAttachment()).getUrl();
+                            (position))).message.get().getAttachment()).getUrl();
                     filePath = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems
-                            .get(position))).message.b().getAttachment()).getPath();
+                            .get(position))).message.get().getAttachment()).getPath();
                     duration = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems
-                            .get(position))).message.b().getAttachment()).getDuration();
+                            .get(position))).message.get().getAttachment()).getDuration();
                 } else {
                     return;
                 }
             } else {
-                if (((ChatRoomViewModel) viewModel).listMode.b() == 0) {
+                if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
                     item = ((ChatRoomViewModel) viewModel).allItems.get(position);
                     url = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
                             .messageBean.get().getAttachment().getUrl();
@@ -844,7 +844,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                             .messageBean.get().getAttachment().getPath();
                     duration = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
                             .messageBean.get().getAttachment().getDuration();
-                } else if (((ChatRoomViewModel) viewModel).listMode.b() == 1) {
+                } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
                     item = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
                     url = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
                             .messageBean.get().getAttachment().getUrl();
@@ -860,28 +860,28 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         });
         ((ChatRoomViewModel) viewModel).uiEvents.rightTransTextResult.observe(this, o -> {
             // Right-side rows are always looked up in allItems, whatever the listMode.
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
             ObservableField s;
-            if (((ChatRoomViewModel) viewModel).selectedItem.a() instanceof ChatMessageItemViewModel2) {
+            if (((ChatRoomViewModel) viewModel).selectedItem.getValue() instanceof ChatMessageItemViewModel2) {
                 s = ((ChatMessageItemViewModel2) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
             } else {
                 s = ((ChatMessageItemViewModel3) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
             }
-            s.set(((ChatRoomViewModel) viewModel).transcriptText.a());
+            s.set(((ChatRoomViewModel) viewModel).transcriptText.getValue());
         });
         ((ChatRoomViewModel) viewModel).uiEvents.rightTransText.observe(this, o -> {
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.a());
+            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
             String url, filePath;
             long duration;
             MultiItemViewModel item;
-            if (((ChatRoomViewModel) viewModel).selectedItem.a() instanceof ChatMessageItemViewModel2) {
+            if (((ChatRoomViewModel) viewModel).selectedItem.getValue() instanceof ChatMessageItemViewModel2) {
                 item = ((ChatRoomViewModel) viewModel).allItems.get(position);
                 url = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get(position)))
-                        .message.b().getAttachment()).getUrl();
+                        .message.get().getAttachment()).getUrl();
                 filePath = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get
-                        (position))).message.b().getAttachment()).getPath();
+                        (position))).message.get().getAttachment()).getPath();
                 duration = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get
-                        (position))).message.b().getAttachment()).getDuration();
+                        (position))).message.get().getAttachment()).getDuration();
             } else {
                 item = ((ChatRoomViewModel) viewModel).allItems.get(position);
                 url = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
@@ -895,8 +895,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         });
         ((ChatRoomViewModel) viewModel).uiEvents.downloadAudio.observe(this, o -> {
             Intent intent = new Intent(ChatRoomActivity.this, DownloadAudioService.class);
-            intent.putExtra("audio_url", ((ChatRoomViewModel) viewModel).audioUrl.b());
-            intent.putExtra("path", ((ChatRoomViewModel) viewModel).audioPath.b());
+            intent.putExtra("audio_url", ((ChatRoomViewModel) viewModel).audioUrl.get());
+            intent.putExtra("path", ((ChatRoomViewModel) viewModel).audioPath.get());
             ChatRoomActivity.this.startService(intent);
         });
     }
@@ -1033,9 +1033,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         String userName = data.getStringExtra("member_name");
                         ((ChatRoomViewModel) viewModel).atMemberIds.add(id);
                         ((ChatRoomViewModel) viewModel).atMemberNames.add(userName);
-                        ((ChatRoomViewModel) viewModel).inputText.a(((ChatRoomViewModel) viewModel).inputText.b() +
+                        ((ChatRoomViewModel) viewModel).inputText.set(((ChatRoomViewModel) viewModel).inputText.get() +
                                 userName + " ");
-                        ((ChatRoomViewModel) viewModel).inputText.a(mOnPropertyChangedCallback);
+                        ((ChatRoomViewModel) viewModel).inputText.set(mOnPropertyChangedCallback);
                     }
                     break;
             }
@@ -1066,15 +1066,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         provider.setListener(new KeyboardHeightProvider.KeyboardListener() {
             @Override
             public void onKeyboardShown() {
-                ((ChatRoomViewModel) viewModel).keyboardVisible.b(View.VISIBLE);
-                if (((ChatRoomViewModel) viewModel).morePanelVisible.b() == View.VISIBLE) {
-                    ((ChatRoomViewModel) viewModel).morePanelVisible.b(View.GONE);
+                ((ChatRoomViewModel) viewModel).keyboardVisible.set(View.VISIBLE);
+                if (((ChatRoomViewModel) viewModel).morePanelVisible.get() == View.VISIBLE) {
+                    ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
                 }
             }
 
             @Override
             public void onKeyboardHidden() {
-                ((ChatRoomViewModel) viewModel).keyboardVisible.b(View.GONE);
+                ((ChatRoomViewModel) viewModel).keyboardVisible.set(View.GONE);
 
             }
         });
@@ -1128,15 +1128,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (iwxapi.isWXAppInstalled()) {
             PayReq request = new PayReq();
 
-            request.appId = ((ChatRoomViewModel) viewModel).payInfo.b().getAppid();
+            request.appId = ((ChatRoomViewModel) viewModel).payInfo.get().getAppid();
 
-            request.partnerId = ((ChatRoomViewModel) viewModel).payInfo.b().getPartnerid();
-            request.prepayId = ((ChatRoomViewModel) viewModel).payInfo.b().getPrepayid();
+            request.partnerId = ((ChatRoomViewModel) viewModel).payInfo.get().getPartnerid();
+            request.prepayId = ((ChatRoomViewModel) viewModel).payInfo.get().getPrepayid();
             request.packageValue = "WXPay";
-            request.nonceStr = ((ChatRoomViewModel) viewModel).payInfo.b().getNoncestr();
-            request.timeStamp = ((ChatRoomViewModel) viewModel).payInfo.b().getTimestamp();
+            request.nonceStr = ((ChatRoomViewModel) viewModel).payInfo.get().getNoncestr();
+            request.timeStamp = ((ChatRoomViewModel) viewModel).payInfo.get().getTimestamp();
 
-            request.sign = ((ChatRoomViewModel) viewModel).payInfo.b().getSign();
+            request.sign = ((ChatRoomViewModel) viewModel).payInfo.get().getSign();
             iwxapi.sendReq(request);
         } else {
             ToastUtils.showShort("请先安装微信手机客户端");
@@ -1151,8 +1151,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (audioMessageHelper != null) {
             audioMessageHelper.destroyAudioRecorder();
         }
-        NIMClient.getService(ChatRoomService.class).exitChatRoom(((ChatRoomViewModel) viewModel).roomId.b());
-        NimUIKit.exitedChatRoom(((ChatRoomViewModel) viewModel).roomId.b());
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(((ChatRoomViewModel) viewModel).roomId.get());
+        NimUIKit.exitedChatRoom(((ChatRoomViewModel) viewModel).roomId.get());
         super.onDestroy();
     }
 
@@ -1183,8 +1183,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(((ChatRoomBinding2) binding).inputText.getWindowToken(), 0);
         }
-        if (((ChatRoomViewModel) viewModel).morePanelVisible.b() == View.VISIBLE) {
-            ((ChatRoomViewModel) viewModel).morePanelVisible.b(View.GONE);
+        if (((ChatRoomViewModel) viewModel).morePanelVisible.get() == View.VISIBLE) {
+            ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
         }
         // Returning false lets the RecyclerView still scroll after the keyboard and more panel are
         // hidden.
@@ -1258,9 +1258,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
     private void playAudioRecordAnim() {
         if (UserManager.getInstance().getMemberType() == 0) {
-            ((ChatRoomViewModel) viewModel).recordTimerVisible.b(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).recordTimerVisible.set(View.VISIBLE);
         }
-        ((ChatRoomViewModel) viewModel).recordDuration.a("0s");
+        ((ChatRoomViewModel) viewModel).recordDuration.set("0s");
         // At most one timer runs at a time. Ticks start after 1 s and repeat every 1 s until
         // stopAudioRecordAnim.
         if (mTimer == null) {
@@ -1270,7 +1270,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 @Override
                 public void run() {
                     time++;
-                    ((ChatRoomViewModel) viewModel).recordDuration.a(time + "s");
+                    ((ChatRoomViewModel) viewModel).recordDuration.set(time + "s");
                     // The tick runs on the Timer thread, so the tip view is updated on the UI
                     // thread. After 15 ticks it reads "录音中，45秒后自动发送".
                     runOnUiThread(new Runnable() {
@@ -1296,10 +1296,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             mTimer.cancel();
             mTimer = null;
         }
-        ((ChatRoomViewModel) viewModel).recordTimerVisible.b(View.GONE);
+        ((ChatRoomViewModel) viewModel).recordTimerVisible.set(View.GONE);
         // Reset here so the next recording counts again from 0.
         time = 0;
-        ((ChatRoomViewModel) viewModel).recordDuration.a("0s");
+        ((ChatRoomViewModel) viewModel).recordDuration.set("0s");
         ((ChatRoomBinding2) binding).tvRecordTip.setText("点击录音");
     }
 
@@ -1375,11 +1375,11 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         // index i of one matches index i of the other. An id is sent only if its name still
         // appears in the text. Example: names [Li, Wang] with text "Li hi" sends only Li's id.
         for (int i = 0; i < ((ChatRoomViewModel) viewModel).atMemberNames.size(); i++) {
-            if (((ChatRoomViewModel) viewModel).inputText.b().contains(((ChatRoomViewModel) viewModel).atMemberNames.get(i))) {
+            if (((ChatRoomViewModel) viewModel).inputText.get().contains(((ChatRoomViewModel) viewModel).atMemberNames.get(i))) {
                 atMemberIds.add(((ChatRoomViewModel) viewModel).atMemberIds.get(i));
             }
         }
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(((ChatRoomViewModel) viewModel).roomId.b(), ((ChatRoomViewModel) viewModel).inputText.b());
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(((ChatRoomViewModel) viewModel).roomId.get(), ((ChatRoomViewModel) viewModel).inputText.get());
         Map<String, Object> map = new HashMap<>();
         map.put("memberType", UserManager.getInstance().getMemberType());
         // The receiving side reads memberType and aitMemberIds back out of this extension in
@@ -1404,7 +1404,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
                     .getNickname(), message.getContent(), MsgTypeEnum.text));
         }
-        ((ChatRoomViewModel) viewModel).inputText.a("");
+        ((ChatRoomViewModel) viewModel).inputText.set("");
         doScrollToBottom();
         sendMessage(message);
     }
@@ -1540,21 +1540,21 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         touched = true;
         initAudioRecord();
         onStartAudioRecord();
-        ((ChatRoomViewModel) viewModel).recordPanelVisible.b(View.VISIBLE);
+        ((ChatRoomViewModel) viewModel).recordPanelVisible.set(View.VISIBLE);
     }
 
     @Override
     public void cancelRecord() {
         touched = false;
         onEndAudioRecord(true);
-        ((ChatRoomViewModel) viewModel).recordPanelVisible.b(View.GONE);
+        ((ChatRoomViewModel) viewModel).recordPanelVisible.set(View.GONE);
     }
 
     @Override
     public void finishRecord() {
         touched = false;
         onEndAudioRecord(false);
-        ((ChatRoomViewModel) viewModel).recordPanelVisible.b(View.GONE);
+        ((ChatRoomViewModel) viewModel).recordPanelVisible.set(View.GONE);
     }
 
     private void showPopWindows(View view, MultiItemViewModel item) {
@@ -1572,21 +1572,21 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             // Every branch shows "正在转换..." first and then passes the message uuid to
             // handleSendResult.
             if (item instanceof ChatRoomMediaMessageViewModel) {
-                ((ChatRoomMediaMessageViewModel) item).transTextVisible.b(View.VISIBLE);
+                ((ChatRoomMediaMessageViewModel) item).transTextVisible.set(View.VISIBLE);
                 ((ChatRoomMediaMessageViewModel) item).transText.set("正在转换...");
                 message = ((ChatRoomMediaMessageViewModel) item).getMessage();
                 ((ChatRoomViewModel) viewModel).handleSendResult(message.getUuid());
             } else if (item.getItemType().equals("right")) {
-                ((ChatMessageItemViewModel2) item).transTextVisible.b(View.VISIBLE);
+                ((ChatMessageItemViewModel2) item).transTextVisible.set(View.VISIBLE);
                 ((ChatMessageItemViewModel2) item).transText.set("正在转换...");
                 message = ((ChatMessageItemViewModel2) item).getMessage();
                 ((ChatRoomViewModel) viewModel).handleSendResult(message.getUuid());
             } else if (item.getItemType().equals("server_left")) {
-                ((ChatMessageItemViewModel) item).transTextVisible.b(View.VISIBLE);
+                ((ChatMessageItemViewModel) item).transTextVisible.set(View.VISIBLE);
                 ((ChatMessageItemViewModel) item).transText.set("正在转换...");
                 ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel) item).messageBean.get().getUuid());
             } else if (item.getItemType().equals("server_right")) {
-                ((ChatMessageItemViewModel3) item).transTextVisible.b(View.VISIBLE);
+                ((ChatMessageItemViewModel3) item).transTextVisible.set(View.VISIBLE);
                 ((ChatMessageItemViewModel3) item).transText.set("正在转换...");
                 ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel3) item).getMessageBean().getUuid());
             }

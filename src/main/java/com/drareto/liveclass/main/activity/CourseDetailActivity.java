@@ -62,7 +62,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
         @Override
         public void run()
         {
-            String orderInfo = viewModel.payOrderInfo.b();
+            String orderInfo = viewModel.payOrderInfo.get();
             // 构造PayTask 对象
             PayTask alipay = new PayTask(CourseDetailActivity.this);
             // 调用支付接口，获取支付结果
@@ -89,7 +89,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
      */
     private void initTeacher()
     {
-        List<UserBean> teacherList = viewModel.classInfo.b().getTeacherList();
+        List<UserBean> teacherList = viewModel.classInfo.get().getTeacherList();
         binding.infoLayout.removeAllViews();
         for (int i = 0; i < teacherList.size(); i++)
         {
@@ -129,13 +129,13 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
         if (iwxapi.isWXAppInstalled())
         {
             PayReq req = new PayReq();
-            req.appId = viewModel.wxPayInfo.b().getAppid();
-            req.partnerId = viewModel.wxPayInfo.b().getPartnerid();
-            req.prepayId = viewModel.wxPayInfo.b().getPrepayid();
+            req.appId = viewModel.wxPayInfo.get().getAppid();
+            req.partnerId = viewModel.wxPayInfo.get().getPartnerid();
+            req.prepayId = viewModel.wxPayInfo.get().getPrepayid();
             req.packageValue = "WXPay";
-            req.nonceStr = viewModel.wxPayInfo.b().getNoncestr();
-            req.timeStamp = viewModel.wxPayInfo.b().getTimestamp();
-            req.sign = viewModel.wxPayInfo.b().getSign();
+            req.nonceStr = viewModel.wxPayInfo.get().getNoncestr();
+            req.timeStamp = viewModel.wxPayInfo.get().getTimestamp();
+            req.sign = viewModel.wxPayInfo.get().getSign();
             iwxapi.sendReq(req);
             return;
         }
@@ -168,24 +168,24 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
         if (bundle != null)
         {
             String classId = bundle.getString("class_id");
-            viewModel.classId.a(classId);
+            viewModel.classId.set(classId);
         }
 
         binding.buyButton.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
-        viewModel.pageVisibility.b(View.VISIBLE);
+        viewModel.pageVisibility.set(View.VISIBLE);
         binding.buyButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                if (viewModel.classInfo.b().getTeamType() == 3)
+                if (viewModel.classInfo.get().getTeamType() == 3)
                 {
                     PasswordDialog dialog = new PasswordDialog(CourseDetailActivity.this, R.style.transparent_dialog);
                     dialog.show();
                     dialog.setListener(password ->
                     {
-                        if (password.equals(viewModel.classInfo.b().getTeamPassword()))
+                        if (password.equals(viewModel.classInfo.get().getTeamPassword()))
                         {
                             dialog.dismiss();
                             viewModel.enroll(password,"-1");
@@ -206,7 +206,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             @Override
             public void onClick(View v)
             {
-                if (viewModel.classInfo.b() == null)
+                if (viewModel.classInfo.get() == null)
                 {
                     ToastUtils.showShort("没有获取到教室信息，请稍后重试");
                     return;
@@ -262,23 +262,23 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             public void onChanged(Object o)
             {
                 //获取教室详情成功
-                if (viewModel.classInfo.b() != null)
+                if (viewModel.classInfo.get() != null)
                 {
                     initTeacher();
-                    if (TextUtils.isEmpty(viewModel.classInfo.b().getTeamPrice()) || "null".equals(viewModel.classInfo.b().getTeamPrice()))
+                    if (TextUtils.isEmpty(viewModel.classInfo.get().getTeamPrice()) || "null".equals(viewModel.classInfo.get().getTeamPrice()))
                     {
-                        viewModel.classInfo.b().setTeamPrice("0");
+                        viewModel.classInfo.get().setTeamPrice("0");
                     }
                     if (UserManager.getInstance().getAcctType() == 0)
                     {
-                        if (viewModel.classInfo.b().getSignSuccess().equals("true"))
+                        if (viewModel.classInfo.get().getSignSuccess().equals("true"))
                         {
                             //如果报名成功了
                             binding.buyButton.setVisibility(View.GONE);
                             binding.contentLayout.setVisibility(View.GONE);
                             binding.enrollButton.setVisibility(View.VISIBLE);
                         }
-                        else if (Double.parseDouble(viewModel.classInfo.b().getTeamPrice()) != 0)
+                        else if (Double.parseDouble(viewModel.classInfo.get().getTeamPrice()) != 0)
                         {
                             //收费，报名后才可以观看
                             binding.buyButton.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                         binding.buyButton.setVisibility(View.GONE);
                         binding.contentLayout.setVisibility(View.GONE);
                     }
-                    if (viewModel.classInfo.b().getClassStatus() > 2)
+                    if (viewModel.classInfo.get().getClassStatus() > 2)
                     {
                         binding.durationText.setVisibility(View.GONE);
                     } else
@@ -303,17 +303,17 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                         binding.durationText.setVisibility(View.VISIBLE);
                     }
                     //课程状态为4时显示底部栏，隐藏报名入口
-                    if (viewModel.classInfo.b().getClassStatus() == 4)
+                    if (viewModel.classInfo.get().getClassStatus() == 4)
                     {
                         binding.bottomBar.setVisibility(View.VISIBLE);
-                        viewModel.pageVisibility.b(View.GONE);
+                        viewModel.pageVisibility.set(View.GONE);
                         binding.buyButton.setVisibility(View.GONE);
                         binding.contentLayout.setVisibility(View.GONE);
                     }
                     else
                     {
                         binding.bottomBar.setVisibility(View.GONE);
-                        viewModel.pageVisibility.b(View.VISIBLE);
+                        viewModel.pageVisibility.set(View.VISIBLE);
                     }
                 }
             }
@@ -398,7 +398,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                     if (TextUtils.equals(resultStatus, "9000"))
                     {
                         //支付成功
-                        activityRef.get().viewModel.classInfo.b().setSignSuccess("true");
+                        activityRef.get().viewModel.classInfo.get().setSignSuccess("true");
                         activityRef.get().viewModel.uc.refreshEvent.call();
                     } else
                     {

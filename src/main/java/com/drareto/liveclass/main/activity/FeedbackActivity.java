@@ -60,12 +60,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, FeedbackView
             public void onChanged(Object o) {
                 // Enabled and selected both follow canSubmit, so the button only looks active when
                 // it accepts taps.
-                if (viewModel.canSubmit.b()) {
+                if (viewModel.canSubmit.get()) {
                     binding.btnSubmit.setEnabled(true);
                 } else {
                     binding.btnSubmit.setEnabled(false);
                 }
-                binding.btnSubmit.setSelected(viewModel.canSubmit.b());
+                binding.btnSubmit.setSelected(viewModel.canSubmit.get());
             }
         });
     }

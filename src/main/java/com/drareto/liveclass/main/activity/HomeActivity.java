@@ -184,26 +184,26 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         });
         binding.layoutRoot.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
-            bundle.putString("class_id", viewModel.cover.b());
+            bundle.putString("class_id", viewModel.cover.get());
             viewModel.startActivity(Audio2Activity.class, bundle);
         });
         binding.ivPlay.setOnClickListener(view -> {
             // The state flips first, then the icon, so the new state is what gets passed with the
             // key "play_or_pause".
-            if (viewModel.playing.b()) {
-                viewModel.playing.a(false);
+            if (viewModel.playing.get()) {
+                viewModel.playing.set(false);
                 binding.ivPlay.setImageResource(R.drawable.ic_play_audio);
             } else {
-                viewModel.playing.a(true);
+                viewModel.playing.set(true);
                 binding.ivPlay.setImageResource(R.drawable.ic_pause_audio);
             }
             Messenger.getDefault()
-                    .send(Boolean.valueOf(viewModel.playing.b()), "play_or_pause");
+                    .send(Boolean.valueOf(viewModel.playing.get()), "play_or_pause");
         });
         // Same steps as the closeAudio event: hide the bar, set the playing id to "-1" and stop
         // VoiceService.
         binding.ivAvatar.setOnClickListener(view -> {
-            viewModel.controlVisibility.b(View.GONE);
+            viewModel.controlVisibility.set(View.GONE);
             UserManager.getInstance()
                     .setPlayingId("-1");
             Intent intent = new Intent(HomeActivity.this, VoiceService.class);
@@ -231,9 +231,9 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         viewModel.events.showUpdateDialog.observe(this, o -> {
             updateDialog = new VersionUpdateDialog(HomeActivity.this, R.style.transparent_dialog);
             updateDialog.show();
-            updateDialog.setTitleAndContent("忽略", viewModel.version.b()
+            updateDialog.setTitleAndContent("忽略", viewModel.version.get()
                     .getUpdateDesc());
-            updateDialog.setForceUpdate(viewModel.version.b()
+            updateDialog.setForceUpdate(viewModel.version.get()
                     .getForceUpdate());
             updateDialog.setListener(new HomeUpdateListener(HomeActivity.this));
         });
@@ -243,8 +243,8 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         viewModel.events.refreshAudio.observe(this, o -> {
             // Shown as "current/total"; both values are cast to String, so anything else there
             // throws ClassCastException.
-            binding.tvTitle.setText((String) viewModel.current.b() + "/" + (String) viewModel.total.b());
-            if (viewModel.playing.b()) {
+            binding.tvTitle.setText((String) viewModel.current.get() + "/" + (String) viewModel.total.get());
+            if (viewModel.playing.get()) {
                 binding.ivPlay.setImageResource(R.drawable.ic_pause_audio);
             } else {
                 binding.ivPlay.setImageResource(R.drawable.ic_play_audio);
@@ -252,12 +252,12 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         });
         // 刷新进度并重置播放按钮.
         viewModel.events.resetAudio.observe(this, o -> {
-            binding.tvTitle.setText((String) viewModel.current.b() + "/" + (String) viewModel.total.b());
+            binding.tvTitle.setText((String) viewModel.current.get() + "/" + (String) viewModel.total.get());
             binding.ivPlay.setImageResource(R.drawable.ic_play_audio);
         });
         // 更新播放状态.
         viewModel.events.playStateChanged.observe(this, o -> {
-            if (!viewModel.playing.b()) {
+            if (!viewModel.playing.get()) {
                 binding.ivPlay.setImageResource(R.drawable.ic_play_audio);
             } else {
                 binding.ivPlay.setImageResource(R.drawable.ic_pause_audio);
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
                     .setPlayingId("-1");
             Intent intent = new Intent(HomeActivity.this, VoiceService.class);
             stopService(intent);
-            viewModel.controlVisibility.b(View.GONE);
+            viewModel.controlVisibility.set(View.GONE);
         });
     }
 
@@ -301,12 +301,12 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
                 binding.tvTime.setText("账户");
                 break;
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Only types 0, 1 and 2 get an initial tab; any other type leaves content_view empty.
         if (type == 0 || type == 2 || type == 1) {
             setFragmentPosition(0);
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -449,23 +449,23 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
      * Runs as its own transaction, before the caller's transaction that shows the chosen fragment.
      */
     private void hiddenAllFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (homeFragment != null) {
-            fragmentTransaction.c(homeFragment);
+            fragmentTransaction.hide(homeFragment);
         }
         if (myCourseFragment != null) {
-            fragmentTransaction.c(myCourseFragment);
+            fragmentTransaction.hide(myCourseFragment);
         }
         if (userCenterFragment != null) {
-            fragmentTransaction.c(userCenterFragment);
+            fragmentTransaction.hide(userCenterFragment);
         }
         if (coursePlanFragment != null) {
-            fragmentTransaction.c(coursePlanFragment);
+            fragmentTransaction.hide(coursePlanFragment);
         }
         if (myLectureFragment != null) {
-            fragmentTransaction.c(myLectureFragment);
+            fragmentTransaction.hide(myLectureFragment);
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -474,47 +474,47 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
      * content_view once.
      */
     private void setFragmentPosition(int position) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (position) {
             case 0:
                 if (!homeFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content_view, homeFragment);
+                    fragmentTransaction.add(R.id.content_view, homeFragment);
                 }
                 hiddenAllFragment();
-                fragmentTransaction.e(homeFragment);
+                fragmentTransaction.show(homeFragment);
                 break;
             case 1:
                 if (!myCourseFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content_view, myCourseFragment);
+                    fragmentTransaction.add(R.id.content_view, myCourseFragment);
                 }
                 hiddenAllFragment();
-                fragmentTransaction.e(myCourseFragment);
+                fragmentTransaction.show(myCourseFragment);
                 break;
             case 2:
                 if (!userCenterFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content_view, userCenterFragment);
+                    fragmentTransaction.add(R.id.content_view, userCenterFragment);
                 }
                 hiddenAllFragment();
-                fragmentTransaction.e(userCenterFragment);
+                fragmentTransaction.show(userCenterFragment);
                 break;
             case 3:
                 if (!coursePlanFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content_view, coursePlanFragment);
+                    fragmentTransaction.add(R.id.content_view, coursePlanFragment);
                 }
                 hiddenAllFragment();
-                fragmentTransaction.e(coursePlanFragment);
+                fragmentTransaction.show(coursePlanFragment);
                 break;
             case 4:
                 if (!myLectureFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content_view, myLectureFragment);
+                    fragmentTransaction.add(R.id.content_view, myLectureFragment);
                 }
                 hiddenAllFragment();
-                fragmentTransaction.e(myLectureFragment);
+                fragmentTransaction.show(myLectureFragment);
                 break;
             default:
                 return;
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
 
@@ -523,11 +523,11 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         Animation animation;
         // Acts only while controlVisibility is VISIBLE; the animation starts before the visibility
         // switch.
-        if (orientation == SCROLL_BOTTOM && viewModel.controlVisibility.b() == View.VISIBLE) {
+        if (orientation == SCROLL_BOTTOM && viewModel.controlVisibility.get() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(this, R.anim.trans_bottom_out);
             binding.layoutRoot.startAnimation(animation);
             binding.layoutRoot.setVisibility(View.GONE);
-        } else if (orientation == SCROLL_TOP && viewModel.controlVisibility.b() == View.VISIBLE) {
+        } else if (orientation == SCROLL_TOP && viewModel.controlVisibility.get() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(this, R.anim.trans_bottom_in);
             binding.layoutRoot.startAnimation(animation);
             binding.layoutRoot.setVisibility(View.VISIBLE);

@@ -21,8 +21,8 @@ class HomeUpdateListener implements VersionUpdateDialog.VersionListener {
     public void onConfirm() {
         Intent intent = new Intent(activity, UpdateService.class);
         // The URL and version code let UpdateService fetch and label the new APK.
-        intent.putExtra("apk_down_url", ((HomeViewModel)activity.viewModel).version.b().getDownloadUrl());
-        intent.putExtra("version_code", ((HomeViewModel)activity.viewModel).version.b().getLatestVersionCode());
+        intent.putExtra("apk_down_url", ((HomeViewModel)activity.viewModel).version.get().getDownloadUrl());
+        intent.putExtra("version_code", ((HomeViewModel)activity.viewModel).version.get().getLatestVersionCode());
         intent.setAction("android.intent.action.RESPOND_VIA_MESSAGE");
         activity.startService(intent);
     }
@@ -30,6 +30,6 @@ class HomeUpdateListener implements VersionUpdateDialog.VersionListener {
     @Override
     public void onCancel() {
         // The declined version code is stored under "ignore_version".
-        SPUtils.getInstance().put("ignore_version", ((HomeViewModel)activity.viewModel).version.b().getLatestVersionCode());
+        SPUtils.getInstance().put("ignore_version", ((HomeViewModel)activity.viewModel).version.get().getLatestVersionCode());
     }
 }

@@ -77,7 +77,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
         viewModel.initToolbar();
         // The nickname and avatar start from the values cached in UserManager, not from a fresh
         // request.
-        viewModel.nickname.a(UserManager.getInstance().getAcctName());
+        viewModel.nickname.set(UserManager.getInstance().getAcctName());
         Glide.with(this).load(UserManager.getInstance().getIcon()).apply(new RequestOptions().circleCrop()).into(binding.ivBack);
         // Tapping the avatar lets the user choose between the album and the camera.
         binding.ivBack.setOnClickListener(v -> {
@@ -173,7 +173,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
                     // 接收调整尺寸返回的头像
                     Glide.with(this).load(ImageUtils.getImage(avatarPath)).apply(new RequestOptions().circleCrop()).into(binding.ivBack);
                     // 更改头像
-                    viewModel.avatar.a(new File(avatarPath));
+                    viewModel.avatar.set(new File(avatarPath));
                     // After the preview is updated, the file is handed to the view model so the
                     // new avatar can be changed on the server side.
                     break;

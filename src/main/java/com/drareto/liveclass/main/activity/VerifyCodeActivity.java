@@ -34,10 +34,10 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodeBaseBinding, Veri
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String phone = extras.getString("phone");
-            viewModel.phone.a(phone);
+            viewModel.phone.set(phone);
         }
-        viewModel.codeTextColor.a(getApplication().getResources().getColor(R.color.line_color));
-        viewModel.loginBackground.b(R.drawable.bg_login_btn_selected);
+        viewModel.codeTextColor.set(getApplication().getResources().getColor(R.color.line_color));
+        viewModel.loginBackground.set(R.drawable.bg_login_btn_selected);
         // A code is sent as soon as the screen opens. The user does not have to ask for it.
         viewModel.sendCode();
     }

@@ -60,14 +60,14 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         // This listener uses player, which releasePlayer sets to null. Clicks only arrive while
         // the activity is visible, after onStart has rebuilt it.
         playImage.setOnClickListener(view -> {
-            if (player.d()) {
-                player.c(false);
+            if (player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
             } else {
-                player.c(true);
+                player.setPlayWhenReady(true);
             }
         });
         centerPlayImage.setOnClickListener(view -> {
-            player.c(true);
+            player.setPlayWhenReady(true);
         });
         backImage.setOnClickListener(view -> finish());
         // The service receives the same URL the player streams. Its action is set to the platform
@@ -94,8 +94,8 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
      */
     private void onPlaybackEnded() {
         playImage.setImageResource(R.drawable.ic_pause_audio);
-        player.z();
-        player.c(true);
+        player.seekToDefaultPosition();
+        player.setPlayWhenReady(true);
     }
 
     @Override
@@ -137,14 +137,14 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         if (player == null) {
             DefaultTrackSelector trackSelector = new DefaultTrackSelector();
             DefaultTrackSelector.ParametersBuilder trackSelectorParameters = trackSelector.buildUponParameters();
-            trackSelectorParameters.b();
+            trackSelectorParameters.setMaxVideoSizeSd();
             trackSelector.setParameters(trackSelectorParameters);
             player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
         }
         playerView.setPlayer(player);
 
         MediaSource mediaSource = buildMediaSource(Uri.parse(videoUrl));
-        player.c(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
         // The restored window and position are applied before prepare, so the first frame comes
         // from the saved spot.
         player.seekTo(windowIndex, playbackPosition);
@@ -190,11 +190,11 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
     private void releasePlayer() {
         if (player != null) {
             // These are read before release, because the player cannot be queried afterwards.
-            playbackPosition = player.v();
-            windowIndex = player.i();
-            playWhenReady = player.d();
+            playbackPosition = player.getCurrentPosition();
+            windowIndex = player.getCurrentWindowIndex();
+            playWhenReady = player.getPlayWhenReady();
             player.removeListener(this);
-            player.B();
+            player.release();
             player = null;
         }
     }

@@ -623,9 +623,9 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (selectedItem.a() instanceof LeftMessageItemViewModel || selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
+                        if (selectedItem.getValue() instanceof LeftMessageItemViewModel || selectedItem.getValue() instanceof ServerLeftMessageItemViewModel) {
                             events.replyFailEvent.call();
-                        } else if (selectedItem.a() instanceof RightMessageItemViewModel || selectedItem.a() instanceof ServerRightMessageItemViewModel) {
+                        } else if (selectedItem.getValue() instanceof RightMessageItemViewModel || selectedItem.getValue() instanceof ServerRightMessageItemViewModel) {
                             events.sendFailEvent.call();
                         }
                     }
@@ -748,37 +748,37 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     }
 
     public void stopCurrentMedia() {
-        if (selectedItem.a() == null) {
+        if (selectedItem.getValue() == null) {
             return;
         }
 
         AudioPlayer audioPlayer = null;
 
-        if (selectedItem.a() instanceof LeftMessageItemViewModel) {
-            if (((LeftMessageItemViewModel) selectedItem.a()).audioPlayer != null
-                    && ((LeftMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
-                audioPlayer = ((LeftMessageItemViewModel) selectedItem.a()).audioPlayer;
+        if (selectedItem.getValue() instanceof LeftMessageItemViewModel) {
+            if (((LeftMessageItemViewModel) selectedItem.getValue()).audioPlayer != null
+                    && ((LeftMessageItemViewModel) selectedItem.getValue()).audioPlayer.isPlaying()) {
+                audioPlayer = ((LeftMessageItemViewModel) selectedItem.getValue()).audioPlayer;
             } else {
                 return;
             }
-        } else if (selectedItem.a() instanceof RightMessageItemViewModel) {
-            if (((RightMessageItemViewModel) selectedItem.a()).audioPlayer != null
-                    && ((RightMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
-                audioPlayer = ((RightMessageItemViewModel) selectedItem.a()).audioPlayer;
+        } else if (selectedItem.getValue() instanceof RightMessageItemViewModel) {
+            if (((RightMessageItemViewModel) selectedItem.getValue()).audioPlayer != null
+                    && ((RightMessageItemViewModel) selectedItem.getValue()).audioPlayer.isPlaying()) {
+                audioPlayer = ((RightMessageItemViewModel) selectedItem.getValue()).audioPlayer;
             } else {
                 return;
             }
-        } else if (selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
-            if (((ServerLeftMessageItemViewModel) selectedItem.a()).audioPlayer != null
-                    && ((ServerLeftMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
-                audioPlayer = ((ServerLeftMessageItemViewModel) selectedItem.a()).audioPlayer;
+        } else if (selectedItem.getValue() instanceof ServerLeftMessageItemViewModel) {
+            if (((ServerLeftMessageItemViewModel) selectedItem.getValue()).audioPlayer != null
+                    && ((ServerLeftMessageItemViewModel) selectedItem.getValue()).audioPlayer.isPlaying()) {
+                audioPlayer = ((ServerLeftMessageItemViewModel) selectedItem.getValue()).audioPlayer;
             } else {
                 return;
             }
-        } else if (selectedItem.a() instanceof ServerRightMessageItemViewModel) {
-            if (((ServerRightMessageItemViewModel) selectedItem.a()).audioPlayer != null
-                    && ((ServerRightMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
-                audioPlayer = ((ServerRightMessageItemViewModel) selectedItem.a()).audioPlayer;
+        } else if (selectedItem.getValue() instanceof ServerRightMessageItemViewModel) {
+            if (((ServerRightMessageItemViewModel) selectedItem.getValue()).audioPlayer != null
+                    && ((ServerRightMessageItemViewModel) selectedItem.getValue()).audioPlayer.isPlaying()) {
+                audioPlayer = ((ServerRightMessageItemViewModel) selectedItem.getValue()).audioPlayer;
             } else {
                 return;
             }
