@@ -776,7 +776,7 @@ public class LiveClassDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new dependency.databinding.mapper.DependencyDataBinderMapper());
+        result.add(new me.goldze.mvvmhabit.DataBinderMapperImpl());
         return result;
     }
 

@@ -57,7 +57,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * Seventeen slots, 0 to 16, cover the highest index the private constructor reads.
      */
     public MessageItemMediaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -72,7 +72,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 (TextView) bindings[10], (ImageView) bindings[12], (LinearLayout) bindings[16],
                 (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[15],
                 (TextView) bindings[1], (TextView) bindings[13]);
-        // All bits are set first. The call to n() at the end of the constructor then replaces this
+        // All bits are set first. The call to invalidateAll() at the end of the constructor then replaces this
         // with the full-refresh bit alone.
         this.mDirtyFlags = -1L;
 
@@ -94,8 +94,8 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
         this.labelSecond.setTag(null);
         this.labelThird.setTag(null);
         this.labelFourth.setTag(null);
-        a(root);
-        this.n();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -104,16 +104,16 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * @param viewModel 数据
      */
     public void setViewModel(ChatMessageItemViewModel viewModel) {
-        // The model is stored before the bit is set, so a b() pass that sees bit 0x80000 also
-        // reads the new model. Every group mask in b() contains 0x80000, so swapping models
+        // The model is stored before the bit is set, so an executeBindings() pass that sees bit 0x80000 also
+        // reads the new model. Every group mask in executeBindings() contains 0x80000, so swapping models
         // rebinds every view except the fixed frame size, which only the full-refresh bit 0x100000
         // triggers.
         this.mClassRoomViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80000L;
         }
-        this.a(36);
-        super.o();
+        this.notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     /**
@@ -124,7 +124,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * @return 是否赋值成功
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 36 is accepted. Any other id returns false and leaves the binding
         // unchanged. A non-null value of another type throws ClassCastException from the cast.
         if (36 == variableId) {
@@ -144,7 +144,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * @return 是否接受属性更改
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Maps a local field id to its handler. Each handler marks bit 1 << localFieldId; for
         // example, 13 (seekMax) marks 0x2000. Ids outside 0 to 18 are refused with false.
         switch (localFieldId) {
@@ -194,7 +194,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * 属性变量更改后执行绑定，按脏标记只刷新受影响的视图
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Each view group runs only when its mask overlaps the snapshot. A mask is the group's own
         // field bits plus 0x80000 and 0x100000. For example, 0x1a2008 reacts to duration 0x8,
         // seekMax 0x2000, playing 0x20000, a model swap or a full refresh. With a null model,
@@ -246,9 +246,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     titleObservableField = null;
                 }
-                a(0, titleObservableField);
+                updateRegistration(0, titleObservableField);
                 if (titleObservableField != null) {
-                    title = titleObservableField.b();
+                    title = titleObservableField.get();
                 } else {
                     title = null;
                 }
@@ -262,9 +262,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     subtitleObservableField = null;
                 }
-                a(1, subtitleObservableField);
+                updateRegistration(1, subtitleObservableField);
                 if (subtitleObservableField != null) {
-                    subtitle = subtitleObservableField.b();
+                    subtitle = subtitleObservableField.get();
                 } else {
                     subtitle = null;
                 }
@@ -278,9 +278,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     authorObservableField = null;
                 }
-                a(2, authorObservableField);
+                updateRegistration(2, authorObservableField);
                 if (authorObservableField != null) {
-                    author = authorObservableField.b();
+                    author = authorObservableField.get();
                 } else {
                     author = null;
                 }
@@ -319,16 +319,16 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                     seekBarChangeCommand = null;
                     seekBarStopCommand = null;
                 }
-                a(3, durationObservableField);
-                a(13, seekMaxObservableField);
-                a(17, playingObservableField);
+                updateRegistration(3, durationObservableField);
+                updateRegistration(13, seekMaxObservableField);
+                updateRegistration(17, playingObservableField);
                 if (durationObservableField != null) {
-                    duration = durationObservableField.b();
+                    duration = durationObservableField.get();
                 } else {
                     duration = 0;
                 }
-                seekMax = seekMaxObservableField != null ? seekMaxObservableField.b() : 0;
-                playing = playingObservableField != null ? playingObservableField.b() : false;
+                seekMax = seekMaxObservableField != null ? seekMaxObservableField.get() : 0;
+                playing = playingObservableField != null ? playingObservableField.get() : false;
                 // The text is formatted from duration through the duration string resource. A
                 // missing duration field formats 0.
                 durationText = mSeekBar.getResources().getString(R.string.duration, Integer.valueOf(duration));
@@ -348,9 +348,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     timeObservableField = null;
                 }
-                a(4, timeObservableField);
+                updateRegistration(4, timeObservableField);
                 if (timeObservableField != null) {
-                    time = timeObservableField.b();
+                    time = timeObservableField.get();
                 } else {
                     time = null;
                 }
@@ -364,10 +364,10 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     msgTypeObservableField = null;
                 }
-                a(5, msgTypeObservableField);
+                updateRegistration(5, msgTypeObservableField);
                 MsgTypeEnum msgType;
                 if (msgTypeObservableField != null) {
-                    msgType = msgTypeObservableField.b();
+                    msgType = msgTypeObservableField.get();
                 } else {
                     msgType = null;
                 }
@@ -409,9 +409,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     thumbnailObservableField = null;
                 }
-                a(6, thumbnailObservableField);
+                updateRegistration(6, thumbnailObservableField);
                 if (thumbnailObservableField != null) {
-                    thumbnail = thumbnailObservableField.b();
+                    thumbnail = thumbnailObservableField.get();
                 } else {
                     thumbnail = null;
                 }
@@ -425,8 +425,8 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     elapsedObservableField = null;
                 }
-                a(7, elapsedObservableField);
-                int elapsed = elapsedObservableField != null ? elapsedObservableField.b() : 0;
+                updateRegistration(7, elapsedObservableField);
+                int elapsed = elapsedObservableField != null ? elapsedObservableField.get() : 0;
                 // Elapsed time uses the same duration string resource as the seek bar text. A
                 // missing field formats 0.
                 elapsedText = titleText.getResources().getString(R.string.duration, Integer.valueOf(elapsed));
@@ -440,9 +440,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     progressObservableField = null;
                 }
-                a(8, progressObservableField);
+                updateRegistration(8, progressObservableField);
                 if (progressObservableField != null) {
-                    progress = progressObservableField.b();
+                    progress = progressObservableField.get();
                 } else {
                     progress = 0;
                 }
@@ -456,10 +456,10 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     messageObservableField = null;
                 }
-                a(9, messageObservableField);
+                updateRegistration(9, messageObservableField);
                 MessageBean messageBean;
                 if (messageObservableField != null) {
-                    messageBean = messageObservableField.b();
+                    messageBean = messageObservableField.get();
                 } else {
                     messageBean = null;
                 }
@@ -486,9 +486,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     seekBarVisibilityObservableField = null;
                 }
-                a(10, seekBarVisibilityObservableField);
+                updateRegistration(10, seekBarVisibilityObservableField);
                 if (seekBarVisibilityObservableField != null) {
-                    seekBarVisibility = seekBarVisibilityObservableField.b();
+                    seekBarVisibility = seekBarVisibilityObservableField.get();
                 } else {
                     seekBarVisibility = 0;
                 }
@@ -502,9 +502,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     optionVisibilityObservableField = null;
                 }
-                a(11, optionVisibilityObservableField);
+                updateRegistration(11, optionVisibilityObservableField);
                 if (optionVisibilityObservableField != null) {
-                    optionVisibility = optionVisibilityObservableField.b();
+                    optionVisibility = optionVisibilityObservableField.get();
                 } else {
                     optionVisibility = 0;
                 }
@@ -518,9 +518,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     badgeVisibilityObservableField = null;
                 }
-                a(12, badgeVisibilityObservableField);
+                updateRegistration(12, badgeVisibilityObservableField);
                 if (badgeVisibilityObservableField != null) {
-                    badgeVisibility = badgeVisibilityObservableField.b();
+                    badgeVisibility = badgeVisibilityObservableField.get();
                 } else {
                     badgeVisibility = 0;
                 }
@@ -539,11 +539,11 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                     captionStyleObservableField = null;
                     captionObservableField = null;
                 }
-                a(14, captionObservableField);
-                a(18, captionStyleObservableField);
-                caption = captionObservableField != null ? captionObservableField.b() : null;
+                updateRegistration(14, captionObservableField);
+                updateRegistration(18, captionStyleObservableField);
+                caption = captionObservableField != null ? captionObservableField.get() : null;
                 if (captionStyleObservableField != null) {
-                    captionStyle = captionStyleObservableField.b();
+                    captionStyle = captionStyleObservableField.get();
                 } else {
                     captionStyle = 0;
                 }
@@ -558,9 +558,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     statusVisibilityObservableField = null;
                 }
-                a(15, statusVisibilityObservableField);
+                updateRegistration(15, statusVisibilityObservableField);
                 if (statusVisibilityObservableField != null) {
-                    statusVisibility = statusVisibilityObservableField.b();
+                    statusVisibility = statusVisibilityObservableField.get();
                 } else {
                     statusVisibility = 0;
                 }
@@ -574,9 +574,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 } else {
                     footerObservableField = null;
                 }
-                a(16, footerObservableField);
+                updateRegistration(16, footerObservableField);
                 if (footerObservableField != null) {
-                    footer = footerObservableField.b();
+                    footer = footerObservableField.get();
                 } else {
                     footer = null;
                 }
@@ -693,8 +693,8 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * @return 是否有更改
      */
     @Override
-    public boolean m() {
-        // True while any bit is pending, including the full-refresh bit set by n().
+    public boolean hasPendingBindings() {
+        // True while any bit is pending, including the full-refresh bit set by invalidateAll().
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -704,14 +704,14 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
      * 标记全部数据为已更改并请求重新绑定
      */
     @Override
-    public void n() {
-        // Sets only bit 0x100000 and drops any other pending bit. Every group mask in b() contains
+    public void invalidateAll() {
+        // Sets only bit 0x100000 and drops any other pending bit. Every group mask in executeBindings() contains
         // this bit, so the next pass rebinds everything, and this bit alone triggers the fixed
         // frame size.
         synchronized (this) {
             this.mDirtyFlags = 0x100000L;
         }
-        o();
+        requestRebind();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.drareto.liveclass.widget.VersionUpdateDialog;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
 /**
- * Handles the version update dialog. It relies on version.b() being set before the dialog appears.
+ * Handles the version update dialog. It relies on version.get() being set before the dialog appears.
  */
 class HomeUpdateListener implements VersionUpdateDialog.VersionListener {
     final HomeActivity activity;

@@ -246,7 +246,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                         if (response.getCode() == 200) {
                             ToastUtils.showShort(("课程已删除"));
                             // The "refresh" message goes out through Messenger for any registered
-                            // receivers. It is sent before e().
+                            // receivers. It is sent before finish().
                             Messenger.getDefault().send("refresh");
                             finish();
                         } else {
@@ -354,7 +354,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
     /**
      * Sends the same joinCourse request as joinClass and reacts the same way. The only difference
-     * is that d() runs before the toast on error.
+     * is that dismissDialog() runs before the toast on error.
      */
     @SuppressLint("CheckResult")
     public void joinRoom() {

@@ -65,7 +65,7 @@ public class FeedbackViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 .doOnSubscribe((o) -> showDialog("正在提交"))
                 .subscribe((response -> {
                     // A response with a code other than 200 keeps the screen open and shows the
-                    // server's message. d() runs after either branch.
+                    // server's message. dismissDialog() runs after either branch.
                     if (response.getCode() == 200) {
                         ToastUtils.showShort("感谢您的反馈");
                         finish();

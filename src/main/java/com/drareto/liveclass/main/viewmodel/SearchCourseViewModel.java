@@ -193,7 +193,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
+                            ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).message : throwable.getMessage());
                             dismissDialog();
                         }
                     });
@@ -258,7 +258,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).a : throwable.getMessage());
+                        ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).message : throwable.getMessage());
                         SearchCourseViewModel.this.a(View.VISIBLE);
                         SearchCourseViewModel.this.b(2);
                     }

@@ -178,7 +178,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         this.a(com.drareto.liveclass.main.activity.CourseDetailActivity.class,bundle);
                     }
                 }, throwable -> {
-                    // For ResponseThrowable errors the toast shows field a; every other error shows
+                    // For ResponseThrowable errors the toast shows its message field; every other error shows
                     // getMessage().
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                     dismissDialog();
