@@ -23,7 +23,6 @@ import com.drareto.liveclass.adapter.ImageBindingAdapter;
 import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 import com.drareto.liveclass.manager.viewmodel.CreateCourseViewModel;
 
-import me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
@@ -710,10 +709,10 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
         }
         // Runs only on bit 15 or 16, the same condition under which these commands were read.
         if ((dirtyFlags & 0x18000L) != 0) {
-            ViewAdapter.addTextChangedListener(this.titleEdit, viewModelAnnouncementTextCommand);
-            ViewAdapter.addTextChangedListener(this.descriptionEdit, viewModelDescriptionTextCommand);
-            ViewAdapter.addTextChangedListener(this.priceEdit, viewModelPriceTextCommand);
-            ViewAdapter.addTextChangedListener(this.coverEdit, viewModelNameTextCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.titleEdit, viewModelAnnouncementTextCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.descriptionEdit, viewModelDescriptionTextCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.priceEdit, viewModelPriceTextCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.coverEdit, viewModelNameTextCommand);
             this.includeTitleBar.setToolbarViewModel(viewModelToolbarViewModel);
             ViewAdapter.onClickCommand(this.thumbImage, viewModelThumbClickCommand, false);
             ViewAdapter.onClickCommand(this.submitButton, viewModelSubmitClickCommand, false);

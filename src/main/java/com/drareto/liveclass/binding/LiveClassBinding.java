@@ -34,7 +34,6 @@ import com.drareto.liveclass.util.adapter.ChatRoomCallback;
 import com.drareto.liveclass.refresh.RefreshBinder;
 import com.drareto.liveclass.util.ViewUtils;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
-import me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
@@ -1288,7 +1287,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         // Listeners and the refresh handler are re-bound only on a view model change or full
         // rebind. Null commands from a missing view model are passed through as they are.
         if ((dirtyFlags & 0x50000000L) != 0L) {
-            ViewAdapter.addTextChangedListener(messageInput, inputChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(messageInput, inputChangeCommand);
             toolbarLayout.setToolbarViewModel(toolbarViewModel);
             ViewAdapter.onClickCommand(playOrPauseButton, emojiClickCommand, false);
             ViewAdapter.onClickCommand(retreatButton, sendClickCommand, false);

@@ -20,7 +20,6 @@ import com.drareto.liveclass.R;
 import com.drareto.liveclass.main.viewmodel.LoginViewModel;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
-import me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
@@ -248,8 +247,8 @@ public class LoginBindingImpl extends LoginBinding {
             this.ivPasswordToggle.setVisibility(ivPasswordToggleViewGone);
         }
         if ((_dirtyFlags & 48) != 0) {
-            ViewAdapter.addTextChangedListener(this.etAccount, viewModelPasswordTextChangeCommand);
-            ViewAdapter.addTextChangedListener(this.etPassword, viewModelPhoneTextChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etAccount, viewModelPasswordTextChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etPassword, viewModelPhoneTextChangeCommand);
             ViewAdapter.onClickCommand(this.ivAccountClear, viewModelClearPasswordCommand, false);
             ViewAdapter.onClickCommand(this.ivPasswordToggle, viewModelClearPhoneCommand, false);
             ViewAdapter.onClickCommand(this.tvRegister, viewModelLoginCommand, false);
