@@ -72,13 +72,14 @@ import com.drareto.liveclass.binding.HotCourseItemBinding;
 import com.drareto.liveclass.binding.MemberItemBinding2;
 import com.drareto.liveclass.binding.AboutBinding;
 import com.drareto.liveclass.binding.SendAnnouncementBindingImpl;
-import com.drareto.liveclass.binding.AtPeopleBinding;
-import com.drareto.liveclass.binding.ModifyPhoneBinding;
-import com.drareto.liveclass.binding.SettingBinding;
-import com.drareto.liveclass.binding.CoursePlanBinding;
-import com.drareto.liveclass.binding.CourseItemBinding;
+import com.drareto.liveclass.binding.AtPeopleBinding2;
+import com.drareto.liveclass.binding.ModifyPhoneBinding2;
+import com.drareto.liveclass.binding.SettingBinding2;
+import com.drareto.liveclass.binding.CoursePlanBinding2;
+import com.drareto.liveclass.binding.CourseItemBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -232,7 +233,7 @@ public class LiveClassDataBinderMapper extends DataBinderMapper {
             }
             case 3: {
                 if ("layout/activity_at_people_0".equals(tag)) {
-                    return new AtPeopleBinding(component, view);
+                    return new AtPeopleBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_at_people is invalid. " +
                         "Received: " + tag);
@@ -323,7 +324,7 @@ public class LiveClassDataBinderMapper extends DataBinderMapper {
             }
             case 16: {
                 if ("layout/activity_modify_phone_0".equals(tag)) {
-                    return new ModifyPhoneBinding(component, view);
+                    return new ModifyPhoneBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_modify_phone is " +
                         "invalid. Received: " + tag);
@@ -351,7 +352,7 @@ public class LiveClassDataBinderMapper extends DataBinderMapper {
             }
             case 20: {
                 if ("layout/activity_setting_0".equals(tag)) {
-                    return new SettingBinding(component, view);
+                    return new SettingBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_setting is invalid. " +
                         "Received: " + tag);
@@ -419,7 +420,7 @@ public class LiveClassDataBinderMapper extends DataBinderMapper {
             }
             case 29: {
                 if ("layout/fragment_course_plan_0".equals(tag)) {
-                    return new CoursePlanBinding(component, view);
+                    return new CoursePlanBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_course_plan is invalid" +
                         ". Received: " + tag);
@@ -499,7 +500,7 @@ public class LiveClassDataBinderMapper extends DataBinderMapper {
             }
             case 40: {
                 if ("layout/item_home_cream_0".equals(tag)) {
-                    return new CourseItemBinding(component, view);
+                    return new CourseItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_home_cream is invalid. " +
                         "Received: " + tag);
@@ -768,6 +769,19 @@ public class LiveClassDataBinderMapper extends DataBinderMapper {
     }
 
     /**
+     * The inverse of the root tags: "layout/<name>_0" gives R.layout.<name>, and any other tag,
+     * or null, gives 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = LayoutIdLookup.layoutIds.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
      * Lists the further mappers to consult for layouts this mapper does not handle. Each call
      * builds a new list with new mapper instances, and the capacity of 2 matches the two entries
      * added.
@@ -858,6 +872,85 @@ public class LiveClassDataBinderMapper extends DataBinderMapper {
             variableNames.put(64, "teamItemViewModel");
             variableNames.put(65, "signUpViewModel");
             variableNames.put(66, "loginViewModel");
+        }
+    }
+
+    /**
+     * Nested holder class for getLayoutId: one root tag per layout of layoutCodes.
+     */
+    private static class LayoutIdLookup {
+        static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(69);
+
+        static {
+            layoutIds.put("layout/activity_about_0", R.layout.activity_about);
+            layoutIds.put("layout/activity_announcement_0", R.layout.activity_announcement);
+            layoutIds.put("layout/activity_at_people_0", R.layout.activity_at_people);
+            layoutIds.put("layout/activity_audio_0", R.layout.activity_audio);
+            layoutIds.put("layout/activity_chat_room_0", R.layout.activity_chat_room);
+            layoutIds.put("layout/activity_course_detail_0", R.layout.activity_course_detail);
+            layoutIds.put("layout/activity_course_info_0", R.layout.activity_course_info);
+            layoutIds.put("layout/activity_course_list_0", R.layout.activity_course_list);
+            layoutIds.put("layout/activity_create_course_0", R.layout.activity_create_course);
+            layoutIds.put("layout/activity_feedback_0", R.layout.activity_feedback);
+            layoutIds.put("layout/activity_home_0", R.layout.activity_home);
+            layoutIds.put("layout/activity_invite_student_0", R.layout.activity_invite_student);
+            layoutIds.put("layout/activity_living_0", R.layout.activity_living);
+            layoutIds.put("layout/activity_login_0", R.layout.activity_login);
+            layoutIds.put("layout/activity_member_level_0", R.layout.activity_member_level);
+            layoutIds.put("layout/activity_modify_phone_0", R.layout.activity_modify_phone);
+            layoutIds.put("layout/activity_mute_0", R.layout.activity_mute);
+            layoutIds.put("layout/activity_search_course_0", R.layout.activity_search_course);
+            layoutIds.put("layout/activity_select_teacher_0", R.layout.activity_select_teacher);
+            layoutIds.put("layout/activity_setting_0", R.layout.activity_setting);
+            layoutIds.put("layout/activity_sign_up_member_0", R.layout.activity_sign_up_member);
+            layoutIds.put("layout/activity_sys_cover_0", R.layout.activity_sys_cover);
+            layoutIds.put("layout/activity_team_0", R.layout.activity_team);
+            layoutIds.put("layout/activity_user_info_0", R.layout.activity_user_info);
+            layoutIds.put("layout/activity_verify_code_0", R.layout.activity_verify_code);
+            layoutIds.put("layout/activity_welcome_0", R.layout.activity_welcome);
+            layoutIds.put("layout/common_toolbar_0", R.layout.common_toolbar);
+            layoutIds.put("layout/error_view_0", R.layout.error_view);
+            layoutIds.put("layout/fragment_course_plan_0", R.layout.fragment_course_plan);
+            layoutIds.put("layout/fragment_home_0", R.layout.fragment_home);
+            layoutIds.put("layout/fragment_home2_0", R.layout.fragment_home2);
+            layoutIds.put("layout/fragment_my_course_0", R.layout.fragment_my_course);
+            layoutIds.put("layout/fragment_my_lecture_0", R.layout.fragment_my_lecture);
+            layoutIds.put("layout/fragment_user_center_0", R.layout.fragment_user_center);
+            layoutIds.put("layout/item_at_people_0", R.layout.item_at_people);
+            layoutIds.put("layout/item_course_0", R.layout.item_course);
+            layoutIds.put("layout/item_cover_0", R.layout.item_cover);
+            layoutIds.put("layout/item_free_course_0", R.layout.item_free_course);
+            layoutIds.put("layout/item_home_banner_0", R.layout.item_home_banner);
+            layoutIds.put("layout/item_home_cream_0", R.layout.item_home_cream);
+            layoutIds.put("layout/item_home_hot_0", R.layout.item_home_hot);
+            layoutIds.put("layout/item_home_live_0", R.layout.item_home_live);
+            layoutIds.put("layout/item_home_menu_0", R.layout.item_home_menu);
+            layoutIds.put("layout/item_invite_student_0", R.layout.item_invite_student);
+            layoutIds.put("layout/item_keyword_0", R.layout.item_keyword);
+            layoutIds.put("layout/item_lecture_0", R.layout.item_lecture);
+            layoutIds.put("layout/item_left_message_0", R.layout.item_left_message);
+            layoutIds.put("layout/item_living_0", R.layout.item_living);
+            layoutIds.put("layout/item_member_level_0", R.layout.item_member_level);
+            layoutIds.put("layout/item_message_announcement_0", R.layout.item_message_announcement);
+            layoutIds.put("layout/item_mute_0", R.layout.item_mute);
+            layoutIds.put("layout/item_my_course_0", R.layout.item_my_course);
+            layoutIds.put("layout/item_my_hot_course_0", R.layout.item_my_hot_course);
+            layoutIds.put("layout/item_new_course_0", R.layout.item_new_course);
+            layoutIds.put("layout/item_notify_message_0", R.layout.item_notify_message);
+            layoutIds.put("layout/item_plan_course_0", R.layout.item_plan_course);
+            layoutIds.put("layout/item_reward_message_0", R.layout.item_reward_message);
+            layoutIds.put("layout/item_right_message_0", R.layout.item_right_message);
+            layoutIds.put("layout/item_search_course_0", R.layout.item_search_course);
+            layoutIds.put("layout/item_server_left_message_0", R.layout.item_server_left_message);
+            layoutIds.put("layout/item_server_reward_message_0", R.layout.item_server_reward_message);
+            layoutIds.put("layout/item_server_right_message_0", R.layout.item_server_right_message);
+            layoutIds.put("layout/item_sign_up_member_0", R.layout.item_sign_up_member);
+            layoutIds.put("layout/item_teacher_0", R.layout.item_teacher);
+            layoutIds.put("layout/item_team_0", R.layout.item_team);
+            layoutIds.put("layout/layout_more_menu_0", R.layout.layout_more_menu);
+            layoutIds.put("layout/no_data_0", R.layout.no_data);
+            layoutIds.put("layout/no_data_view_0", R.layout.no_data_view);
+            layoutIds.put("layout/toolbar_0", R.layout.toolbar);
         }
     }
 }
