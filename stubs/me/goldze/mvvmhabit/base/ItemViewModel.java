@@ -1,0 +1,12 @@
+// Stand-in for the MVVMHabit library (me.goldze.mvvmhabit): a list item's view model.
+package me.goldze.mvvmhabit.base;
+
+import androidx.annotation.NonNull;
+
+public class ItemViewModel<VM extends BaseViewModel> {
+    protected VM viewModel;
+
+    public ItemViewModel(@NonNull VM viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the MVVMHabit library (me.goldze.mvvmhabit): logs requests and responses to logcat.
+package me.goldze.mvvmhabit.http.interceptor.logging;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class LoggingInterceptor implements Interceptor {
+    private final Builder builder;
+
+    private LoggingInterceptor(Builder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        if (!builder.loggable) {
+            return chain.proceed(request);
+        }
+        Log.println(builder.priority, builder.requestTag, request.method() + " " + request.url());
+        Response response = chain.proceed(request);
+        Log.println(builder.priority, builder.responseTag, response.code() + " " + response.request().url());
+        return response;
+    }
+
+    public static class Builder {
+        private boolean loggable;
+        private Level level = Level.BASIC;
+        private int priority = Log.INFO;
+        private String requestTag = "Request";
+        private String responseTag = "Response";
+
+        public Builder loggable(boolean loggable) {
+            this.loggable = loggable;
+            return this;
+        }
+
+        public Builder setLevel(Level level) {
+            this.level = level;
+            return this;
+        }
+
+        public Builder log(int priority) {
+            this.priority = priority;
+            return this;
+        }
+
+        public Builder request(String tag) {
+            this.requestTag = tag;
+            return this;
+        }
+
+        public Builder response(String tag) {
+            this.responseTag = tag;
+            return this;
+        }
+
+        public LoggingInterceptor build() {
+            return new LoggingInterceptor(this);
+        }
+    }
+}
