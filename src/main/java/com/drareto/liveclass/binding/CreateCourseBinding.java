@@ -53,7 +53,7 @@ public abstract class CreateCourseBinding extends ViewDataBinding {
 		this.priceEdit = priceEdit;
 		this.coverEdit = coverEdit;
 		this.includeTitleBar = includeTitleBar;
-		a(this.includeTitleBar);
+		setContainedBinding(this.includeTitleBar);
 		this.thumbImage = thumbImage;
 		this.addImage = addImage;
 		this.radioPublic = radioPublic;

@@ -27,7 +27,7 @@ public abstract class SysCoverBinding extends ViewDataBinding {
 	protected SysCoverBinding(Object bindingComponent, View root, int localFieldCount, ToolbarBinding2 includeTitleBar, RecyclerView recyclerView, TwinklingRefreshLayout refreshLayout) {
 		super(bindingComponent, root, localFieldCount);
 		this.includeTitleBar = includeTitleBar;
-		a(this.includeTitleBar);
+		setContainedBinding(this.includeTitleBar);
 		this.recyclerView = recyclerView;
 		this.refreshLayout = refreshLayout;
 	}

@@ -1440,7 +1440,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             return;
         }
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomImageMessage(((ChatRoomViewModel) viewModel).roomId
-                .b(), file, file.getName());
+                .get(), file, file.getName());
         Map<String, Object> map = new HashMap<>();
         map.put("memberType", UserManager.getInstance().getMemberType());
         message.setRemoteExtension(map);
@@ -1464,7 +1464,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
     public void sendAudioMessage(File file, long duration) {
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomAudioMessage(((ChatRoomViewModel) viewModel).roomId
-                .b(), file, duration);
+                .get(), file, duration);
         message.setMsgAck();
         Map<String, Object> map = new HashMap<>();
         map.put("memberType", UserManager.getInstance().getMemberType());

@@ -33,7 +33,7 @@ class ChatRoomListener implements OperaDialog.OperaListener {
     @Override
     public void onTrans() {
         ((ChatRoomViewModel)activity.viewModel).stopCurrentMedia();
-        ((ChatRoomViewModel)activity.viewModel).chatStyle.b(UserManager.getInstance().getChatStyle());
+        ((ChatRoomViewModel)activity.viewModel).chatStyle.set(UserManager.getInstance().getChatStyle());
         // Style 0 and style 1 swap the adapter's item list. Any other value leaves the list as it
         // is. The adapter must be a BindingRecyclerViewAdapter.
         if (UserManager.getInstance().getChatStyle() == 0){

@@ -125,7 +125,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             if(message.get().getMsgType() == MsgTypeEnum.audio){
                 //语音消息
                 ((ChatRoomViewModel)viewModel).audioPlayController.setValue(ChatMessageItemViewModel2.this);
-                ((ChatRoomViewModel)viewModel).mediaController.player.e();
+                ((ChatRoomViewModel)viewModel).mediaController.player.call();
             }
         }
     });

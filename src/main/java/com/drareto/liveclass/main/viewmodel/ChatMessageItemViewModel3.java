@@ -63,7 +63,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
         @Override
         public void call() {
             if (message.get().getMsgType() == MsgTypeEnum.audio) {
-                viewModel.currentAudioItem.b(ChatMessageItemViewModel3.this);
+                viewModel.currentAudioItem.setValue(ChatMessageItemViewModel3.this);
                 viewModel.uiEvents.audioActionEvent.call();
             }
         }
@@ -94,7 +94,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
             if (!file.exists()) {
                 viewModel.setRoomTitleAndAvatar(message.get().getAttachment().getUrl(), message.get().getAttachment().getMd5());
             } else {
-                viewModel.currentAudioItem.b(ChatMessageItemViewModel3.this);
+                viewModel.currentAudioItem.setValue(ChatMessageItemViewModel3.this);
                 // 新建
                 if (null == audioPlayer) {
                     audioPlayer = new AudioPlayer(viewModel.getApplication(), file.getPath(), playListener);

@@ -35,7 +35,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
 
     public final ObservableList<SelectTeacherItemViewModel> teachers = new ObservableArrayList<>();
     public final ItemBinding<SelectTeacherItemViewModel> teacherItemBinding = ItemBinding
-            .b(34, R.layout.item_teacher);
+            .of(34, R.layout.item_teacher);
     public ObservableInt checkIconRes = new ObservableInt(R.drawable.ic_check_normal);
     public ObservableBoolean isMultipleChoice = new ObservableBoolean(false);
     /**

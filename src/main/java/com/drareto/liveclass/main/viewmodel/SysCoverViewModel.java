@@ -21,7 +21,7 @@ public class SysCoverViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public final ObservableList<SysCoverItemViewModel> covers = new ObservableArrayList<>();
     public final ItemBinding<SysCoverItemViewModel> coverItemBinding = ItemBinding
-            .b(13, R.layout.item_cover);
+            .of(13, R.layout.item_cover);
     public ObservableInt selectedCover = new ObservableInt();
     public UiEvents uiEvents = new UiEvents();
 

@@ -146,10 +146,10 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             Bundle bundle = new Bundle();
             if (courseBean.getClassStatus() >= 3 && !TextUtils.isEmpty(courseBean.getClassVoiceUrl())) {
                 bundle.putString("class_id", courseBean.getId());
-                this.a(Audio2Activity.class, bundle);
+                this.startActivity(Audio2Activity.class, bundle);
             } else {
                 bundle.putString("class_id", courseBean.getId());
-                this.a(CourseDetailActivity.class,bundle);
+                this.startActivity(CourseDetailActivity.class,bundle);
             }
             return;
         }
@@ -172,10 +172,10 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             return;
                         }
                         bundle.putString("class_id", courseBean.getId());
-                        this.a(Audio2Activity.class,bundle);
+                        this.startActivity(Audio2Activity.class,bundle);
                     }else {
                         bundle.putString("class_id", courseBean.getId());
-                        this.a(com.drareto.liveclass.main.activity.CourseDetailActivity.class,bundle);
+                        this.startActivity(com.drareto.liveclass.main.activity.CourseDetailActivity.class,bundle);
                     }
                 }, throwable -> {
                     // For ResponseThrowable errors the toast shows its message field; every other error shows
