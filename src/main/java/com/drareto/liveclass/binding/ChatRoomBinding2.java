@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
-import com.drareto.liveclass.util.presenter.ChatRoomCallback;
+import com.drareto.liveclass.util.adapter.ChatRoomCallback;
 import com.drareto.liveclass.widget.AudioButton;
 import com.drareto.liveclass.widget.MarqueeTextView;
 import com.drareto.liveclass.widget.MessageLayout;

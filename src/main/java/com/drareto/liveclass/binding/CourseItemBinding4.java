@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.entity.CourseBean;
-import com.drareto.liveclass.main.viewmodel.CourseViewModel;
+import com.drareto.liveclass.main.viewmodel.HomeCourseItemViewModel;
 import com.drareto.liveclass.util.ViewUtils;
 
 /**
@@ -77,7 +77,7 @@ public class CourseItemBinding4 extends HeaderLayoutBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (19 == variableId) {
-        setCourseViewModel((CourseViewModel) variable);
+        setCourseViewModel((HomeCourseItemViewModel) variable);
     }
     else {
       variableSet = false;
@@ -85,7 +85,7 @@ public class CourseItemBinding4 extends HeaderLayoutBinding {
         return variableSet;
   }
 
-  public void setCourseViewModel(CourseViewModel CourseViewModel) {
+  public void setCourseViewModel(HomeCourseItemViewModel CourseViewModel) {
     this.viewModel = CourseViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class CourseItemBinding4 extends HeaderLayoutBinding {
     java.lang.String beanGetName = null;
     java.lang.String beanGetTitle = null;
     int beanGetClassStatus = 0;
-    CourseViewModel viewModel = this.viewModel;
+    HomeCourseItemViewModel viewModel = this.viewModel;
     java.lang.String beanGetSignNumber = null;
     e.b.a.i.a.b_2 viewModelOnItemClickCommand = null;
     ObservableField<CourseBean> viewModelBean = null;

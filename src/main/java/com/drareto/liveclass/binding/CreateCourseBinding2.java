@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.drareto.liveclass.adapter.ImageBindingAdapter;
+import com.drareto.liveclass.util.ViewUtils;
 import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 import com.drareto.liveclass.manager.viewmodel.CreateCourseViewModel;
 
@@ -728,7 +728,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             TextViewBindingAdapter.setText(this.coverEdit, viewModelCourseTextGet);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
-            ImageBindingAdapter.loadImage(this.addImage, viewModelCoverTextGet, 0, null);
+            ViewUtils.loadImageWithFallback(this.addImage, viewModelCoverTextGet, 0, null);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
             // setText(int) takes a string resource id; submitButtonTextRes is 0 only when this

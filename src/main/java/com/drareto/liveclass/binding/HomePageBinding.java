@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drareto.liveclass.main.viewmodel.HomePageViewModel;
-import com.drareto.liveclass.util.presenter.CoursePlanAdapter;
+import com.drareto.liveclass.util.adapter.CoursePlanAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 /**

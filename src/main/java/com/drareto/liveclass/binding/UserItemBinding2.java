@@ -40,7 +40,7 @@ public class UserItemBinding2 extends SimpleBaseBinding {
      * Bit 0x4 is in all three group masks, so a new model re-reads everything. Variable id 34 is
      * the one setVariable accepts.
      */
-    public void setViewModel(com.drareto.liveclass.main.viewmodel.TeacherItemViewModel ViewModel) {
+    public void setViewModel(com.drareto.liveclass.main.viewmodel.SelectTeacherItemViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -52,7 +52,7 @@ public class UserItemBinding2 extends SimpleBaseBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (34 == variableId) {
-            setViewModel((com.drareto.liveclass.main.viewmodel.TeacherItemViewModel) variable);
+            setViewModel((com.drareto.liveclass.main.viewmodel.SelectTeacherItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class UserItemBinding2 extends SimpleBaseBinding {
         }
         java.lang.String teacherIcon = null;
         int viewModelCheckIconGet = 0;
-        com.drareto.liveclass.main.viewmodel.TeacherItemViewModel viewModel = this.viewModel;
+        com.drareto.liveclass.main.viewmodel.SelectTeacherItemViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableInt viewModelCheckIcon = null;
         java.lang.String teacherAcctName = null;
         e.b.a.i.a.b_2 viewModelCommand = null;

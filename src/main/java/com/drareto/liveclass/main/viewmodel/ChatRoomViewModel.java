@@ -234,7 +234,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public ChatRoomViewModel(Application application, ApiServiceDelegate model) {
         super(application, model);
         if (reverseOrder.get()) {
-            MultiItemViewModel timeTipItem = new TipsItemViewModel(this);
+            MultiItemViewModel timeTipItem = new AnnouncementItemViewModel(this);
             timeTipItem.multiItemType("tips");
             itemsTab0.add(0, timeTipItem);
             itemsTab1.add(0, timeTipItem);
@@ -269,12 +269,12 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             if (roomMessages.get(i).getFromAccount().equals(UserManager.getInstance().getAcctId())) {
                 // 处理自己发出的消息
                 if (roomMessages.get(i).getMsgType() != MsgTypeEnum.notification) {
-                    item = new RightMessageItemViewModel(ChatRoomViewModel.this, roomMessages.get(i));
+                    item = new ChatMessageItemViewModel2(ChatRoomViewModel.this, roomMessages.get(i));
                     item.multiItemType("right");
                     if (reverseOrder.get()) {
                         itemsTab0.add(1, item);
                         if (memberType != 0) {
-                            item = new LeftMessageItemViewModel(ChatRoomViewModel.this, roomMessages.get(i));
+                            item = new ChatRoomMediaMessageViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                             item.multiItemType("left");
                             itemsTab1.add(1, item);
                         } else {
@@ -283,7 +283,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     } else {
                         itemsTab0.add(0, item);
                         if (memberType != 0) {
-                            item = new LeftMessageItemViewModel(ChatRoomViewModel.this, roomMessages.get(i));
+                            item = new ChatRoomMediaMessageViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                             item.multiItemType("left");
                             itemsTab1.add(0, item);
                         } else {
@@ -297,7 +297,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             || attachment.getType() == NotificationType.ChatRoomMemberTempMuteRemove
                             || attachment.getType() == NotificationType.ChatRoomRoomMuted
                             || attachment.getType() == NotificationType.ChatRoomRoomDeMuted) {
-                        item = new NotifyMessageItemViewModel(ChatRoomViewModel.this, roomMessages.get(i));
+                        item = new ChatRoomNotificationViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                         item.multiItemType("notify");
                         if (!reverseOrder.get()) {
                             itemsTab0.add(0, item);
@@ -317,7 +317,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             || attachment.getType() == NotificationType.ChatRoomMemberTempMuteRemove
                             || attachment.getType() == NotificationType.ChatRoomRoomMuted
                             || attachment.getType() == NotificationType.ChatRoomRoomDeMuted) {
-                        item = new NotifyMessageItemViewModel(ChatRoomViewModel.this, roomMessages.get(i));
+                        item = new ChatRoomNotificationViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                         item.multiItemType("notify");
                         if (!reverseOrder.get()) {
                             itemsTab0.add(0, item);
@@ -330,18 +330,18 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 } else if (roomMessages.get(i).getMsgType() == MsgTypeEnum.custom) {
                     if (time == 0) {
                         for (int j = 0; j < itemsTab0.size(); j++) {
-                            if (itemsTab0.get(j) instanceof RewardMessageItemViewModel && roomMessages.get(i).getUuid().equals(((RewardMessageItemViewModel) itemsTab0.get(j)).message.get().getUuid())) {
+                            if (itemsTab0.get(j) instanceof ChatRoomGiftViewModel && roomMessages.get(i).getUuid().equals(((ChatRoomGiftViewModel) itemsTab0.get(j)).message.get().getUuid())) {
                                 itemsTab0.remove(j);
                             }
                         }
                         for (int j = 0; j < itemsTab1.size(); j++) {
-                            if (itemsTab1.get(j) instanceof RewardMessageItemViewModel && roomMessages.get(i).getUuid().equals(((RewardMessageItemViewModel) itemsTab1.get(j)).message.get().getUuid())) {
+                            if (itemsTab1.get(j) instanceof ChatRoomGiftViewModel && roomMessages.get(i).getUuid().equals(((ChatRoomGiftViewModel) itemsTab1.get(j)).message.get().getUuid())) {
                                 itemsTab1.remove(j);
                             }
                         }
                     }
                     // 打赏消息
-                    item = new RewardMessageItemViewModel(ChatRoomViewModel.this, roomMessages.get(i));
+                    item = new ChatRoomGiftViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                     item.multiItemType("reward");
                     if (!reverseOrder.get()) {
                         itemsTab0.add(0, item);
@@ -351,7 +351,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         itemsTab1.add(1, item);
                     }
                 } else {
-                    item = new LeftMessageItemViewModel(ChatRoomViewModel.this, roomMessages.get(i));
+                    item = new ChatRoomMediaMessageViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                     item.multiItemType("left");
                     if (reverseOrder.get()) {
                         itemsTab0.add(1, item);
@@ -405,7 +405,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                                 setRoomTitleAndAvatar(messageBeans.get(i).getAttachment().getUrl(), messageBeans.get(i).getAttachment().getMd5());
                                             }
                                         }
-                                        item = new ServerLeftMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
+                                        item = new ChatMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                         item.multiItemType("server_left");
                                         if (reverseOrder.get()) {
                                             itemsTab0.add(1, item);
@@ -432,12 +432,12 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                                 setRoomTitleAndAvatar(messageBeans.get(i).getAttachment().getUrl(), messageBeans.get(i).getAttachment().getMd5());
                                             }
                                         }
-                                        item = new ServerRightMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
+                                        item = new ChatMessageItemViewModel3(ChatRoomViewModel.this, messageBeans.get(i));
                                         item.multiItemType("server_right");
                                         if (reverseOrder.get()) {
                                             itemsTab0.add(1, item);
                                             if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 1) {
-                                                MultiItemViewModel item2 = new ServerLeftMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
+                                                MultiItemViewModel item2 = new ChatMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                                 item2.multiItemType("server_left");
                                                 itemsTab1.add(1, item2);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
@@ -447,7 +447,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                         } else {
                                             itemsTab0.add(0, item);
                                             if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 1) {
-                                                MultiItemViewModel item2 = new ServerLeftMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
+                                                MultiItemViewModel item2 = new ChatMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                                 item2.multiItemType("server_left");
                                                 itemsTab1.add(0, item2);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
@@ -457,7 +457,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                         }
                                     }
                                 } else {
-                                    item = new ServerRewardMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
+                                    item = new TipMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                     item.multiItemType("server_reward");
                                     if (!reverseOrder.get()) {
                                         itemsTab0.add(0, item);
@@ -604,14 +604,14 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 .subscribe(new f_2<Response<String>>() {
                     @Override
                     public void a(Response<String> stringResponse) throws Exception {
-                        if (selectedItem.a() instanceof LeftMessageItemViewModel || selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
+                        if (selectedItem.a() instanceof ChatRoomMediaMessageViewModel || selectedItem.a() instanceof ChatMessageItemViewModel) {
                             if (stringResponse.getCode() == 200 && !TextUtils.isEmpty(stringResponse.getData())) {
                                 replyText.b(stringResponse.getData());
                                 events.replySuccessEvent.e();
                             } else {
                                 events.replyFailEvent.e();
                             }
-                        } else if (selectedItem.a() instanceof RightMessageItemViewModel || selectedItem.a() instanceof ServerRightMessageItemViewModel) {
+                        } else if (selectedItem.a() instanceof ChatMessageItemViewModel2 || selectedItem.a() instanceof ChatMessageItemViewModel3) {
                             if (stringResponse.getCode() == 200 && !TextUtils.isEmpty(stringResponse.getData())) {
                                 replyText.b(stringResponse.getData());
                                 events.sendSuccessEvent.e();
@@ -623,9 +623,9 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 }, new f_2<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        if (selectedItem.a() instanceof LeftMessageItemViewModel || selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
+                        if (selectedItem.a() instanceof ChatRoomMediaMessageViewModel || selectedItem.a() instanceof ChatMessageItemViewModel) {
                             events.replyFailEvent.e();
-                        } else if (selectedItem.a() instanceof RightMessageItemViewModel || selectedItem.a() instanceof ServerRightMessageItemViewModel) {
+                        } else if (selectedItem.a() instanceof ChatMessageItemViewModel2 || selectedItem.a() instanceof ChatMessageItemViewModel3) {
                             events.sendFailEvent.e();
                         }
                     }
@@ -754,31 +754,31 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
         AudioPlayer audioPlayer = null;
 
-        if (selectedItem.a() instanceof LeftMessageItemViewModel) {
-            if (((LeftMessageItemViewModel) selectedItem.a()).audioPlayer != null
-                    && ((LeftMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
-                audioPlayer = ((LeftMessageItemViewModel) selectedItem.a()).audioPlayer;
+        if (selectedItem.a() instanceof ChatRoomMediaMessageViewModel) {
+            if (((ChatRoomMediaMessageViewModel) selectedItem.a()).audioPlayer != null
+                    && ((ChatRoomMediaMessageViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
+                audioPlayer = ((ChatRoomMediaMessageViewModel) selectedItem.a()).audioPlayer;
             } else {
                 return;
             }
-        } else if (selectedItem.a() instanceof RightMessageItemViewModel) {
-            if (((RightMessageItemViewModel) selectedItem.a()).audioPlayer != null
-                    && ((RightMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
-                audioPlayer = ((RightMessageItemViewModel) selectedItem.a()).audioPlayer;
+        } else if (selectedItem.a() instanceof ChatMessageItemViewModel2) {
+            if (((ChatMessageItemViewModel2) selectedItem.a()).audioPlayer != null
+                    && ((ChatMessageItemViewModel2) selectedItem.a()).audioPlayer.isPlaying()) {
+                audioPlayer = ((ChatMessageItemViewModel2) selectedItem.a()).audioPlayer;
             } else {
                 return;
             }
-        } else if (selectedItem.a() instanceof ServerLeftMessageItemViewModel) {
-            if (((ServerLeftMessageItemViewModel) selectedItem.a()).audioPlayer != null
-                    && ((ServerLeftMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
-                audioPlayer = ((ServerLeftMessageItemViewModel) selectedItem.a()).audioPlayer;
+        } else if (selectedItem.a() instanceof ChatMessageItemViewModel) {
+            if (((ChatMessageItemViewModel) selectedItem.a()).audioPlayer != null
+                    && ((ChatMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
+                audioPlayer = ((ChatMessageItemViewModel) selectedItem.a()).audioPlayer;
             } else {
                 return;
             }
-        } else if (selectedItem.a() instanceof ServerRightMessageItemViewModel) {
-            if (((ServerRightMessageItemViewModel) selectedItem.a()).audioPlayer != null
-                    && ((ServerRightMessageItemViewModel) selectedItem.a()).audioPlayer.isPlaying()) {
-                audioPlayer = ((ServerRightMessageItemViewModel) selectedItem.a()).audioPlayer;
+        } else if (selectedItem.a() instanceof ChatMessageItemViewModel3) {
+            if (((ChatMessageItemViewModel3) selectedItem.a()).audioPlayer != null
+                    && ((ChatMessageItemViewModel3) selectedItem.a()).audioPlayer.isPlaying()) {
+                audioPlayer = ((ChatMessageItemViewModel3) selectedItem.a()).audioPlayer;
             } else {
                 return;
             }

@@ -29,12 +29,12 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      * 作用:
      * 作为数据的发生的容器，ViewModel层拿到model层的数据后就是存在这里的，当数据发生变化时，View层会自动进行刷新
      */
-    public final ObservableList<PlanCourseItemViewModel> items = new ObservableArrayList<>();
+    public final ObservableList<HomeCourseItemViewModel> items = new ObservableArrayList<>();
     /**
      * 作用:
      * 为每个item指定绑定变量(id 19)和展示的布局
      */
-    public final ItemBinding<PlanCourseItemViewModel> itemBinding = ItemBinding.of(19, R.layout.item_plan_course);
+    public final ItemBinding<HomeCourseItemViewModel> itemBinding = ItemBinding.of(19, R.layout.item_plan_course);
 
     public HomePageViewModel(Application application, ApiServiceDelegate apiServiceDelegateModel) {
         super(application, apiServiceDelegateModel);
@@ -108,7 +108,7 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         //处理列表
                         if (classListBeanResponse.getData() != null) {
                             for (int i = 0; i < classListBeanResponse.getData().getRows().size(); i++) {
-                                items.add(new PlanCourseItemViewModel(this, (CourseBean) classListBeanResponse.getData().getRows().get(i)));
+                                items.add(new HomeCourseItemViewModel(this, (CourseBean) classListBeanResponse.getData().getRows().get(i)));
                             }
                         }
 
