@@ -344,7 +344,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
                 e.b.a.i.b.b.a_2.a(this.emptyText, viewModelSearchClick, false);
                 // Null goes where the home page passes a refresh command. Only load-more is
                 // supplied on this screen.
-                RefreshBinder.onLoadMore(this.refreshLayout, null, viewModelLoadMoreCommand);
+                RefreshBinder.bindRefresh(this.refreshLayout, null, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
                 this.resultList.setVisibility(viewModelVisibilityGet);

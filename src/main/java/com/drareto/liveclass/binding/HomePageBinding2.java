@@ -216,7 +216,7 @@ public class HomePageBinding2 extends HomePageBinding {
                 this.toolbarLayout.setToolbarViewModel(viewModelToolbar);
                 // Both the refresh and the load-more commands are wired here, unlike the search
                 // screen.
-                RefreshBinder.onLoadMore(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
+                RefreshBinder.bindRefresh(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0x3aL) != 0) {
                 e.e.a.c_2.a(this.courseList, viewModelItemBinding, viewModelSections, homePresenter, null, null);

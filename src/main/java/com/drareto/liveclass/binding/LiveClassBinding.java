@@ -1296,7 +1296,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             ViewBindingAdapters.onClickCommand(moreButton, voiceClickCommand, false);
             ViewBindingAdapters.onClickCommand(tabOneButton, moreClickCommand, false);
             ViewBindingAdapters.onClickCommand(tabTwoButton, keyboardClickCommand, false);
-            RefreshBinder.bind(refreshLayout, historyLoadCommand, null);
+            RefreshBinder.bindRefresh(refreshLayout, historyLoadCommand, null);
         }
         if (playFlags != 0L) {
             playOrPauseButton.setVisibility(playOrPauseVisibility);

@@ -204,7 +204,7 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
 
             this.errorView.setErrorViewModel(viewModelErrorViewModel);
             this.toolbar.setToolbarViewModel(viewModelToolbarViewModel);
-            RefreshBinder.bindCommands(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
+            RefreshBinder.bindRefresh(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         // Runs before the list binding below, so a full rebind prepares the RecyclerView before
         // items go in.

@@ -243,7 +243,7 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
 
             this.errorView.setErrorViewModel(ViewmodelErrorViewModel);
             this.toolbar.setToolbarViewModel(viewModelToolbarViewModel);
-            RefreshBinder.bindCommands(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
+            RefreshBinder.bindRefresh(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         // Only a full invalidate sets 0x40. This block runs before the list binding below, so on
         // the first pass the RecyclerView is prepared before items are bound.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drareto.liveclass.main.fragment.viewmodel.StatsViewModel;
+import com.drareto.liveclass.main.fragment.viewmodel.HomeMenuViewModel;
 
 /**
  * Two dirty bits: 0x1 for view model set and 0x2 for full rebind. Every binding here uses mask
@@ -69,7 +69,7 @@ public class TextTripleBinding extends TripleTextLayoutBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (63 == variableId) {
-        setStatsViewModel((StatsViewModel) variable);
+        setStatsViewModel((HomeMenuViewModel) variable);
     }
     else {
       variableSet = false;
@@ -77,7 +77,7 @@ public class TextTripleBinding extends TripleTextLayoutBinding {
         return variableSet;
   }
 
-  public void setStatsViewModel(StatsViewModel StatsViewModel) {
+  public void setStatsViewModel(HomeMenuViewModel StatsViewModel) {
     this.viewModel = StatsViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class TextTripleBinding extends TripleTextLayoutBinding {
       mDirtyFlags = 0;
     }
     e.b.a.i.a.b_2 viewModelOnOptionCommand3 = null;
-    StatsViewModel viewModel = this.viewModel;
+    HomeMenuViewModel viewModel = this.viewModel;
     e.b.a.i.a.b_2 viewModelOnOptionCommand1 = null;
     e.b.a.i.a.b_2 viewModelOnOptionCommand2 = null;
 

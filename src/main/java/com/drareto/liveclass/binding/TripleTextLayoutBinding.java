@@ -17,7 +17,7 @@ public abstract class TripleTextLayoutBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView thirdText;
     // variables
-    protected com.drareto.liveclass.main.fragment.viewmodel.TripleTextViewModel viewModel;
+    protected com.drareto.liveclass.main.fragment.viewmodel.HomeMenuViewModel viewModel;
 
     protected TripleTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView textView

@@ -567,7 +567,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setOnClickListener(v -> {
             ConfirmDialog dialog = new ConfirmDialog(this, "您确定要结束直播吗?", R.style.transparent_dialog);
             dialog.show();
-            dialog.setOnConfirm(() -> {
+            dialog.setListener(() -> {
 
                 ((ChatRoomViewModel) viewModel).endLive();
             });

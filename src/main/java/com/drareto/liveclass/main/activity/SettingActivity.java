@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
            confirmDialog.show();
            // Clearing runs on a new thread. The toast and size refresh go back through
            // runOnUiThread because views may only be touched on the main thread.
-           confirmDialog.setOnConfirmListener(() -> new Thread(() -> {
+           confirmDialog.setListener(() -> new Thread(() -> {
                CacheUtils.clearCache(this);
                runOnUiThread(() -> {
                    try {
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
         viewModel.uiEvents.logoutClick.observe(this,o -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(SettingActivity.this,"确定要退出登录吗?",R.style.transparent_dialog);
             confirmDialog.show();
-            confirmDialog.setOnConfirmListener(() -> {
+            confirmDialog.setListener(() -> {
                 // Logout resets the playing id to "-1", stops VoiceService, and clears search
                 // history. It then leaves the IM session and clears the stored user before
                 // HomeActivity opens with token_exit.

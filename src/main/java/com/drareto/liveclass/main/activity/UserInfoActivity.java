@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
                         // A fresh timestamped path is chosen here, so the resized gallery image
                         // does not overwrite the camera file.
                         avatarPath = getExternalFilesDir(null) + File.separator + System.currentTimeMillis() + ".jpg";
-                        PhotoUtils.openAlbum(this);
+                        PhotoUtils.openGallery(this);
                     }
                 });
 
@@ -156,7 +156,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
                     } else {
                         filePathUri = Uri.fromFile(new File(avatarPath));
                     }
-                    PhotoUtils.resizePhoto(this, filePathUri, avatarPath);
+                    PhotoUtils.cropImage(this, filePathUri, avatarPath);
                     break;
                 // 从相册中选择
                 case 17:
@@ -166,12 +166,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
                     }else{
                         return;
                     }
-                    PhotoUtils.resizePhoto(this, filePathUri, avatarPath);
+                    PhotoUtils.cropImage(this, filePathUri, avatarPath);
                     break;
                 // 调整尺寸
                 case 18:
                     // 接收调整尺寸返回的头像
-                    Glide.with(this).load(ImageUtils.getImage(avatarPath)).apply(new RequestOptions().circleCrop()).into(binding.ivBack);
+                    Glide.with(this).load(ImageUtils.getBitmap(avatarPath)).apply(new RequestOptions().circleCrop()).into(binding.ivBack);
                     // 更改头像
                     viewModel.avatar.a(new File(avatarPath));
                     // After the preview is updated, the file is handed to the view model so the

@@ -182,7 +182,7 @@ public class CreateCourseActivity extends BaseActivity<CreateCourseBinding, Crea
     private void showDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this, "确定放弃此编辑吗？", R.style.transparent_dialog);
         confirmDialog.show();
-        confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 CreateCourseActivity.super.onBackPressed();

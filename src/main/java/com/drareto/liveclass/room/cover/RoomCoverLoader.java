@@ -61,7 +61,7 @@ public class RoomCoverLoader {
 
     private static void loadInto(boolean blur, ImageView imageView, int resId) {
         RequestBuilder requestBuilder = null;
-        final Context context = LiveApplication.b();
+        final Context context = LiveApplication.getContext();
         if (!blur) {
             requestBuilder = Glide.with(context)
                     .load(resId);

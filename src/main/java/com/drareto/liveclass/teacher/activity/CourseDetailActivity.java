@@ -114,7 +114,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
             if (viewModel.courseInfo.get().getTeamType() == 3) {
                 PasswordDialog passwordDialog = new PasswordDialog(this, R.style.transparent_dialog);
                 passwordDialog.show();
-                passwordDialog.setOnConfirm(password -> {
+                passwordDialog.setListener(password -> {
                     if (password.equals(viewModel.courseInfo.get().getTeamPassword())) {
                         passwordDialog.dismiss();
                         viewModel.signUpCourse(password, "-1");
