@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a TeacherItemViewModel to a user row. Bits: 0x1 teacher, 0x2 checkIcon, 0x4 viewModel, 0x8
+ * Binds a SelectTeacherItemViewModel to a user row. Bits: 0x1 teacher, 0x2 checkIcon, 0x4 viewModel, 0x8
  * full invalidation.
  */
 public class UserItemBinding2 extends SimpleBaseBinding {
