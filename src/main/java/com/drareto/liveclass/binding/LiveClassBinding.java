@@ -1295,7 +1295,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             ViewAdapter.onClickCommand(moreButton, voiceClickCommand, false);
             ViewAdapter.onClickCommand(tabOneButton, moreClickCommand, false);
             ViewAdapter.onClickCommand(tabTwoButton, keyboardClickCommand, false);
-            RefreshBinder.bind(refreshLayout, historyLoadCommand, null);
+            RefreshBinder.bindRefresh(refreshLayout, historyLoadCommand, null);
         }
         if (playFlags != 0L) {
             playOrPauseButton.setVisibility(playOrPauseVisibility);
