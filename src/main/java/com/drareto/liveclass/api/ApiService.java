@@ -9,7 +9,7 @@ import com.drareto.liveclass.entity.Response;
 import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.entity.WxPayInfo;
 
-import d.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,25 +25,25 @@ public interface ApiService {
      * passes the arguments in the declared order, and since all are String, reordering either side
      * still compiles. This one goes to thirdPartLogin.
      */
-    o<Response<UserBean>> getUser(String mobile,
+    Observable<Response<UserBean>> getUser(String mobile,
                                         String telcode,
                                         String mpwd,
                                         String mcode);
 
     /**
-     * Forwarded to storeVoiceTextMessage with the body exactly as the caller built it.
+     * Forwarded to createClass with the body exactly as the caller built it.
      */
-    o<Response> sendMessageBody(RequestBody body);
+    Observable<Response> sendMessageBody(RequestBody body);
 
     /**
      * Forwarded to updateClass.
      */
-    o<Response> uploadBody(RequestBody body);
+    Observable<Response> uploadBody(RequestBody body);
 
     /**
      * Forwarded to searchIndexClasses; pindex and psize travel as strings, not numbers.
      */
-    o<Response<ListBean<CourseBean>>> listCourses(String uid,
+    Observable<Response<ListBean<CourseBean>>> listCourses(String uid,
                                                         String city,
                                                         String pindex,
                                                         String psize);
@@ -51,14 +51,14 @@ public interface ApiService {
     /**
      * Forwarded to getClassDetail.
      */
-    o<Response<CourseBean>> getCourse(String uid,
+    Observable<Response<CourseBean>> getCourse(String uid,
                                             String classroomId
                                             );
 
     /**
      * Forwarded to queryMoreHotClasses.
      */
-    o<Response<ListBean<CourseBean>>> listCoursesByCategory(String uid,
+    Observable<Response<ListBean<CourseBean>>> listCoursesByCategory(String uid,
                                                                       String usetodaydate,
                                                                       String slevel
     );
@@ -66,7 +66,7 @@ public interface ApiService {
     /**
      * Forwarded to queryNewClasses.
      */
-    o<Response<ListBean<CourseBean>>> listHistoryCourses(String liveid,
+    Observable<Response<ListBean<CourseBean>>> listHistoryCourses(String liveid,
                                                                 String pindex,
                                                                 String psize
     );
@@ -74,7 +74,7 @@ public interface ApiService {
     /**
      * Forwarded to queryFineClasses.
      */
-    o<Response<ListBean<CourseBean>>> listReplayCourses(String etime,
+    Observable<Response<ListBean<CourseBean>>> listReplayCourses(String etime,
                                                                String pindex,
                                                                String psize
     );
@@ -82,7 +82,7 @@ public interface ApiService {
     /**
      * Forwarded to queryFreeClasses.
      */
-    o<Response<ListBean<CourseBean>>> listRecommendedCourses(String classcode,
+    Observable<Response<ListBean<CourseBean>>> listRecommendedCourses(String classcode,
                                                                     String pindex,
                                                                     String psize
     );
@@ -90,7 +90,7 @@ public interface ApiService {
     /**
      * Forwarded to queryIndexClasses.
      */
-    o<Response<ListBean<CourseBean>>> listLiveCourses(String cid,
+    Observable<Response<ListBean<CourseBean>>> listLiveCourses(String cid,
                                                              String pindex,
                                                              String psize
     );
@@ -98,7 +98,7 @@ public interface ApiService {
     /**
      * Forwarded to queryMoreLiveClasses.
      */
-    o<Response<ListBean<CourseBean>>> listPurchasedCourses(String userid,
+    Observable<Response<ListBean<CourseBean>>> listPurchasedCourses(String userid,
                                                                   String sdate,
                                                                   String edate
     );
@@ -106,7 +106,7 @@ public interface ApiService {
     /**
      * Forwarded to queryMyClasses.
      */
-    o<Response<ListBean<CourseBean>>> listFavoriteCourses(String ptime,
+    Observable<Response<ListBean<CourseBean>>> listFavoriteCourses(String ptime,
                                                                  String shownumber,
                                                                  String count
     );
@@ -114,7 +114,7 @@ public interface ApiService {
     /**
      * Forwarded to getClassIndex.
      */
-    o<Response<IndexBean>> getIndex(String cid,
+    Observable<Response<IndexBean>> getIndex(String cid,
                                           String startime,
                                           String pager
     );
@@ -122,7 +122,7 @@ public interface ApiService {
     /**
      * Forwarded to queryTeachers.
      */
-    o<Response<ListBean<UserBean>>> listUsers(String rname,
+    Observable<Response<ListBean<UserBean>>> listUsers(String rname,
                                                     String rpos,
                                                     String category
     );
@@ -130,7 +130,7 @@ public interface ApiService {
     /**
      * Forwarded to queryRoomMembers.
      */
-    o<Response<ListBean<UserBean>>> listUsersPaged(String company,
+    Observable<Response<ListBean<UserBean>>> listUsersPaged(String company,
                                                          String corporateName,
                                                          String email,
                                                          String pindex,
@@ -140,7 +140,7 @@ public interface ApiService {
     /**
      * Forwarded to queryClassStudents.
      */
-    o<Response<ListBean<UserBean>>> listUsersFiltered(String city,
+    Observable<Response<ListBean<UserBean>>> listUsersFiltered(String city,
                                                             String district,
                                                             String type,
                                                             String pindex,
@@ -150,37 +150,37 @@ public interface ApiService {
     /**
      * Forwarded to updateMemberInfo.
      */
-    o<Response<UserBean>> saveUser(RequestBody body);
+    Observable<Response<UserBean>> saveUser(RequestBody body);
 
     /**
      * Forwarded to submitFeedback.
      */
-    o<Response> submitForm(String adtype,
+    Observable<Response> submitForm(String adtype,
                                  String idx
     );
 
     /**
      * Forwarded to getVersion.
      */
-    o<Response> fetchStatus(String idx
+    Observable<Response> fetchStatus(String idx
     );
 
     /**
      * Forwarded to queryAddTeacher.
      */
-    o<Response<UserBean>> getUserProfile(String userid,
+    Observable<Response<UserBean>> getUserProfile(String userid,
                                                String classroomId
     );
 
     /**
      * Forwarded to getThirdPartTeam.
      */
-    o<Response<List<MemberBean>>> getMembers(String adtype);
+    Observable<Response<List<MemberBean>>> getMembers(String adtype);
 
     /**
      * Forwarded to recordStudyProcess.
      */
-    o<Response> cancelAction(String userId,
+    Observable<Response> cancelAction(String userId,
                                   String sign,
                                   String cardid
     );
@@ -188,27 +188,27 @@ public interface ApiService {
     /**
      * Forwarded to sendVerifyCode.
      */
-    o<Response> deleteRecord(String deviceToken
+    Observable<Response> deleteRecord(String deviceToken
     );
 
     /**
      * Forwarded to endClassByTeacher.
      */
-    o<Response> followUser(String userid,
+    Observable<Response> followUser(String userid,
                                  String classid
     );
 
     /**
      * Forwarded to closeClass.
      */
-    o<Response> unfollowUser(String classId,
+    Observable<Response> unfollowUser(String classId,
                                    String status
     );
 
     /**
      * Forwarded to inviteStudents.
      */
-    o<Response> leaveCourse(String adid,
+    Observable<Response> leaveCourse(String adid,
                                   String adtype,
                                   String devicetype
     );
@@ -217,26 +217,26 @@ public interface ApiService {
      * Forwarded to commitAddTeacher. Here adtype comes before adid, while joinCourse takes adid
      * first.
      */
-    o<Response> checkIn(String adtype,
+    Observable<Response> checkIn(String adtype,
                               String adid
     );
 
     /**
      * Forwarded to unbindPushId.
      */
-    o<Response> removeItem(String adtype);
+    Observable<Response> removeItem(String adtype);
 
     /**
      * Forwarded to enterClassRoom.
      */
-    o<Response> joinCourse(String adid,
+    Observable<Response> joinCourse(String adid,
                                  String adtype
     );
 
     /**
      * Forwarded to queryChatRoomMessages.
      */
-    o<Response<List<MessageBean>>> getMessages(String beginSeq,
+    Observable<Response<List<MessageBean>>> getMessages(String beginSeq,
                                                      String endSeq,
                                                      String chatType,
                                                      String to
@@ -245,7 +245,7 @@ public interface ApiService {
     /**
      * Forwarded to queryInviteStudents.
      */
-    o<Response<ListBean<UserBean>>> listTeachers(String userid,
+    Observable<Response<ListBean<UserBean>>> listTeachers(String userid,
                                                        String teacherid,
                                                        String discussid
     );
@@ -253,7 +253,7 @@ public interface ApiService {
     /**
      * Forwarded to sendRedBagResult.
      */
-    o<Response<String>> getShareLink(String roomnum,
+    Observable<Response<String>> getShareLink(String roomnum,
                                            String type,
                                            String uid,
                                            String userRole
@@ -262,7 +262,7 @@ public interface ApiService {
     /**
      * Forwarded to sendRedBag; cat2 is passed before cat1.
      */
-    o<Response<WxPayInfo>> createWxPayOrder(String cat2,
+    Observable<Response<WxPayInfo>> createWxPayOrder(String cat2,
                                                   String cat1,
                                                   String uid,
                                                   String classid
@@ -271,29 +271,29 @@ public interface ApiService {
     /**
      * Forwarded to openClassRoom.
      */
-    o<Response> updateStatus(String userId,
+    Observable<Response> updateStatus(String userId,
                                String nikeName
     );
 
     /**
      * Forwarded to deleteClass.
      */
-    o<Response> confirmAction(String eventcode,
+    Observable<Response> confirmAction(String eventcode,
                               String mpic
     );
 
     /**
      * Forwarded to getVoiceTextMessage.
      */
-    o<Response> markRead(String page,
+    Observable<Response> markRead(String page,
                          String rows,
                          String reportTypeKey
     );
 
     /**
-     * Forwarded to signUpClass.
+     * Forwarded to storeVoiceTextMessage.
      */
-    o<Response> updateRecord(String cuserid,
+    Observable<Response> updateRecord(String cuserid,
                         String sendtime,
                         String messageId,
                         String contentlogs
@@ -302,15 +302,15 @@ public interface ApiService {
     /**
      * Forwarded to muteRoom.
      */
-    o<Response> updateField(String roomid,
+    Observable<Response> updateField(String roomid,
                                 String avtype,
                                 String accounts
     );
 
     /**
-     * Forwarded to postBody.
+     * Forwarded to signUpClass.
      */
-    o<Response> updateBody(RequestBody body);
+    Observable<Response> updateBody(RequestBody body);
 
 
 }

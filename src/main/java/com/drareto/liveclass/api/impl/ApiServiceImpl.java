@@ -11,7 +11,7 @@ import com.drareto.liveclass.entity.Response;
 import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.entity.WxPayInfo;
 
-import d.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class ApiServiceImpl implements ApiService {
      * reordering either side swaps values without a compile error.
      */
     @Override
-    public o<Response<UserBean>> getUser(String mobile, String telcode, String mpwd, String mcode) {
+    public Observable<Response<UserBean>> getUser(String mobile, String telcode, String mpwd, String mcode) {
         return service.thirdPartLogin(mobile, telcode, mpwd, mcode);
     }
 
@@ -74,193 +74,193 @@ public class ApiServiceImpl implements ApiService {
      * content type and fields are wholly up to the caller.
      */
     @Override
-    public o<Response> sendMessageBody(RequestBody body) {
-        return service.storeVoiceTextMessage(body);
+    public Observable<Response> sendMessageBody(RequestBody body) {
+        return service.createClass(body);
     }
 
     @Override
-    public o<Response> uploadBody(RequestBody body) {
+    public Observable<Response> uploadBody(RequestBody body) {
         return service.updateClass(body);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listCourses(String uid, String city, String pindex, String psize) {
+    public Observable<Response<ListBean<CourseBean>>> listCourses(String uid, String city, String pindex, String psize) {
         return service.searchIndexClasses(uid, city, pindex, psize);
     }
 
     @Override
-    public o<Response<CourseBean>> getCourse(String uid, String classroomId) {
+    public Observable<Response<CourseBean>> getCourse(String uid, String classroomId) {
         return service.getClassDetail(uid, classroomId);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listCoursesByCategory(String uid, String usetodaydate, String slevel) {
+    public Observable<Response<ListBean<CourseBean>>> listCoursesByCategory(String uid, String usetodaydate, String slevel) {
         return service.queryMoreHotClasses(uid, usetodaydate, slevel);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listHistoryCourses(String liveid, String pindex, String psize) {
+    public Observable<Response<ListBean<CourseBean>>> listHistoryCourses(String liveid, String pindex, String psize) {
         return service.queryNewClasses(liveid, pindex, psize);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listReplayCourses(String etime, String pindex, String psize) {
+    public Observable<Response<ListBean<CourseBean>>> listReplayCourses(String etime, String pindex, String psize) {
         return service.queryFineClasses(etime, pindex, psize);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listRecommendedCourses(String classcode, String pindex, String psize) {
+    public Observable<Response<ListBean<CourseBean>>> listRecommendedCourses(String classcode, String pindex, String psize) {
         return service.queryFreeClasses(classcode, pindex, psize);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listLiveCourses(String cid, String pindex, String psize) {
+    public Observable<Response<ListBean<CourseBean>>> listLiveCourses(String cid, String pindex, String psize) {
         return service.queryIndexClasses(cid, pindex, psize);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listPurchasedCourses(String userid, String sdate, String edate) {
+    public Observable<Response<ListBean<CourseBean>>> listPurchasedCourses(String userid, String sdate, String edate) {
         return service.queryMoreLiveClasses(userid, sdate, edate);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listFavoriteCourses(String ptime, String shownumber, String count) {
+    public Observable<Response<ListBean<CourseBean>>> listFavoriteCourses(String ptime, String shownumber, String count) {
         return service.queryMyClasses(ptime, shownumber, count);
     }
 
     @Override
-    public o<Response<IndexBean>> getIndex(String cid, String startime, String pager) {
+    public Observable<Response<IndexBean>> getIndex(String cid, String startime, String pager) {
         return service.getClassIndex(cid, startime, pager);
     }
 
     @Override
-    public o<Response<ListBean<UserBean>>> listUsers(String rname, String rpos, String category) {
+    public Observable<Response<ListBean<UserBean>>> listUsers(String rname, String rpos, String category) {
         return service.queryTeachers(rname, rpos, category);
     }
 
     @Override
-    public o<Response<ListBean<UserBean>>> listUsersPaged(String company, String corporateName, String email, String pindex, String psize) {
+    public Observable<Response<ListBean<UserBean>>> listUsersPaged(String company, String corporateName, String email, String pindex, String psize) {
         return service.queryRoomMembers(company, corporateName, email, pindex, psize);
     }
 
     @Override
-    public o<Response<ListBean<UserBean>>> listUsersFiltered(String city, String district, String type, String pindex, String psize) {
+    public Observable<Response<ListBean<UserBean>>> listUsersFiltered(String city, String district, String type, String pindex, String psize) {
         return service.queryClassStudents(city, district, type, pindex, psize);
     }
 
     @Override
-    public o<Response<UserBean>> saveUser(RequestBody body) {
+    public Observable<Response<UserBean>> saveUser(RequestBody body) {
         // The only body-based call here whose result is typed as UserBean.
         return service.updateMemberInfo(body);
     }
 
     @Override
-    public o<Response> submitForm(String adtype, String idx) {
+    public Observable<Response> submitForm(String adtype, String idx) {
         return service.submitFeedback(adtype, idx);
     }
 
     @Override
-    public o<Response> fetchStatus(String idx) {
+    public Observable<Response> fetchStatus(String idx) {
         return service.getVersion(idx);
     }
 
     @Override
-    public o<Response<UserBean>> getUserProfile(String userid, String classroomId) {
+    public Observable<Response<UserBean>> getUserProfile(String userid, String classroomId) {
         return service.queryAddTeacher(userid, classroomId);
     }
 
     @Override
-    public o<Response<List<MemberBean>>> getMembers(String adtype) {
+    public Observable<Response<List<MemberBean>>> getMembers(String adtype) {
         return service.getThirdPartTeam(adtype);
     }
 
     @Override
-    public o<Response> cancelAction(String userId, String sign, String cardid) {
+    public Observable<Response> cancelAction(String userId, String sign, String cardid) {
         return service.recordStudyProcess(userId, sign, cardid);
     }
 
     @Override
-    public o<Response> deleteRecord(String deviceToken) {
+    public Observable<Response> deleteRecord(String deviceToken) {
         return service.sendVerifyCode(deviceToken);
     }
 
     @Override
-    public o<Response> followUser(String userid, String classid) {
+    public Observable<Response> followUser(String userid, String classid) {
         return service.endClassByTeacher(userid, classid);
     }
 
     @Override
-    public o<Response> unfollowUser(String classId, String status) {
+    public Observable<Response> unfollowUser(String classId, String status) {
         return service.closeClass(classId, status);
     }
 
     @Override
-    public o<Response> leaveCourse(String adid, String adtype, String devicetype) {
+    public Observable<Response> leaveCourse(String adid, String adtype, String devicetype) {
         return service.inviteStudents(adid, adtype, devicetype);
     }
 
     @Override
-    public o<Response> checkIn(String adtype, String adid) {
+    public Observable<Response> checkIn(String adtype, String adid) {
         return service.commitAddTeacher(adtype, adid);
     }
 
     @Override
-    public o<Response> removeItem(String adtype) {
+    public Observable<Response> removeItem(String adtype) {
         return service.unbindPushId(adtype);
     }
 
     @Override
-    public o<Response> joinCourse(String adid, String adtype) {
+    public Observable<Response> joinCourse(String adid, String adtype) {
         return service.enterClassRoom(adid, adtype);
     }
 
     @Override
-    public o<Response<List<MessageBean>>> getMessages(String beginSeq, String endSeq, String chatType, String to) {
+    public Observable<Response<List<MessageBean>>> getMessages(String beginSeq, String endSeq, String chatType, String to) {
         return service.queryChatRoomMessages(beginSeq, endSeq, chatType, to);
     }
 
     @Override
-    public o<Response<ListBean<UserBean>>> listTeachers(String userid, String teacherid, String discussid) {
+    public Observable<Response<ListBean<UserBean>>> listTeachers(String userid, String teacherid, String discussid) {
         return service.queryInviteStudents(userid, teacherid, discussid);
     }
 
     @Override
-    public o<Response<String>> getShareLink(String roomnum, String type, String uid, String userRole) {
+    public Observable<Response<String>> getShareLink(String roomnum, String type, String uid, String userRole) {
         return service.sendRedBagResult(roomnum, type, uid, userRole);
     }
 
     @Override
-    public o<Response<WxPayInfo>> createWxPayOrder(String cat2, String cat1, String uid, String classid) {
+    public Observable<Response<WxPayInfo>> createWxPayOrder(String cat2, String cat1, String uid, String classid) {
         return service.sendRedBag(cat2, cat1, uid, classid);
     }
 
     @Override
-    public o<Response> updateStatus(String userId, String nikeName) {
+    public Observable<Response> updateStatus(String userId, String nikeName) {
         return service.openClassRoom(userId, nikeName);
     }
 
     @Override
-    public o<Response> confirmAction(String eventcode, String mpic) {
+    public Observable<Response> confirmAction(String eventcode, String mpic) {
         return service.deleteClass(eventcode, mpic);
     }
 
     @Override
-    public o<Response> markRead(String page, String rows, String reportTypeKey) {
+    public Observable<Response> markRead(String page, String rows, String reportTypeKey) {
         return service.getVoiceTextMessage(page, rows, reportTypeKey);
     }
 
     @Override
-    public o<Response> updateRecord(String cuserid, String sendtime, String messageId, String contentlogs) {
-        return  service.signUpClass(cuserid, sendtime, messageId, contentlogs);
+    public Observable<Response> updateRecord(String cuserid, String sendtime, String messageId, String contentlogs) {
+        return  service.storeVoiceTextMessage(cuserid, sendtime, messageId, contentlogs);
     }
 
     @Override
-    public o<Response> updateField(String roomid, String avtype, String accounts) {
+    public Observable<Response> updateField(String roomid, String avtype, String accounts) {
         return service.muteRoom(roomid, avtype, accounts);
     }
 
     @Override
-    public o<Response> updateBody(RequestBody body) {
-        return service.postBody(body);
+    public Observable<Response> updateBody(RequestBody body) {
+        return service.signUpClass(body);
     }
 }

@@ -387,7 +387,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         } else {
             endTime = time;
         }
-        model.c(courseId.get(), String.valueOf(endTime), "20", UserManager.getInstance().getToken())
+        model.getMessages(courseId.get(), String.valueOf(endTime), "20", UserManager.getInstance().getToken())
                 .compose(c_2.b())
                 .compose(c_2.a())
                 .subscribe(liveHistory -> {
@@ -534,7 +534,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         if (mute) {
             muteStatus = "1";
         }
-        model.d(courseId.get(), muteStatus, UserManager.getInstance().getToken())
+        model.updateField(courseId.get(), muteStatus, UserManager.getInstance().getToken())
                 .compose(c_2.a(getLifecycleProvider()))
                 .compose(c_2.b())
                 .compose(c_2.a())
@@ -557,7 +557,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void updateMemberRole(String memberId, String memberType) {
         if (memberType.equals("1")) {
-            model.f(courseId.get(), memberId, memberType, UserManager.getInstance().getToken())
+            model.getShareLink(courseId.get(), memberId, memberType, UserManager.getInstance().getToken())
                     .compose(c_2.a(getLifecycleProvider()))
                     .compose(c_2.b())
                     .compose(c_2.a())
@@ -568,7 +568,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         }
                     }, throwable -> e_2.b(""));
         } else {
-            model.e(courseId.get(), memberId, memberType, UserManager.getInstance().getToken())
+            model.createWxPayOrder(courseId.get(), memberId, memberType, UserManager.getInstance().getToken())
                     .compose(c_2.a(getLifecycleProvider()))
                     .compose(c_2.b())
                     .compose(c_2.a())
@@ -583,7 +583,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     @SuppressLint("CheckResult")
     public void reportRoomEvent(String eventType, String timeStamp) {
-        model.d(courseId.get(), eventType, timeStamp, UserManager.getInstance().getToken())
+        model.updateRecord(courseId.get(), eventType, timeStamp, UserManager.getInstance().getToken())
                 .compose(c_2.a(getLifecycleProvider()))
                 .compose(c_2.b())
                 .compose(c_2.a())
@@ -597,7 +597,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     @SuppressLint("CheckResult")
     public void handleSendResult(String sendResultId) {
-        model.l(courseId.get(), sendResultId, UserManager.getInstance().getToken())
+        model.markRead(courseId.get(), sendResultId, UserManager.getInstance().getToken())
                 .compose(c_2.a(getLifecycleProvider()))
                 .compose(c_2.b())
                 .compose(c_2.a())
@@ -634,7 +634,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     @SuppressLint("CheckResult")
     public void recallMessage(String messageId){
-        model.e(roomId.get(), messageId, UserManager.getInstance().getToken())
+        model.cancelAction(roomId.get(), messageId, UserManager.getInstance().getToken())
                 .compose(c_2.a(getLifecycleProvider()))
                 .compose(c_2.b())
                 .compose(c_2.a())
@@ -649,7 +649,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     @SuppressLint("CheckResult")
     public void loadUserPermission() {
-        model.f(courseId.get(), UserManager.getInstance().getToken())
+        model.followUser(courseId.get(), UserManager.getInstance().getToken())
                 .compose(c_2.a(getLifecycleProvider()))
                 .compose(c_2.b())
                 .compose(c_2.a())

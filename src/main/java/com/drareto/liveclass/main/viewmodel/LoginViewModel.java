@@ -162,7 +162,7 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
 
             // The platform string "android" and the stored push id are sent along with the
             // credentials.
-            model.login(phone.get(), password.get(), "android", UserManager.getInstance().getPushId())
+            model.getUser(phone.get(), password.get(), "android", UserManager.getInstance().getPushId())
                     .compose(RxUtils.a(f()))
                     .compose(RxUtils.b())
                     .compose(RxUtils.a())

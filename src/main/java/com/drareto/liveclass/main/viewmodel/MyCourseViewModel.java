@@ -117,7 +117,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      */
     @SuppressLint("CheckResult")
     public void requestMineCourses() {
-        model.getMyCourses(String.valueOf(pageNum), "10", UserManager.getInstance().getToken())
+        model.listFavoriteCourses(String.valueOf(pageNum), "10", UserManager.getInstance().getToken())
                 .compose(RxUtils.a(f()))
                 .compose(RxUtils.b())
                 .compose(RxUtils.a())
@@ -192,7 +192,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     private void requestHotCourses() {
         // Uses the same pageNum as the own-course list, so load-more pages through hot courses
         // once they are shown.
-        model.getHotCourses(String.valueOf(pageNum), "10", UserManager.getInstance().getToken())
+        model.listCoursesByCategory(String.valueOf(pageNum), "10", UserManager.getInstance().getToken())
                 .compose(RxUtils.a(f()))
                 .compose(RxUtils.b())
                 .compose(RxUtils.a())
@@ -266,7 +266,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
         // A 200 from checkCourse opens the class: the chat room when there is no voice URL,
         // otherwise the audio screen. Any other code opens the course detail page instead.
-        model.checkCourse(item.getId(), UserManager.getInstance().getToken())
+        model.joinCourse(item.getId(), UserManager.getInstance().getToken())
                 .compose(RxUtils.a(f()))
                 .compose(RxUtils.b())
                 .compose(RxUtils.a())

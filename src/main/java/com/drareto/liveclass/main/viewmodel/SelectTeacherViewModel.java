@@ -64,7 +64,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
     @SuppressLint("CheckResult")
     public void findTeacherByAccount(String teacherIdOrMobile) {
         ((ApiServiceDelegate) c_4)
-                .getUserByAccount(teacherIdOrMobile,
+                .getUserProfile(teacherIdOrMobile,
                         UserManager.getInstance().getToken())
                 .compose(c_2.a(f()))
                 .compose(c_2.b())
@@ -87,7 +87,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
     @SuppressLint("CheckResult")
     public void addTeacher(String teacherId) {
         ((ApiServiceDelegate) c_4)
-                .addTeacher(teacherId, UserManager.getInstance().getToken())
+                .checkIn(teacherId, UserManager.getInstance().getToken())
                 .compose(c_2.a(f()))
                 .compose(c_2.b())
                 .compose(c_2.a())
@@ -119,8 +119,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
         @Override
         public void call() {
             isRefreshing.set(true);
-            // Refresh restarts from page 0, and loadMoreCommand increments from there.
-            pageNumber = 0;
+            pageNumber = 1;
             loadTeachers();
         }
     });
@@ -151,7 +150,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
     @SuppressLint("CheckResult")
     public void loadTeachers() {
         ((ApiServiceDelegate) c_4)
-                .listTeachers(String.valueOf(pageNumber), "10", UserManager.getInstance().getToken())
+                .listUsers(String.valueOf(pageNumber), "10", UserManager.getInstance().getToken())
                 .compose(c_2.a(f()))
                 .compose(c_2.b())
                 .compose(c_2.a())

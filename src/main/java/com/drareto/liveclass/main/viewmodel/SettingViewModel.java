@@ -54,7 +54,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void logout() {
         ((ApiServiceDelegate) c_4)
-                .logout(UserManager.getInstance().getToken())
+                .removeItem(UserManager.getInstance().getToken())
                 .compose(c_2.a(f()))
                 .compose(c_2.b())
                 .compose(c_2.a())

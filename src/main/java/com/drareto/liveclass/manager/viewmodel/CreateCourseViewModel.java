@@ -131,7 +131,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     @SuppressLint("CheckResult")
     private void updateCourse() {
         Map<String, String> data = new HashMap<>();
-        data.put("", courseId.get());
+        data.put("classId", courseId.get());
         data.put("name", courseName.get());
         data.put("classTime", classTime.get());
         data.put("teachers", teachersList.get());
@@ -149,7 +149,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
         RequestBody body = buildRequestBody(coverFile.get(), data);
 
-        model.sendMessageBody(body)
+        model.uploadBody(body)
                 .compose(e.b.a.k.c_2.a(getLifecycleProvider()))
                 .compose(e.b.a.k.c_2.b())
                 .compose(e.b.a.k.c_2.a())
@@ -218,7 +218,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
         RequestBody body = buildRequestBody(coverFile.get(), data);
 
-        model.uploadBody(body)
+        model.sendMessageBody(body)
                 .compose(e.b.a.k.c_2.a(getLifecycleProvider()))
                 .compose(e.b.a.k.c_2.b())
                 .compose(e.b.a.k.c_2.a())

@@ -102,7 +102,7 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      */
     @SuppressLint("CheckResult")
     public void loadData() {
-        model.getSignUpMembers(String.valueOf(pageIndex), "10",
+        model.listUsersFiltered(String.valueOf(pageIndex), "10",
                 signStatus.get(),
                 searchKeyword.get(),
                 UserManager.getInstance().getToken())

@@ -56,7 +56,7 @@ public class TeamViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     @SuppressLint("CheckResult")
     public void loadData() {
-        model.getTeamMembers(UserManager.getInstance().getToken())
+        model.getMembers(UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.b())
                 .compose(RxUtils.a())

@@ -10,7 +10,7 @@ import com.drareto.liveclass.entity.Response;
 import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.entity.WxPayInfo;
 
-import d.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -64,139 +64,139 @@ public class ApiServiceDelegate extends e_2 implements ApiService {
     }
 
     @Override
-    public o<Response> fetchStatus(String mobile) {
+    public Observable<Response> fetchStatus(String mobile) {
         return service.fetchStatus(mobile);
     }
 
     @Override
-    public o<Response> submitForm(String suggest, String token) {
+    public Observable<Response> submitForm(String suggest, String token) {
         return service.submitForm(suggest,token);
     }
 
     @Override
-    public o<Response<ListBean<UserBean>>> listUsers(String page, String p, String token) {
+    public Observable<Response<ListBean<UserBean>>> listUsers(String page, String p, String token) {
         return service.listUsers(page, p,token);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listCourses(String type, String page, String pageSize, String token) {
+    public Observable<Response<ListBean<CourseBean>>> listCourses(String type, String page, String pageSize, String token) {
         // The arguments go through positionally, so type is sent as whatever
         // ApiService.listCourses declares first.
         return service.listCourses(type, page ,pageSize ,token);
     }
 
     @Override
-    public o<Response<ListBean<UserBean>>> listUsersPaged(String type, String pageNo, String roomId, String query, String token) {
+    public Observable<Response<ListBean<UserBean>>> listUsersPaged(String type, String pageNo, String roomId, String query, String token) {
         return service.listUsersPaged(type,pageNo,roomId,query,token);
     }
 
     @Override
-    public o<Response> uploadBody(RequestBody body) {
+    public Observable<Response> uploadBody(RequestBody body) {
         return service.uploadBody(body);
     }
 
     @Override
-    public o<Response> removeItem(String token) {
+    public Observable<Response> removeItem(String token) {
         return service.removeItem(token);
     }
 
     @Override
-    public o<Response<CourseBean>> getCourse(String classId, String token) {
+    public Observable<Response<CourseBean>> getCourse(String classId, String token) {
         return service.getCourse(classId, token);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listCoursesByCategory(String pageNo, String pageSize, String token) {
+    public Observable<Response<ListBean<CourseBean>>> listCoursesByCategory(String pageNo, String pageSize, String token) {
         return service.listCoursesByCategory(pageNo, pageSize,token);
     }
 
     @Override
-    public o<Response<UserBean>> getUser(String mobile, String verifyCode, String type, String regId) {
+    public Observable<Response<UserBean>> getUser(String mobile, String verifyCode, String type, String regId) {
         return service.getUser(mobile, verifyCode, type,regId);
     }
 
     @Override
-    public o<Response<ListBean<UserBean>>> listUsersFiltered(String type, String fromId, String classId, String query, String token) {
+    public Observable<Response<ListBean<UserBean>>> listUsersFiltered(String type, String fromId, String classId, String query, String token) {
         return service.listUsersFiltered(type,fromId,classId,query,token);
     }
 
     @Override
-    public o<Response<UserBean>> saveUser(RequestBody body) {
+    public Observable<Response<UserBean>> saveUser(RequestBody body) {
         return service.saveUser(body);
     }
 
     @Override
-    public o<Response<List<MemberBean>>> getMembers(String token) {
+    public Observable<Response<List<MemberBean>>> getMembers(String token) {
         return service.getMembers(token);
     }
 
     @Override
-    public o<Response> joinCourse(String classId, String token) {
+    public Observable<Response> joinCourse(String classId, String token) {
         return service.joinCourse(classId, token);
     }
 
     @Override
-    public o<Response> leaveCourse(String classId, String studentIds, String token) {
+    public Observable<Response> leaveCourse(String classId, String studentIds, String token) {
         return service.leaveCourse(classId, studentIds, token);
     }
 
     @Override
-    public o<Response<List<MessageBean>>> getMessages(String classId, String fromId, String condition, String index) {
+    public Observable<Response<List<MessageBean>>> getMessages(String classId, String fromId, String condition, String index) {
         return service.getMessages(classId, fromId, condition,index);
     }
 
     @Override
-    public o<Response> sendMessageBody(RequestBody body) {
+    public Observable<Response> sendMessageBody(RequestBody body) {
         return service.sendMessageBody(body);
     }
 
     @Override
-    public o<Response> deleteRecord(String mobile) {
+    public Observable<Response> deleteRecord(String mobile) {
         return service.deleteRecord(mobile);
     }
     @Override
-    public o<Response> updateStatus(String classId, String token) {
+    public Observable<Response> updateStatus(String classId, String token) {
         return service.updateStatus(classId,token);
 
     }
 
     @Override
-    public o<Response> updateField(String classId, String name, String token) {
+    public Observable<Response> updateField(String classId, String name, String token) {
         return service.updateField(classId,name,token);
     }
 
     @Override
-    public o<Response> updateRecord(String classId, String msgId, String translate, String token) {
+    public Observable<Response> updateRecord(String classId, String msgId, String translate, String token) {
         return service.updateRecord(classId, msgId, translate, token);
     }
 
     @Override
-    public o<Response> updateBody(RequestBody body) {
+    public Observable<Response> updateBody(RequestBody body) {
         return service.updateBody(body);
     }
 
     @Override
-    public o<Response> confirmAction(String classId, String token) {
+    public Observable<Response> confirmAction(String classId, String token) {
         return service.confirmAction(classId, token);
     }
 
     @Override
-    public o<Response> cancelAction(String classId, String msgId, String token) {
+    public Observable<Response> cancelAction(String classId, String msgId, String token) {
         return service.cancelAction(classId, msgId, token);
     }
 
     @Override
-    public o<Response<WxPayInfo>> createWxPayOrder(String classId, String name, String money, String token) {
+    public Observable<Response<WxPayInfo>> createWxPayOrder(String classId, String name, String money, String token) {
         return service.createWxPayOrder(classId, name, money,token);
     }
 
     @Override
-    public o<Response> followUser(String classId, String token) {
+    public Observable<Response> followUser(String classId, String token) {
         return service.followUser(classId, token);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listFavoriteCourses(String pageNo, String pageSize, String token) {
+    public Observable<Response<ListBean<CourseBean>>> listFavoriteCourses(String pageNo, String pageSize, String token) {
         return service.listFavoriteCourses(pageNo,pageSize,token);
     }
 
@@ -204,62 +204,62 @@ public class ApiServiceDelegate extends e_2 implements ApiService {
      * Same four-string shape as createWxPayOrder. Only the declared result type differs.
      */
     @Override
-    public o<Response<String>> getShareLink(String classId, String name, String money, String token) {
+    public Observable<Response<String>> getShareLink(String classId, String name, String money, String token) {
         return service.getShareLink(classId,name,money,token);
     }
 
     @Override
-    public o<Response<UserBean>> getUserProfile(String mobile, String token) {
+    public Observable<Response<UserBean>> getUserProfile(String mobile, String token) {
         return service.getUserProfile(mobile,token);
     }
 
     @Override
-    public o<Response<IndexBean>> getIndex(String pageNo, String pageSize,  String token) {
+    public Observable<Response<IndexBean>> getIndex(String pageNo, String pageSize,  String token) {
         return service.getIndex(pageNo,pageSize,token);
     }
 
     @Override
-    public o<Response> unfollowUser(String classId, String token) {
+    public Observable<Response> unfollowUser(String classId, String token) {
         return service.unfollowUser(classId, token);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listHistoryCourses(String pageNo, String pageSize, String token) {
+    public Observable<Response<ListBean<CourseBean>>> listHistoryCourses(String pageNo, String pageSize, String token) {
         return service.listHistoryCourses(pageNo,pageSize,token);
     }
 
     @Override
-    public o<Response> checkIn(String mobile, String token) {
+    public Observable<Response> checkIn(String mobile, String token) {
         return service.checkIn(mobile,token);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listRecommendedCourses(String pageNo, String pageSize, String token) {
+    public Observable<Response<ListBean<CourseBean>>> listRecommendedCourses(String pageNo, String pageSize, String token) {
         return service.listRecommendedCourses(pageNo, pageSize, token);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listLiveCourses(String pageNo, String pageSize, String token) {
+    public Observable<Response<ListBean<CourseBean>>> listLiveCourses(String pageNo, String pageSize, String token) {
         return service.listLiveCourses(pageNo,pageSize,token);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listReplayCourses(String pageNo, String pageSize, String token) {
+    public Observable<Response<ListBean<CourseBean>>> listReplayCourses(String pageNo, String pageSize, String token) {
         return service.listReplayCourses(pageNo,pageSize,token);
     }
 
     @Override
-    public o<Response> markRead(String tag, String msgId, String sentence) {
+    public Observable<Response> markRead(String tag, String msgId, String sentence) {
         return service.markRead(tag, msgId, sentence);
     }
 
     @Override
-    public o<Response<ListBean<UserBean>>> listTeachers(String pageNo, String pageSize, String token) {
+    public Observable<Response<ListBean<UserBean>>> listTeachers(String pageNo, String pageSize, String token) {
         return service.listTeachers(pageNo, pageSize, token);
     }
 
     @Override
-    public o<Response<ListBean<CourseBean>>> listPurchasedCourses(String pageNo, String pageSize, String token) {
+    public Observable<Response<ListBean<CourseBean>>> listPurchasedCourses(String pageNo, String pageSize, String token) {
         return service.listPurchasedCourses(pageNo,pageSize,token);
     }
 }

@@ -9,7 +9,7 @@ import com.drareto.liveclass.entity.Response;
 import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.entity.WxPayInfo;
 
-import d.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,70 +28,70 @@ public interface RetrofitApiService {
 
     @FormUrlEncoded
     @POST("login/sendVerifyCode")
-    o<Response> fetchStatus(@Field("mobile") String mobile);
+    Observable<Response> sendVerifyCode(@Field("mobile") String mobile);
 
     @POST("member/updateMemberMsg")
-    o<Response<UserBean>> updateBody(@Body RequestBody body);
+    Observable<Response<UserBean>> updateMemberInfo(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("member/thirdPartTeam")
-    o<Response<List<MemberBean>>> getMembers(@Field("token") String token);
+    Observable<Response<List<MemberBean>>> getThirdPartTeam(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("member/unBindPushId")
-    o<Response> deleteRecord(@Field("token") String token);
+    Observable<Response> unbindPushId(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/index")
-    o<Response<IndexBean>> getIndex(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<IndexBean>> getClassIndex(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryIndexClass")
-    o<Response<ListBean<CourseBean>>> listRecommendedCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryIndexClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryFineClass")
-    o<Response<ListBean<CourseBean>>> listReplayCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryFineClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryFreeClass")
-    o<Response<ListBean<CourseBean>>> listFreeCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryFreeClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryMoreLiveClass")
-    o<Response<ListBean<CourseBean>>> listLiveCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryMoreLiveClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryMoreHotClass")
-    o<Response<ListBean<CourseBean>>> listPurchasedCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryMoreHotClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryNewClass")
-    o<Response<ListBean<CourseBean>>> listHistoryCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryNewClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryMyClass")
-    o<Response<ListBean<CourseBean>>> listFavoriteCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryMyClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/classDetail")
-    o<Response<CourseBean>> getCourse(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response<CourseBean>> getClassDetail(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/classEndByTeacher")
-    o<Response> confirmAction(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> endClassByTeacher(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/muteRoom")
-    o<Response> updateField(@Field("classId") String classId, @Field("roomMuteStatus") String roomMuteStatus, @Field("token") String token);
+    Observable<Response> muteRoom(@Field("classId") String classId, @Field("roomMuteStatus") String roomMuteStatus, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/addTeacherQuery")
-    o<Response<UserBean>> getUserProfile(@Field("mobile") String mobile, @Field("token") String token);
+    Observable<Response<UserBean>> queryAddTeacher(@Field("mobile") String mobile, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/addTeacherCommit")
-    o<Response> checkIn(@Field("userIds") String userIds, @Field("token") String token);
+    Observable<Response> commitAddTeacher(@Field("userIds") String userIds, @Field("token") String token);
 
     /**
      * A null queryStr drops the field from the form, so the server receives no filter value at all
@@ -99,11 +99,11 @@ public interface RetrofitApiService {
      */
     @FormUrlEncoded
     @POST("member/queryRoomMember")
-    o<Response<ListBean<UserBean>>> listUsersPaged(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
+    Observable<Response<ListBean<UserBean>>> queryRoomMembers(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/inviteStudents")
-    o<Response> joinCourse(@Field("classId") String classId, @Field("studentIds") String studentIds, @Field("token") String token);
+    Observable<Response> inviteStudents(@Field("classId") String classId, @Field("studentIds") String studentIds, @Field("token") String token);
 
     /**
      * Same path and same fields as sendRedBagResult. The two differ only in how the response data
@@ -111,15 +111,15 @@ public interface RetrofitApiService {
      */
     @FormUrlEncoded
     @POST("class/sendRedBag")
-    o<Response<WxPayInfo>> createWxPayOrder(@Field("classId") String classId, @Field("amount") String amount, @Field("payType") String payType, @Field("token") String token);
+    Observable<Response<WxPayInfo>> sendRedBag(@Field("classId") String classId, @Field("amount") String amount, @Field("payType") String payType, @Field("token") String token);
 
     /**
-     * Shares class/sendRedBag with createWxPayOrder but reads the data as a plain String. Changing
+     * Shares class/sendRedBag with sendRedBag but reads the data as a plain String. Changing
      * the path or fields of one does not change the other.
      */
     @FormUrlEncoded
     @POST("class/sendRedBag")
-    o<Response<String>> sendRedBagResult(@Field("classId") String classId, @Field("amount") String amount, @Field("payType") String payType, @Field("token") String token);
+    Observable<Response<String>> sendRedBagResult(@Field("classId") String classId, @Field("amount") String amount, @Field("payType") String payType, @Field("token") String token);
 
     /**
      * Unlike most calls, this path has no class/ or member/ segment, so it resolves directly under
@@ -127,19 +127,19 @@ public interface RetrofitApiService {
      */
     @FormUrlEncoded
     @POST("getVoiceTextMsg")
-    o<Response> getVoiceTextMessage(@Field("classId") String classId, @Field("voiceId") String voiceId, @Field("token") String token);
+    Observable<Response> getVoiceTextMessage(@Field("classId") String classId, @Field("voiceId") String voiceId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("queryChatRoomMsg")
-    o<Response<List<MessageBean>>> getMessages(@Field("classId") String classId, @Field("timeTag") String timeTag, @Field("limit") String limit, @Field("token") String token);
+    Observable<Response<List<MessageBean>>> queryChatRoomMessages(@Field("classId") String classId, @Field("timeTag") String timeTag, @Field("limit") String limit, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryInviteStudent")
-    o<Response<ListBean<UserBean>>> listUsers(@Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
+    Observable<Response<ListBean<UserBean>>> queryInviteStudents(@Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("storeVoiceTextMsg")
-    o<Response> updateRecord(@Field("classId") String classId, @Field("voiceId") String voiceId, @Field("voiceText") String voiceText, @Field("token") String token);
+    Observable<Response> storeVoiceTextMessage(@Field("classId") String classId, @Field("voiceId") String voiceId, @Field("voiceText") String voiceText, @Field("token") String token);
 
 
     /**
@@ -147,24 +147,24 @@ public interface RetrofitApiService {
      */
     @FormUrlEncoded
     @POST("login/thirdPartLogin")
-    o<Response<UserBean>> thirdPartLogin(@Field("mobile") String mobile, @Field("password") String password, @Field("osType") String osType, @Field("registrationId") String registrationId);
+    Observable<Response<UserBean>> thirdPartLogin(@Field("mobile") String mobile, @Field("password") String password, @Field("osType") String osType, @Field("registrationId") String registrationId);
 
 
     @FormUrlEncoded
     @POST("member/queryTeachers")
-    o<Response<ListBean<UserBean>>> listTeachers(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<UserBean>>> queryTeachers(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/deleteClass")
-    o<Response> removeItem(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> deleteClass(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("member/enterClassRoom")
-    o<Response> enterCourse(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> enterClassRoom(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("member/openClassRoom")
-    o<Response> followUser(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> openClassRoom(@Field("classId") String classId, @Field("token") String token);
 
 
     /**
@@ -172,43 +172,43 @@ public interface RetrofitApiService {
      * inside the RequestBody the caller builds.
      */
     @POST("class/classSignUp")
-    o<Response> leaveCourse(@Body RequestBody body);
+    Observable<Response> signUpClass(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("member/queryClassStudents")
-    o<Response<ListBean<UserBean>>> listUsersFiltered(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
+    Observable<Response<ListBean<UserBean>>> queryClassStudents(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("chFeedback/record")
-    o<Response> submitForm(@Field("message") String message, @Field("token") String token);
+    Observable<Response> submitFeedback(@Field("message") String message, @Field("token") String token);
 
     /**
-     * Same path as listRecommendedCourses plus queryStr. With a null queryStr the field is
+     * Same path as queryIndexClasses plus queryStr. With a null queryStr the field is
      * omitted, and the request becomes identical to that call.
      */
     @FormUrlEncoded
     @POST("class/queryIndexClass")
-    o<Response<ListBean<CourseBean>>> listCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("queryStr") String queryStr, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> searchIndexClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("queryStr") String queryStr, @Field("token") String token);
 
     @POST("class/createClass")
-    o<Response> saveUser(@Body RequestBody body);
+    Observable<Response> createClass(@Body RequestBody body);
 
     @POST("class/updateClass")
-    o<Response> updateCourse(@Body RequestBody body);
+    Observable<Response> updateClass(@Body RequestBody body);
 
     /**
      * Identifies the room by roomId where the other class calls use classId.
      */
     @FormUrlEncoded
     @POST("class/recordStudyProcess")
-    o<Response> markRead(@Field("roomId") String roomId, @Field("msgId") String msgId, @Field("token") String token);
+    Observable<Response> recordStudyProcess(@Field("roomId") String roomId, @Field("msgId") String msgId, @Field("token") String token);
 
 
     @FormUrlEncoded
     @POST("class/closeClass")
-    o<Response> unfollowUser(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> closeClass(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("getVersion")
-    o<Response> getVersion(@Field("phoneType") String phoneType);
+    Observable<Response> getVersion(@Field("phoneType") String phoneType);
 }

@@ -156,7 +156,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         // For account type 0, code 200 enters the chat room when there is no voice URL and opens
         // audio playback when there is. Any other code opens the main-package
         // CourseDetailActivity.
-        model.checkCourse(courseBean.getId(), UserManager.getInstance().getToken())
+        model.joinCourse(courseBean.getId(), UserManager.getInstance().getToken())
                 .compose(RxSchedulers.bindToLifecycle(f()))
                 .compose(RxSchedulers.schedulersTransformer())
                 .compose(RxSchedulers.exceptionTransformer())
@@ -267,7 +267,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     private void loadHotCourses() {
         // Page size is fixed at 10. Page number and size are sent as strings.
-        model.getHotCourses(String.valueOf(pageIndex), "10",
+        model.listCoursesByCategory(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
                 .compose(RxSchedulers.bindToLifecycle(f()))
                 .compose(RxSchedulers.schedulersTransformer())
@@ -336,7 +336,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     private void loadWeekCourses() {
         // Same flow as loadHotCourses, but rows are CourseListItemViewModel2 tagged "course_new".
-        model.getWeekCourses(String.valueOf(pageIndex), "10",
+        model.listHistoryCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
                 .compose(RxSchedulers.bindToLifecycle(f()))
                 .compose(RxSchedulers.schedulersTransformer())
@@ -395,7 +395,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     private void loadPremiumCourses() {
         // Same flow and row type as loadHotCourses; only the endpoint differs.
-        model.getPremiumCourses(String.valueOf(pageIndex), "10",
+        model.listReplayCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
                 .compose(RxSchedulers.bindToLifecycle(f()))
                 .compose(RxSchedulers.schedulersTransformer())
@@ -453,7 +453,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     private void loadFreeCourses(){
         // Same flow and row type as loadHotCourses; only the endpoint differs.
-        model.getFreeCourses(String.valueOf(pageIndex), "10",
+        model.listRecommendedCourses(String.valueOf(pageIndex), "10",
                 UserManager.getInstance().getToken())
                 .compose(RxSchedulers.bindToLifecycle(f()))
                 .compose(RxSchedulers.schedulersTransformer())

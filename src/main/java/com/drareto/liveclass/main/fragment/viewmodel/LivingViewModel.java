@@ -85,7 +85,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
      */
     @SuppressLint("CheckResult")
     public void loadLivingCourses() {
-        model.getLivingCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken())
+        model.listPurchasedCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken())
                 .compose(RxSchedulers.bindToLifecycle(f()))
                 .compose(RxSchedulers.schedulersTransformer())
                 .compose(RxSchedulers.exceptionTransformer())
