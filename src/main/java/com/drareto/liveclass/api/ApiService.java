@@ -31,7 +31,7 @@ public interface ApiService {
                                         String mcode);
 
     /**
-     * Forwarded to storeVoiceTextMessage with the body exactly as the caller built it.
+     * Forwarded to createClass with the body exactly as the caller built it.
      */
     Observable<Response> sendMessageBody(RequestBody body);
 
@@ -291,7 +291,7 @@ public interface ApiService {
     );
 
     /**
-     * Forwarded to signUpClass.
+     * Forwarded to storeVoiceTextMessage.
      */
     Observable<Response> updateRecord(String cuserid,
                         String sendtime,
@@ -308,7 +308,7 @@ public interface ApiService {
     );
 
     /**
-     * Forwarded to postBody.
+     * Forwarded to signUpClass.
      */
     Observable<Response> updateBody(RequestBody body);
 

@@ -75,7 +75,7 @@ public class ApiServiceImpl implements ApiService {
      */
     @Override
     public Observable<Response> sendMessageBody(RequestBody body) {
-        return service.storeVoiceTextMessage(body);
+        return service.createClass(body);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<Response> updateRecord(String cuserid, String sendtime, String messageId, String contentlogs) {
-        return  service.signUpClass(cuserid, sendtime, messageId, contentlogs);
+        return  service.storeVoiceTextMessage(cuserid, sendtime, messageId, contentlogs);
     }
 
     @Override
@@ -261,6 +261,6 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<Response> updateBody(RequestBody body) {
-        return service.postBody(body);
+        return service.signUpClass(body);
     }
 }

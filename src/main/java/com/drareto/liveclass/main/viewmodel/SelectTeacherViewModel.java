@@ -64,7 +64,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
     @SuppressLint("CheckResult")
     public void findTeacherByAccount(String teacherIdOrMobile) {
         ((ApiServiceDelegate) model)
-                .getUserByAccount(teacherIdOrMobile,
+                .getUserProfile(teacherIdOrMobile,
                         UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
@@ -87,7 +87,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
     @SuppressLint("CheckResult")
     public void addTeacher(String teacherId) {
         ((ApiServiceDelegate) model)
-                .addTeacher(teacherId, UserManager.getInstance().getToken())
+                .checkIn(teacherId, UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -119,8 +119,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
         @Override
         public void call() {
             isRefreshing.set(true);
-            // Refresh restarts from page 0, and loadMoreCommand increments from there.
-            pageNumber = 0;
+            pageNumber = 1;
             loadTeachers();
         }
     });
@@ -151,7 +150,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
     @SuppressLint("CheckResult")
     public void loadTeachers() {
         ((ApiServiceDelegate) model)
-                .listTeachers(String.valueOf(pageNumber), "10", UserManager.getInstance().getToken())
+                .listUsers(String.valueOf(pageNumber), "10", UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())

@@ -54,7 +54,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     @SuppressLint("CheckResult")
     public void logout() {
         ((ApiServiceDelegate) model)
-                .logout(UserManager.getInstance().getToken())
+                .removeItem(UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())

@@ -131,7 +131,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     @SuppressLint("CheckResult")
     private void updateCourse() {
         Map<String, String> data = new HashMap<>();
-        data.put("", courseId.get());
+        data.put("classId", courseId.get());
         data.put("name", courseName.get());
         data.put("classTime", classTime.get());
         data.put("teachers", teachersList.get());
@@ -149,7 +149,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
         RequestBody body = buildRequestBody(coverFile.get(), data);
 
-        model.sendMessageBody(body)
+        model.uploadBody(body)
                 .compose(me.goldze.mvvmhabit.utils.RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(me.goldze.mvvmhabit.utils.RxUtils.schedulersTransformer())
                 .compose(me.goldze.mvvmhabit.utils.RxUtils.exceptionTransformer())
@@ -218,7 +218,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
         RequestBody body = buildRequestBody(coverFile.get(), data);
 
-        model.uploadBody(body)
+        model.sendMessageBody(body)
                 .compose(me.goldze.mvvmhabit.utils.RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(me.goldze.mvvmhabit.utils.RxUtils.schedulersTransformer())
                 .compose(me.goldze.mvvmhabit.utils.RxUtils.exceptionTransformer())

@@ -28,70 +28,70 @@ public interface RetrofitApiService {
 
     @FormUrlEncoded
     @POST("login/sendVerifyCode")
-    Observable<Response> fetchStatus(@Field("mobile") String mobile);
+    Observable<Response> sendVerifyCode(@Field("mobile") String mobile);
 
     @POST("member/updateMemberMsg")
-    Observable<Response<UserBean>> updateBody(@Body RequestBody body);
+    Observable<Response<UserBean>> updateMemberInfo(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("member/thirdPartTeam")
-    Observable<Response<List<MemberBean>>> getMembers(@Field("token") String token);
+    Observable<Response<List<MemberBean>>> getThirdPartTeam(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("member/unBindPushId")
-    Observable<Response> deleteRecord(@Field("token") String token);
+    Observable<Response> unbindPushId(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/index")
-    Observable<Response<IndexBean>> getIndex(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<IndexBean>> getClassIndex(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryIndexClass")
-    Observable<Response<ListBean<CourseBean>>> listRecommendedCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryIndexClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryFineClass")
-    Observable<Response<ListBean<CourseBean>>> listReplayCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryFineClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryFreeClass")
-    Observable<Response<ListBean<CourseBean>>> listFreeCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryFreeClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryMoreLiveClass")
-    Observable<Response<ListBean<CourseBean>>> listLiveCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryMoreLiveClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryMoreHotClass")
-    Observable<Response<ListBean<CourseBean>>> listPurchasedCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryMoreHotClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryNewClass")
-    Observable<Response<ListBean<CourseBean>>> listHistoryCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryNewClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryMyClass")
-    Observable<Response<ListBean<CourseBean>>> listFavoriteCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> queryMyClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/classDetail")
-    Observable<Response<CourseBean>> getCourse(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response<CourseBean>> getClassDetail(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/classEndByTeacher")
-    Observable<Response> confirmAction(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> endClassByTeacher(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/muteRoom")
-    Observable<Response> updateField(@Field("classId") String classId, @Field("roomMuteStatus") String roomMuteStatus, @Field("token") String token);
+    Observable<Response> muteRoom(@Field("classId") String classId, @Field("roomMuteStatus") String roomMuteStatus, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/addTeacherQuery")
-    Observable<Response<UserBean>> getUserProfile(@Field("mobile") String mobile, @Field("token") String token);
+    Observable<Response<UserBean>> queryAddTeacher(@Field("mobile") String mobile, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/addTeacherCommit")
-    Observable<Response> checkIn(@Field("userIds") String userIds, @Field("token") String token);
+    Observable<Response> commitAddTeacher(@Field("userIds") String userIds, @Field("token") String token);
 
     /**
      * A null queryStr drops the field from the form, so the server receives no filter value at all
@@ -99,11 +99,11 @@ public interface RetrofitApiService {
      */
     @FormUrlEncoded
     @POST("member/queryRoomMember")
-    Observable<Response<ListBean<UserBean>>> listUsersPaged(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
+    Observable<Response<ListBean<UserBean>>> queryRoomMembers(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/inviteStudents")
-    Observable<Response> joinCourse(@Field("classId") String classId, @Field("studentIds") String studentIds, @Field("token") String token);
+    Observable<Response> inviteStudents(@Field("classId") String classId, @Field("studentIds") String studentIds, @Field("token") String token);
 
     /**
      * Same path and same fields as sendRedBagResult. The two differ only in how the response data
@@ -111,10 +111,10 @@ public interface RetrofitApiService {
      */
     @FormUrlEncoded
     @POST("class/sendRedBag")
-    Observable<Response<WxPayInfo>> createWxPayOrder(@Field("classId") String classId, @Field("amount") String amount, @Field("payType") String payType, @Field("token") String token);
+    Observable<Response<WxPayInfo>> sendRedBag(@Field("classId") String classId, @Field("amount") String amount, @Field("payType") String payType, @Field("token") String token);
 
     /**
-     * Shares class/sendRedBag with createWxPayOrder but reads the data as a plain String. Changing
+     * Shares class/sendRedBag with sendRedBag but reads the data as a plain String. Changing
      * the path or fields of one does not change the other.
      */
     @FormUrlEncoded
@@ -131,15 +131,15 @@ public interface RetrofitApiService {
 
     @FormUrlEncoded
     @POST("queryChatRoomMsg")
-    Observable<Response<List<MessageBean>>> getMessages(@Field("classId") String classId, @Field("timeTag") String timeTag, @Field("limit") String limit, @Field("token") String token);
+    Observable<Response<List<MessageBean>>> queryChatRoomMessages(@Field("classId") String classId, @Field("timeTag") String timeTag, @Field("limit") String limit, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/queryInviteStudent")
-    Observable<Response<ListBean<UserBean>>> listUsers(@Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
+    Observable<Response<ListBean<UserBean>>> queryInviteStudents(@Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("storeVoiceTextMsg")
-    Observable<Response> updateRecord(@Field("classId") String classId, @Field("voiceId") String voiceId, @Field("voiceText") String voiceText, @Field("token") String token);
+    Observable<Response> storeVoiceTextMessage(@Field("classId") String classId, @Field("voiceId") String voiceId, @Field("voiceText") String voiceText, @Field("token") String token);
 
 
     /**
@@ -152,19 +152,19 @@ public interface RetrofitApiService {
 
     @FormUrlEncoded
     @POST("member/queryTeachers")
-    Observable<Response<ListBean<UserBean>>> listTeachers(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
+    Observable<Response<ListBean<UserBean>>> queryTeachers(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("class/deleteClass")
-    Observable<Response> removeItem(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> deleteClass(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("member/enterClassRoom")
-    Observable<Response> enterCourse(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> enterClassRoom(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("member/openClassRoom")
-    Observable<Response> followUser(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> openClassRoom(@Field("classId") String classId, @Field("token") String token);
 
 
     /**
@@ -172,41 +172,41 @@ public interface RetrofitApiService {
      * inside the RequestBody the caller builds.
      */
     @POST("class/classSignUp")
-    Observable<Response> leaveCourse(@Body RequestBody body);
+    Observable<Response> signUpClass(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("member/queryClassStudents")
-    Observable<Response<ListBean<UserBean>>> listUsersFiltered(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
+    Observable<Response<ListBean<UserBean>>> queryClassStudents(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("classId") String classId, @Field("queryStr") String queryStr, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("chFeedback/record")
-    Observable<Response> submitForm(@Field("message") String message, @Field("token") String token);
+    Observable<Response> submitFeedback(@Field("message") String message, @Field("token") String token);
 
     /**
-     * Same path as listRecommendedCourses plus queryStr. With a null queryStr the field is
+     * Same path as queryIndexClasses plus queryStr. With a null queryStr the field is
      * omitted, and the request becomes identical to that call.
      */
     @FormUrlEncoded
     @POST("class/queryIndexClass")
-    Observable<Response<ListBean<CourseBean>>> listCourses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("queryStr") String queryStr, @Field("token") String token);
+    Observable<Response<ListBean<CourseBean>>> searchIndexClasses(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("queryStr") String queryStr, @Field("token") String token);
 
     @POST("class/createClass")
-    Observable<Response> saveUser(@Body RequestBody body);
+    Observable<Response> createClass(@Body RequestBody body);
 
     @POST("class/updateClass")
-    Observable<Response> updateCourse(@Body RequestBody body);
+    Observable<Response> updateClass(@Body RequestBody body);
 
     /**
      * Identifies the room by roomId where the other class calls use classId.
      */
     @FormUrlEncoded
     @POST("class/recordStudyProcess")
-    Observable<Response> markRead(@Field("roomId") String roomId, @Field("msgId") String msgId, @Field("token") String token);
+    Observable<Response> recordStudyProcess(@Field("roomId") String roomId, @Field("msgId") String msgId, @Field("token") String token);
 
 
     @FormUrlEncoded
     @POST("class/closeClass")
-    Observable<Response> unfollowUser(@Field("classId") String classId, @Field("token") String token);
+    Observable<Response> closeClass(@Field("classId") String classId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("getVersion")
