@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -288,6 +289,7 @@ public class ApiServer {
                 return null;
             case "class/muteRoom":
                 course.addProperty("muteStatus", Integer.parseInt(p.get("roomMuteStatus")));
+                ChatRoomService.muteRoom(str(course, "roomId"), "1".equals(p.get("roomMuteStatus")), str(me, "acctId"));
                 return null;
             case "class/createClass":
             case "class/updateClass":

@@ -95,6 +95,9 @@ public class ChatRoomService {
     public InvocationFuture<Void> updateRoomInfo(String roomId, ChatRoomUpdateInfo info, boolean notify, Map<String, Object> ext) {
         synchronized (ChatRoomService.class) {
             Room room = rooms.get(roomId);
+            if (AuthService.current == null) {
+                return new InvocationFuture<>(null, 1000);
+            }
             if (room == null) {
                 return new InvocationFuture<>(null, 404);
             }
@@ -145,6 +148,9 @@ public class ChatRoomService {
     public InvocationFuture<Void> markChatRoomTempMute(boolean notify, long seconds, MemberOption option) {
         synchronized (ChatRoomService.class) {
             Room room = rooms.get(option.getRoomId());
+            if (AuthService.current == null) {
+                return new InvocationFuture<>(null, 1000);
+            }
             if (room == null || !room.members.containsKey(option.getAccount())) {
                 return new InvocationFuture<>(null, 404);
             }
@@ -203,7 +209,7 @@ public class ChatRoomService {
         }
     }
 
-    /** Server side of the room mute: sets it and tells the room. */
+    /** Server side of the room mute: sets it and tells the room, in the operator's (an account's) name. */
     public static void muteRoom(String roomId, boolean mute, String operator) {
         synchronized (ChatRoomService.class) {
             Room room = rooms.get(roomId);

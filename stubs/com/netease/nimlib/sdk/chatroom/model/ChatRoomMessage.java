@@ -67,7 +67,7 @@ public class ChatRoomMessage extends IMMessage {
         m.remoteExtension = remoteExtension == null ? null : new HashMap<>(remoteExtension);
         m.status = MsgStatusEnum.success;
         m.attachStatus = AttachStatusEnum.transferred;
-        m.direct = fromAccount.equals(account) ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
+        m.direct = account != null && account.equals(fromAccount) ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
         return m;
     }
 }
