@@ -335,6 +335,9 @@ public class ApiServer {
         if (signedUp(course, str(me, "id"))) {
             throw new Fail(500, "已报名");
         }
+        if (course.get("classStatus").getAsInt() == 1 || course.get("classStatus").getAsInt() == 4) {
+            throw new Fail(500, "报名已截止");
+        }
         int teamType = course.get("teamType").getAsInt();
         if (teamType == 3 && !str(course, "teamPassword").equals(p.get("signPassword"))) {
             throw new Fail(500, "密码错误");
