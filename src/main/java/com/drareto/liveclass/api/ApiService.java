@@ -285,7 +285,7 @@ public interface ApiService {
     /**
      * Forwarded to getVoiceTextMessage.
      */
-    Observable<Response> markRead(String page,
+    Observable<Response<String>> markRead(String page,
                          String rows,
                          String reportTypeKey
     );

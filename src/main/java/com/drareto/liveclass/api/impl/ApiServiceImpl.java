@@ -245,7 +245,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<Response> markRead(String page, String rows, String reportTypeKey) {
+    public Observable<Response<String>> markRead(String page, String rows, String reportTypeKey) {
         return service.getVoiceTextMessage(page, rows, reportTypeKey);
     }
 

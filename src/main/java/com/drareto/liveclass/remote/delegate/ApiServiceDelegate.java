@@ -249,7 +249,7 @@ public class ApiServiceDelegate extends e_2 implements ApiService {
     }
 
     @Override
-    public Observable<Response> markRead(String tag, String msgId, String sentence) {
+    public Observable<Response<String>> markRead(String tag, String msgId, String sentence) {
         return service.markRead(tag, msgId, sentence);
     }
 

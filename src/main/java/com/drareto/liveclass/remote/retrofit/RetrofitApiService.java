@@ -127,7 +127,7 @@ public interface RetrofitApiService {
      */
     @FormUrlEncoded
     @POST("getVoiceTextMsg")
-    Observable<Response> getVoiceTextMessage(@Field("classId") String classId, @Field("voiceId") String voiceId, @Field("token") String token);
+    Observable<Response<String>> getVoiceTextMessage(@Field("classId") String classId, @Field("voiceId") String voiceId, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("queryChatRoomMsg")
