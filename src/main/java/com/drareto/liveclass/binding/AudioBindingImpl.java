@@ -21,8 +21,8 @@ import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.main.viewmodel.AudioViewModel;
 
 /**
- * Binds an AudioViewModel to the audio screen. Bits 0x1 to 0x20 belong to subtitle,
- * progressVisibility, course, total, current and playingVisibility, in that order. Bit 0x40 is a
+ * Binds an AudioViewModel to the audio screen. Bits 0x1 to 0x20 belong to speed,
+ * loadingVisibility, courseBean, totalTime, currentTime and closeVisibility, in that order. Bit 0x40 is a
  * new view model and 0x80 a full invalidate.
  */
 public class AudioBindingImpl extends AudioBinding  {
@@ -74,17 +74,17 @@ public class AudioBindingImpl extends AudioBinding  {
             , (TextView) bindings[3]
             , (TextView) bindings[7]
             );
-        this.finishButton.setTag(null);
-        this.courseImage.setTag(null);
-        this.subtitleText.setTag(null);
+        this.closeButton.setTag(null);
+        this.coverImage.setTag(null);
+        this.speedText.setTag(null);
         this.progressLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.currentText.setTag(null);
-        this.announcementText.setTag(null);
-        this.playingText.setTag(null);
-        this.nameText.setTag(null);
-        this.totalText.setTag(null);
+        this.currentTimeText.setTag(null);
+        this.tipText.setTag(null);
+        this.timeText.setTag(null);
+        this.statusText.setTag(null);
+        this.durationText.setTag(null);
         setRootTag(root);
         // Queues the first bind so every view is filled even before a view model is set.
         invalidateAll();
@@ -247,7 +247,7 @@ public class AudioBindingImpl extends AudioBinding  {
             // pairs its own bit with 0xc0.
             if ((dirtyFlags & 0xc1L) != 0) {
                     if (viewModel != null) {
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.speed;
                     }
                     // Registering even a null value moves the listener off a field of a previous
                     // view model.
@@ -260,7 +260,7 @@ public class AudioBindingImpl extends AudioBinding  {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                     if (viewModel != null) {
-                        viewModelProgress = viewModel.progressVisibility;
+                        viewModelProgress = viewModel.loadingVisibility;
                     }
                     updateRegistration(1, viewModelProgress);
 
@@ -273,7 +273,7 @@ public class AudioBindingImpl extends AudioBinding  {
             // announcement and name all stay null and all three views receive null.
             if ((dirtyFlags & 0xc4L) != 0) {
                     if (viewModel != null) {
-                        viewModelCourse = viewModel.course;
+                        viewModelCourse = viewModel.courseBean;
                     }
                     updateRegistration(2, viewModelCourse);
 
@@ -291,7 +291,7 @@ public class AudioBindingImpl extends AudioBinding  {
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                     if (viewModel != null) {
-                        viewModelTotal = viewModel.total;
+                        viewModelTotal = viewModel.totalTime;
                     }
                     updateRegistration(3, viewModelTotal);
 
@@ -307,11 +307,11 @@ public class AudioBindingImpl extends AudioBinding  {
                         viewModelFinishViewOnClickCommand = viewModel.finishCommand;
                     }
             }
-            // viewModel.current is registered in slot 4, so its changes set 0x10 and reach
-            // currentText.
+            // viewModel.currentTime is registered in slot 4, so its changes set 0x10 and reach
+            // currentTimeText.
             if ((dirtyFlags & 0xd0L) != 0) {
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.current;
+                        viewModelTitle = viewModel.currentTime;
                     }
                     updateRegistration(4, viewModelTitle);
 
@@ -322,7 +322,7 @@ public class AudioBindingImpl extends AudioBinding  {
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                     if (viewModel != null) {
-                        viewModelPlaying = viewModel.playingVisibility;
+                        viewModelPlaying = viewModel.closeVisibility;
                     }
                     updateRegistration(5, viewModelPlaying);
 
@@ -336,17 +336,17 @@ public class AudioBindingImpl extends AudioBinding  {
         // value.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.finishButton, viewModelFinishViewOnClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.closeButton, viewModelFinishViewOnClickCommand, false);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            com.drareto.liveclass.util.ViewUtils.bindImage(this.courseImage, viewModelCourseGetViewModelCourseTitle1, 0, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.announcementText, viewModelCourseGetViewModelCourseAnnouncement1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNameGet);
+            com.drareto.liveclass.util.ViewUtils.loadImageWithFallback(this.coverImage, viewModelCourseGetViewModelCourseTitle1, 0, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, viewModelCourseGetViewModelCourseAnnouncement1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelNameGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speedText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -354,15 +354,15 @@ public class AudioBindingImpl extends AudioBinding  {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentTimeText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.playingText.setVisibility(viewModelCurrentPlayingBindingAdapterVisibilityViewVISIBLEViewGONE);
+            this.timeText.setVisibility(viewModelCurrentPlayingBindingAdapterVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, viewModelTotalGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, viewModelTotalGet);
         }
     }
 }

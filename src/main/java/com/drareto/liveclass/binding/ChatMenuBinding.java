@@ -134,7 +134,7 @@ public class ChatMenuBinding extends ChatRoomBinding  {
         Integer count = 0;
         boolean viewModelCountLe2 =false;
         if ((dirtyFlags & 7L) != 0) {
-            ViewModelCount = viewModel != null ? viewModel.count : null;
+            ViewModelCount = viewModel != null ? viewModel.roleType : null;
             updateRegistration(0, ViewModelCount);
             if (ViewModelCount != null){
                 count=ViewModelCount.get();

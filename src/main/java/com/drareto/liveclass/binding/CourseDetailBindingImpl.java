@@ -176,14 +176,14 @@ public class CourseDetailBindingImpl extends CourseItemBaseBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.course
-                        viewModelCourse = viewModel.course;
+                        // read ViewModel.courseBean
+                        viewModelCourse = viewModel.courseBean;
                     }
                     updateRegistration(0, viewModelCourse);
 
 
                 if (viewModelCourse != null) {
-                    // read ViewModel.course.get()
+                    // read ViewModel.courseBean.get()
                     courseGetCour = viewModelCourse.get();
                 }
 
@@ -191,66 +191,66 @@ public class CourseDetailBindingImpl extends CourseItemBaseBinding  {
                 // A null course leaves all four strings null, and those nulls are still passed to
                 // the image loaders and setText.
                 if (courseGetCour != null) {
-                    // read ViewModel.course.get().turl
+                    // read ViewModel.courseBean.get().turl
                     courseGetCourTurl = courseGetCour.getTurl();
-                    // read ViewModel.course.get().tname
+                    // read ViewModel.courseBean.get().tname
                     courseGetCourTname = courseGetCour.getTname();
-                    // read ViewModel.course.get().name
+                    // read ViewModel.courseBean.get().name
                     courseGetCourName = courseGetCour.getName();
-                    // read ViewModel.course.get().title
+                    // read ViewModel.courseBean.get().title
                     courseGetCourTitle = courseGetCour.getTitle();
                 }
             }
-            // The local names do not follow the fields. viewModelTurl holds subtitleText, and its
-            // bit 0x2 belongs to subtitleText.
+            // The local names do not follow the fields. viewModelTurl holds priceText, and its
+            // bit 0x2 belongs to priceText.
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.subtitleText
-                        viewModelTurl = viewModel.subtitleText;
+                        // read ViewModel.priceText
+                        viewModelTurl = viewModel.priceText;
                     }
                     updateRegistration(1, viewModelTurl);
 
 
                 if (viewModelTurl != null) {
-                    // read ViewModel.subtitleText.get()
+                    // read ViewModel.priceText.get()
                     turlGet = viewModelTurl.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.titleText
-                        viewModelTname = viewModel.titleText;
+                        // read ViewModel.signText
+                        viewModelTname = viewModel.signText;
                     }
                     updateRegistration(2, viewModelTname);
 
 
                 if (viewModelTname != null) {
-                    // read ViewModel.titleText.get()
+                    // read ViewModel.signText.get()
                     tnameGet = viewModelTname.get();
                 }
             }
-            // onClickCommand is not observed. Assigning it again on the same view model has no
+            // clickCommand is not observed. Assigning it again on the same view model has no
             // effect until setViewModel or invalidateAll.
             if ((dirtyFlags & 0x30L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.onClickCommand
-                        viewModelOnClickCommand = viewModel.onClickCommand;
+                        // read ViewModel.clickCommand
+                        viewModelOnClickCommand = viewModel.clickCommand;
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.teacherText
-                        viewModelTstatus = viewModel.teacherText;
+                        // read ViewModel.statusText
+                        viewModelTstatus = viewModel.statusText;
                     }
                     updateRegistration(3, viewModelTstatus);
 
 
                 if (viewModelTstatus != null) {
-                    // read ViewModel.teacherText.get()
+                    // read ViewModel.statusText.get()
                     tstatusGet = viewModelTstatus.get();
                 }
             }
@@ -285,10 +285,10 @@ public class CourseDetailBindingImpl extends CourseItemBaseBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): ViewModel.course
-        flag 1 (0x2L): ViewModel.subtitleText
-        flag 2 (0x4L): ViewModel.titleText
-        flag 3 (0x8L): ViewModel.teacherText
+        flag 0 (0x1L): ViewModel.courseBean
+        flag 1 (0x2L): ViewModel.priceText
+        flag 2 (0x4L): ViewModel.signText
+        flag 3 (0x8L): ViewModel.statusText
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): invalidateAll
     flag mapping end*/

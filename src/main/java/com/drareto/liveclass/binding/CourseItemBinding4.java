@@ -37,7 +37,7 @@ public class CourseItemBinding4 extends HeaderLayoutBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private CourseItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Local field count 1 is the single registration slot 0, used for viewModel.bean.
+    // Local field count 1 is the single registration slot 0, used for viewModel.course.
     super(bindingComponent, root, 1
         , (ImageView) bindings[1]
         , (RelativeLayout) bindings[5]
@@ -134,38 +134,38 @@ public class CourseItemBinding4 extends HeaderLayoutBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.onItemClickCommand
-                    viewModelOnItemClickCommand = viewModel.onItemClickCommand;
+                    // read viewModel.itemClickCommand
+                    viewModelOnItemClickCommand = viewModel.itemClickCommand;
                 }
         }
 
         // The bean is read for every dirty bit, including a bean-only change (0x1). Replacing its
         // value therefore refreshes all four views.
         if (viewModel != null) {
-            // read viewModel.bean
-            viewModelBean = viewModel.bean;
+            // read viewModel.course
+            viewModelBean = viewModel.course;
         }
         // Re-registering slot 0 moves the listener to the current ObservableField, or drops it
         // when the view model is null.
         updateRegistration(0, viewModelBean);
 
         if (viewModelBean != null) {
-            // read viewModel.bean.get()
+            // read viewModel.course.get()
             beanGet = viewModelBean.get();
         }
 
         // With a null bean all strings stay null and classStatus stays 0, and these values are
         // still pushed to the views.
         if (beanGet != null) {
-            // read viewModel.bean.get().getClassTimeStr()
+            // read viewModel.course.get().getClassTimeStr()
             beanGetClassTimeStr = beanGet.getClassTimeStr();
-            // read viewModel.bean.get().getName()
+            // read viewModel.course.get().getName()
             beanGetName = beanGet.getName();
-            // read viewModel.bean.get().getClassStatus()
+            // read viewModel.course.get().getClassStatus()
             beanGetClassStatus = beanGet.getClassStatus();
-            // read viewModel.bean.get().getTitle()
+            // read viewModel.course.get().getTitle()
             beanGetTitle = beanGet.getTitle();
-            // read viewModel.bean.get().getSignNumber()
+            // read viewModel.course.get().getSignNumber()
             beanGetSignNumber = beanGet.getSignNumber();
         }
     }

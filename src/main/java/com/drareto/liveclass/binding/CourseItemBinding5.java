@@ -45,10 +45,10 @@ public class CourseItemBinding5 extends MainItemBinding {
         this.arrow.setTag(null);
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.countText.setTag(null);
-        this.hintText.setTag(null);
+        this.signText.setTag(null);
+        this.moneyText.setTag(null);
+        this.subtitle.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class CourseItemBinding5 extends MainItemBinding {
     }
 
     public void setViewModel(SearchCourseItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x8 is in every view mask, so replacing the view model re-registers all observables
             // and rewrites every view.
@@ -160,7 +160,7 @@ public class CourseItemBinding5 extends MainItemBinding {
         ObservableField<CourseBean> viewModelBean;
         ObservableField<String> viewModelSignText;
         ObservableField<String> viewModelPriceText;
-        com.drareto.liveclass.main.viewmodel.SearchCourseItemViewModel viewModel = this.viewModel;
+        com.drareto.liveclass.main.viewmodel.SearchCourseItemViewModel viewModel = this.mViewModel;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -223,12 +223,12 @@ public class CourseItemBinding5 extends MainItemBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            // The pairing here is title to icon, turl to arrow (circle image), tname to countText
-            // and name to hintText.
+            // The pairing here is title to icon, turl to arrow (circle image), tname to subtitle
+            // and name to title.
             ViewUtils.loadImageWithFallback(this.icon, viewModelBeanTitle, 0, null);
             ViewUtils.loadCircleImage(this.arrow, viewModelBeanTurl, null);
-            TextViewBindingAdapter.setText(this.countText, viewModelBeanTname);
-            TextViewBindingAdapter.setText(this.hintText, viewModelBeanName);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelBeanTname);
+            TextViewBindingAdapter.setText(this.title, viewModelBeanName);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -238,12 +238,12 @@ public class CourseItemBinding5 extends MainItemBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            // The signText observable feeds titleText, and priceText feeds subtitleText.
-            TextViewBindingAdapter.setText(this.titleText, viewModelSignTextGet);
+            // The signText observable feeds signText, and priceText feeds moneyText.
+            TextViewBindingAdapter.setText(this.signText, viewModelSignTextGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelPriceTextGet);
+            TextViewBindingAdapter.setText(this.moneyText, viewModelPriceTextGet);
         }
     }
     /* flag mapping

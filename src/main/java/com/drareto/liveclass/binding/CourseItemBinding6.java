@@ -294,8 +294,8 @@ public class CourseItemBinding6 extends MainFragmentBinding {
         // batch finished
         if ((dirtyFlags & 0x38L) != 0) {
 
-            ViewUtils.setImageUrlWithOption(this.leftImage, viewModelCourseBeanTitle, 0, null);
-            ViewUtils.setImageUrl(this.rightImage, viewModelTURL, null);
+            ViewUtils.loadImageWithFallback(this.leftImage, viewModelCourseBeanTitle, 0, null);
+            ViewUtils.loadCircleImage(this.rightImage, viewModelTURL, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelTName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelCourseBeanName);
         }
@@ -303,7 +303,7 @@ public class CourseItemBinding6 extends MainFragmentBinding {
 
             // viewModelCoverImage stays 0 when the view model or the field is null, and that 0 is
             // still passed on.
-            ViewUtils.setImageRes(this.centerImage, viewModelCoverImage);
+            ViewUtils.setImageResource(this.centerImage, viewModelCoverImage);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

@@ -46,8 +46,8 @@ public class CourseItemBinding7 extends ItemStatsBinding {
     this.rootLayout.setTag(null);
     this.tvName.setTag(null);
     this.tvValue.setTag(null);
-    this.tvTname.setTag(null);
-    this.tvCourseName.setTag(null);
+    this.tvSecond.setTag(null);
+    this.tvFirst.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -234,8 +234,8 @@ public class CourseItemBinding7 extends ItemStatsBinding {
         // image.
         com.drareto.liveclass.util.ViewUtils.loadImageWithFallback(this.ivIcon, viewModelCourseVodTitle, 0, null);
         com.drareto.liveclass.util.ViewUtils.loadCircleImage(this.ivArrow, viewModelCourseUrl, null);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTname, viewModelCourseTname);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCourseName, viewModelCourseCourse);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecond, viewModelCourseTname);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFirst, viewModelCourseCourse);
     }
     if ((dirtyFlags & 0x18L) != 0) {
 

@@ -159,15 +159,15 @@ public class CourseItemBinding8 extends MainFragmentBaseBinding {
             // same for statusText (0x2) and timeText (0x4).
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.courseBean
-                    courseBean = viewModel.courseBean;
+                    // read viewModel.course
+                    courseBean = viewModel.course;
                 }
                 // The local id must match onFieldChange case 0. With no view model, null is
                 // registered and the old field is no longer observed.
                 updateRegistration(0, courseBean);
 
                 if (courseBean != null) {
-                    // read viewModel.courseBean.get()
+                    // read viewModel.course.get()
                     courseBeanGet = courseBean.get();
                 }
                 // With no bean, all four strings stay null and are still passed to the views,
@@ -181,33 +181,33 @@ public class CourseItemBinding8 extends MainFragmentBaseBinding {
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.statusText
-                    statusText = viewModel.statusText;
+                    // read viewModel.priceText
+                    statusText = viewModel.priceText;
                 }
                 updateRegistration(1, statusText);
 
                 if (statusText != null) {
-                    // read viewModel.statusText.get()
+                    // read viewModel.priceText.get()
                     statusTextGet = statusText.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.timeText
-                    timeText = viewModel.timeText;
+                    // read viewModel.signText
+                    timeText = viewModel.signText;
                 }
                 updateRegistration(2, timeText);
 
                 if (timeText != null) {
-                    // read viewModel.timeText.get()
+                    // read viewModel.signText.get()
                     timeTextGet = timeText.get();
                 }
             }
             // itemClickCommand is a plain field, so only a new view model or a full invalidation
             // (0x18) refreshes it.
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
-                // read viewModel.itemClickCommand
-                itemClickCommand = viewModel.itemClickCommand;
+                // read viewModel.clickCommand
+                itemClickCommand = viewModel.clickCommand;
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -229,9 +229,9 @@ public class CourseItemBinding8 extends MainFragmentBaseBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.courseBean
-        flag 1 (0x2L): viewModel.statusText
-        flag 2 (0x4L): viewModel.timeText
+        flag 0 (0x1L): viewModel.course
+        flag 1 (0x2L): viewModel.priceText
+        flag 2 (0x4L): viewModel.signText
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll
     flag mapping end*/

@@ -190,14 +190,14 @@ public class CourseListFragmentBinding extends CourseListBaseBinding {
             // with the view model, and with a null view model they stay null and clear their
             // targets.
             if ((dirtyFlags & 0x28L) != 0 && courseListViewModel != null) {
-                // read courseListViewModel.onLoadMoreCommand
-                courseListViewModelOnLoadMoreCommand = courseListViewModel.onLoadMoreCommand;
-                // read courseListViewModel.onRefreshCommand
-                courseListViewModelOnRefreshCommand = courseListViewModel.onRefreshCommand;
-                // read courseListViewModel.errorViewModel
-                courseListViewModelErrorViewModel = courseListViewModel.errorViewModel;
-                // read courseListViewModel.toolbarViewModel
-                courseListViewModelToolbarViewModel = courseListViewModel.toolbarViewModel;
+                // read courseListViewModel.loadMoreCommand
+                courseListViewModelOnLoadMoreCommand = courseListViewModel.loadMoreCommand;
+                // read courseListViewModel.refreshCommand
+                courseListViewModelOnRefreshCommand = courseListViewModel.refreshCommand;
+                // read courseListViewModel.self
+                courseListViewModelErrorViewModel = courseListViewModel.self;
+                // read courseListViewModel.self
+                courseListViewModelToolbarViewModel = courseListViewModel.self;
             }
             // These are read on any 0x39 change, because a new itemBinding alone still has to pass
             // the list and the view model's item binding to the adapter call.

@@ -211,8 +211,8 @@ public class CoursePlanBinding2 extends CoursePlanBinding {
                         javaViewModelRefreshCommand = viewModel.refreshCommand;
                         // read viewModel.loadMoreCommand
                         javaViewModelLoadMoreCommand = viewModel.loadMoreCommand;
-                        // read viewModel.errorViewModel
-                        javaViewModelErrorViewModel = viewModel.errorViewModel;
+                        // read viewModel.self
+                        javaViewModelErrorViewModel = viewModel.self;
                         // read viewModel.self
                         javaViewModelSelf = viewModel.self;
                     }

@@ -33,7 +33,7 @@ public class CoursePriceBinding extends TitleSubtitleBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
     private CoursePriceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observed fields: price (0) and title (1).
+        // 2 observed fields: giftName (0) and giftText (1).
         super(bindingComponent, root, 2
             , (TextView) bindings[2]
             , (TextView) bindings[1]
@@ -78,7 +78,7 @@ public class CoursePriceBinding extends TitleSubtitleBinding {
     }
 
     public void setViewModel(ChatRoomGiftViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,7 +123,7 @@ public class CoursePriceBinding extends TitleSubtitleBinding {
             mDirtyFlags = 0;
         }
         String viewModelPriceGet = null;
-        ChatRoomGiftViewModel viewModel = this.viewModel;
+        ChatRoomGiftViewModel viewModel = this.mViewModel;
         String viewModelTitleGet = null;
         ObservableField<String> viewModelPrice = null;
         String stringFormatCourseDetailPriceViewModelPriceGet = null;
@@ -132,30 +132,30 @@ public class CoursePriceBinding extends TitleSubtitleBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-                // 0xd covers price, viewModel or invalidate. Only these bits reformat titleText.
+                // 0xd covers giftName, viewModel or invalidate. Only these bits reformat titleText.
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.price
-                            viewModelPrice = viewModel.price;
+                            // read viewModel.giftName
+                            viewModelPrice = viewModel.giftName;
                         }
                     updateRegistration(0, viewModelPrice);
 
 
                         if (viewModelPrice != null) {
-                            // read viewModel.price.get()
+                            // read viewModel.giftName.get()
                             viewModelPriceGet = viewModelPrice.get();
                         }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            // read viewModel.giftText
+                            viewModelTitle = viewModel.giftText;
                         }
                     updateRegistration(1, viewModelTitle);
 
 
                         if (viewModelTitle != null) {
-                            // read viewModel.title.get()
+                            // read viewModel.giftText.get()
                             viewModelTitleGet = viewModelTitle.get();
                         }
                 }
@@ -166,7 +166,7 @@ public class CoursePriceBinding extends TitleSubtitleBinding {
                 stringFormatCourseDetailPriceViewModelPriceGet = titleText.getResources().getString(R.string.course_detail_price, viewModelPriceGet);
             TextViewBindingAdapter.setText(this.titleText, stringFormatCourseDetailPriceViewModelPriceGet);
         }
-        // 0xe covers title, viewModel or invalidate. The title is shown unformatted.
+        // 0xe covers giftText, viewModel or invalidate. The title is shown unformatted.
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleGet);
         }
@@ -174,8 +174,8 @@ public class CoursePriceBinding extends TitleSubtitleBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.price
-        flag 1 (0x2L): viewModel.title
+        flag 0 (0x1L): viewModel.giftName
+        flag 1 (0x2L): viewModel.giftText
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidate all
     flag mapping end*/

@@ -125,7 +125,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
     }
 
     public void setViewModel(SearchCourseViewModel ViewModel) {
-        this.searchViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Every mask that reads the view model (0xe1, 0xa2, 0xa8, 0xf0, 0xa0) contains 0x20,
             // so a new view model re-reads all of its fields.
@@ -135,7 +135,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
         super.requestRebind();
     }
     public void setHandler(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter Handler) {
-        this.presenter = Handler;
+        this.mPresenter = Handler;
         synchronized(this) {
             // 0x40 is in 0xe1 and 0xf0 only, because the handler is passed to both list bindings.
             mDirtyFlags |= 0x40L;
@@ -219,17 +219,17 @@ public class CourseSearchBinding extends SearchCourseBinding {
             mDirtyFlags = 0;
         }
         String viewModelSearchTextGet = null;
-        ObservableList<KeywordItemViewModel> viewModelCourses = null;
+        ObservableList<SearchCourseItemViewModel> viewModelCourses = null;
         ObservableField<String> viewModelSearchText = null;
         boolean viewModelSearchTextGetLengthGreaterThan0 = false;
         int viewModelSearchTextIsEmptyBooleanViewGONEViewVISIBLE = 0;
         ObservableInt viewModelVisibility = null;
         int viewModelVisibilityGet = 0;
-        ObservableList<SearchCourseItemViewModel> viewModelTeachers = null;
+        ObservableList<KeywordItemViewModel> viewModelTeachers = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelCourses1 = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelTeacherItemBinding = null;
-        SearchCourseViewModel viewModel = searchViewModel;
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter handlerThisPresenter = presenter;
+        SearchCourseViewModel viewModel = mViewModel;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter handlerThisPresenter = mPresenter;
         me.goldze.mvvmhabit.binding.command.BindingCommand<String> viewModelSearchTextChanged = null;
         ErrorViewModel viewModelError = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelSearchClick = null;
@@ -247,8 +247,8 @@ public class CourseSearchBinding extends SearchCourseBinding {
                         if (viewModel != null) {
                             // read viewModel.courses
                             viewModelCourses = viewModel.courses;
-                            // read viewModel.itemBinding
-                            viewModelCourses1 = viewModel.itemBinding;
+                            // read viewModel.courseItemBinding
+                            viewModelCourses1 = viewModel.courseItemBinding;
                         }
                     updateRegistration(0, viewModelCourses);
             }
@@ -298,14 +298,14 @@ public class CourseSearchBinding extends SearchCourseBinding {
                             viewModelVisibilityGet = viewModelVisibility.get();
                         }
                 }
-                // teachers with teacherItemBinding feed historyList, while courses feed
+                // keywords with keywordItemBinding feed historyList, while courses feed
                 // resultList.
                 if ((dirtyFlags & 0xf0L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.teachers
-                            viewModelTeachers = viewModel.teachers;
-                            // read viewModel.teacherItemBinding
-                            viewModelTeacherItemBinding = viewModel.teacherItemBinding;
+                            // read viewModel.keywords
+                            viewModelTeachers = viewModel.keywords;
+                            // read viewModel.keywordItemBinding
+                            viewModelTeacherItemBinding = viewModel.keywordItemBinding;
                         }
                     updateRegistration(4, viewModelTeachers);
                 }
@@ -313,14 +313,14 @@ public class CourseSearchBinding extends SearchCourseBinding {
                 // they are re-read only when a new view model is set.
                 if ((dirtyFlags & 0xa0L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.searchTextChanged
-                            viewModelSearchTextChanged = viewModel.searchTextChanged;
-                            // read viewModel.error
-                            viewModelError = viewModel.error;
-                            // read viewModel.searchClick
-                            viewModelSearchClick = viewModel.searchClick;
-                            // read viewModel.clearSearchClick
-                            viewModelClearSearchClick = viewModel.clearSearchClick;
+                            // read viewModel.textChangedCommand
+                            viewModelSearchTextChanged = viewModel.textChangedCommand;
+                            // read viewModel.self
+                            viewModelError = viewModel.self;
+                            // read viewModel.searchCommand
+                            viewModelSearchClick = viewModel.searchCommand;
+                            // read viewModel.clearSearchCommand
+                            viewModelClearSearchClick = viewModel.clearSearchCommand;
                             // read viewModel.loadMoreCommand
                             viewModelLoadMoreCommand = viewModel.loadMoreCommand;
                         }

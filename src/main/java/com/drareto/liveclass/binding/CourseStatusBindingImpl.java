@@ -114,8 +114,8 @@ public class CourseStatusBindingImpl extends ContentBaseBinding  {
 
 
                 if (viewModel != null) {
-                    // read ViewModel.courses
-                    viewModelCourses = viewModel.courses;
+                    // read ViewModel.courseList
+                    viewModelCourses = viewModel.courseList;
                     // read ViewModel.itemClickCommand
                     viewModelVisitCommand = viewModel.itemClickCommand;
                 }
@@ -129,8 +129,8 @@ public class CourseStatusBindingImpl extends ContentBaseBinding  {
             if ((dirtyFlags & 0x6L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.contentClickCommand
-                        viewModelCommand = viewModel.contentClickCommand;
+                        // read ViewModel.moreCommand
+                        viewModelCommand = viewModel.moreCommand;
                     }
             }
         }
@@ -148,7 +148,7 @@ public class CourseStatusBindingImpl extends ContentBaseBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): ViewModel.courses
+        flag 0 (0x1L): ViewModel.courseList
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidateAll
     flag mapping end*/

@@ -402,7 +402,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18001L) != 0) {
                 ObservableField<String> viewModelCourseText;
                 if (viewModel != null) {
-                    viewModelCourseText = viewModel.courseText;
+                    viewModelCourseText = viewModel.announcement;
                 } else {
                     viewModelCourseText = null;
                 }
@@ -421,7 +421,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18002L) != 0) {
                 ObservableField<String> viewModelNameText;
                 if (viewModel != null) {
-                    viewModelNameText = viewModel.nameText;
+                    viewModelNameText = viewModel.courseName;
                 } else {
                     viewModelNameText = null;
                 }
@@ -437,7 +437,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18004L) != 0) {
                 ObservableField<String> viewModelTeacherText;
                 if (viewModel != null) {
-                    viewModelTeacherText = viewModel.teacherText;
+                    viewModelTeacherText = viewModel.teachers;
                 } else {
                     viewModelTeacherText = null;
                 }
@@ -453,7 +453,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18008L) != 0) {
                 ObservableField<String> viewModelTitleText;
                 if (viewModel != null) {
-                    viewModelTitleText = viewModel.titleText;
+                    viewModelTitleText = viewModel.teamPassword;
                 } else {
                     viewModelTitleText = null;
                 }
@@ -470,7 +470,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if (isUpdateDirtyFlags != 0) {
                 ObservableBoolean viewModelIsUpdate;
                 if (viewModel != null) {
-                    viewModelIsUpdate = viewModel.isUpdate;
+                    viewModelIsUpdate = viewModel.isEditMode;
                 } else {
                     viewModelIsUpdate = null;
                 }
@@ -493,7 +493,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18020L) != 0) {
                 ObservableField<String> viewModelStartText;
                 if (viewModel != null) {
-                    viewModelStartText = viewModel.startText;
+                    viewModelStartText = viewModel.classTime;
                 } else {
                     viewModelStartText = null;
                 }
@@ -509,7 +509,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18040L) != 0) {
                 ObservableField<String> viewModelPriceText;
                 if (viewModel != null) {
-                    viewModelPriceText = viewModel.priceText;
+                    viewModelPriceText = viewModel.levelDesc;
                 } else {
                     viewModelPriceText = null;
                 }
@@ -526,13 +526,13 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             // re-read only on a new view model or a full rebind; a null view model sets them all
             // to null.
             if ((dirtyFlags & 0x18000L) != 0 && viewModel != null) {
-                viewModelToolbarViewModel = viewModel.toolbarViewModel;
-                viewModelDescriptionTextCommand = viewModel.descriptionTextCommand;
-                viewModelThumbClickCommand = viewModel.thumbClickCommand;
-                viewModelSubmitClickCommand = viewModel.submitClickCommand;
-                viewModelPriceTextCommand = viewModel.priceTextCommand;
-                viewModelNameTextCommand = viewModel.nameTextCommand;
-                viewModelAnnouncementTextCommand = viewModel.announcementTextCommand;
+                viewModelToolbarViewModel = viewModel.self;
+                viewModelDescriptionTextCommand = viewModel.priceChangeCommand;
+                viewModelThumbClickCommand = viewModel.chooseCoverCommand;
+                viewModelSubmitClickCommand = viewModel.submitCommand;
+                viewModelPriceTextCommand = viewModel.passwordChangeCommand;
+                viewModelNameTextCommand = viewModel.announcementChangeCommand;
+                viewModelAnnouncementTextCommand = viewModel.nameChangeCommand;
             } else {
                 viewModelAnnouncementTextCommand = null;
                 viewModelPriceTextCommand = null;
@@ -545,7 +545,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18080L) != 0) {
                 ObservableField<String> viewModelRoomText;
                 if (viewModel != null) {
-                    viewModelRoomText = viewModel.roomText;
+                    viewModelRoomText = viewModel.teamNames;
                 } else {
                     viewModelRoomText = null;
                 }
@@ -562,7 +562,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if (statusIndexDirtyFlags != 0) {
                 ObservableInt viewModelStatusIndex;
                 if (viewModel != null) {
-                    viewModelStatusIndex = viewModel.statusIndex;
+                    viewModelStatusIndex = viewModel.teamType;
                 } else {
                     viewModelStatusIndex = null;
                 }
@@ -595,7 +595,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18200L) != 0) {
                 ObservableField<String> viewModelLimitText;
                 if (viewModel != null) {
-                    viewModelLimitText = viewModel.limitText;
+                    viewModelLimitText = viewModel.teamPrice;
                 } else {
                     viewModelLimitText = null;
                 }
@@ -611,7 +611,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18400L) != 0) {
                 ObservableInt viewModelTypeIndex;
                 if (viewModel != null) {
-                    viewModelTypeIndex = viewModel.typeIndex;
+                    viewModelTypeIndex = viewModel.currentStep;
                 } else {
                     viewModelTypeIndex = null;
                 }
@@ -628,7 +628,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x19000L) != 0) {
                 ObservableField<String> viewModelCoverText;
                 if (viewModel != null) {
-                    viewModelCoverText = viewModel.coverText;
+                    viewModelCoverText = viewModel.coverUrl;
                 } else {
                     viewModelCoverText = null;
                 }
@@ -644,7 +644,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x1a000L) != 0) {
                 ObservableField<String> viewModelEndText;
                 if (viewModel != null) {
-                    viewModelEndText = viewModel.endText;
+                    viewModelEndText = viewModel.nameCount;
                 } else {
                     viewModelEndText = null;
                 }
@@ -660,7 +660,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x1c000L) != 0) {
                 ObservableField<String> viewModelDescText;
                 if (viewModel != null) {
-                    viewModelDescText = viewModel.descText;
+                    viewModelDescText = viewModel.announcementCount;
                 } else {
                     viewModelDescText = null;
                 }
@@ -703,8 +703,8 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
         // Each setter block uses the same mask as the read above it, so a view only receives a
         // value that was just read.
         if ((dirtyFlags & 0x18002L) != 0) {
-            // titleEdit shows nameText while its edits go to announcementTextCommand; coverEdit
-            // shows courseText and reports to nameTextCommand.
+            // titleEdit shows courseName and reports to nameChangeCommand; coverEdit shows
+            // announcement and reports to announcementChangeCommand.
             TextViewBindingAdapter.setText(this.titleEdit, viewModelNameTextGet);
         }
         // Runs only on bit 15 or 16, the same condition under which these commands were read.

@@ -12,7 +12,7 @@ import com.drareto.liveclass.main.viewmodel.ErrorViewModel;
 import com.drareto.liveclass.util.ViewUtils;
 
 /**
- * Binds the errorImage, errorText and visibility observables of ErrorViewModel to the image, the
+ * Binds the emptyIcon, emptyText and visibility observables of ErrorViewModel to the image, the
  * text and the root layout. Each observable has its own dirty bit, so a change to one rebinds only
  * its view.
  */
@@ -27,7 +27,7 @@ public class ErrorViewBindingImpl extends ErrorBaseBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, sViewsWithIds));
     }
     private ErrorViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 3 is the number of observed fields: errorImage (0), errorText (1) and visibility
+        // The 3 is the number of observed fields: emptyIcon (0), emptyText (1) and visibility
         // (2). It must match the cases in onFieldChange and the ids passed to updateRegistration.
         super(bindingComponent, root, 3
             , (ImageView) bindings[1]
@@ -144,28 +144,28 @@ public class ErrorViewBindingImpl extends ErrorBaseBinding  {
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // 0x19 is errorImage (0x1), viewModel (0x8) and invalidateAll (0x10). Re-registering
+            // 0x19 is emptyIcon (0x1), viewModel (0x8) and invalidateAll (0x10). Re-registering
             // swaps the listener from the old view model's field to the new one, and registering
             // null drops it.
             if ((dirtyFlags & 0x19L) != 0) {
-                    viewModelError = viewModel != null ? viewModel.errorImage : null;
+                    viewModelError = viewModel != null ? viewModel.emptyIcon : null;
                     updateRegistration(0, viewModelError);
 
 
                 // With a null view model or field the value stays 0, and that 0 still goes to
                 // setImageResource.
                 if (viewModelError != null) {
-                    // read ViewModel.errorImage.get()
+                    // read ViewModel.emptyIcon.get()
                     viewModelErrorJavaLangObjectNull = viewModelError.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                    ViewModelLoading = viewModel != null ? viewModel.errorText : null;
+                    ViewModelLoading = viewModel != null ? viewModel.emptyText : null;
                     updateRegistration(1, ViewModelLoading);
 
 
                 if (ViewModelLoading != null) {
-                    // read ViewModel.errorText.get()
+                    // read ViewModel.emptyText.get()
                     viewModelLoadingJavaLangObjectNull = ViewModelLoading.get();
                 }
             }
@@ -192,7 +192,7 @@ public class ErrorViewBindingImpl extends ErrorBaseBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            // errorText is a raw ObservableField. A value that is not a CharSequence throws
+            // emptyText is a raw ObservableField. A value that is not a CharSequence throws
             // ClassCastException here.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textError, (java.lang.CharSequence) viewModelLoadingJavaLangObjectNull);
         }
@@ -200,8 +200,8 @@ public class ErrorViewBindingImpl extends ErrorBaseBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): ViewModel.errorImage
-        flag 1 (0x2L): ViewModel.errorText
+        flag 0 (0x1L): ViewModel.emptyIcon
+        flag 1 (0x2L): ViewModel.emptyText
         flag 2 (0x4L): ViewModel.visibility
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll

@@ -18,8 +18,8 @@ import com.drareto.liveclass.main.viewmodel.FeedbackViewModel;
 import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 
 /**
- * Binds a FeedbackViewModel and drives the included toolbar. Dirty bits: 1 = submitEnabled, 2 =
- * toolbar binding, 4 = countText, 8 = a new view model, 0x10 = full rebind.
+ * Binds a FeedbackViewModel and drives the included toolbar. Dirty bits: 1 = canSubmit, 2 =
+ * toolbar binding, 4 = counter, 8 = a new view model, 0x10 = full rebind.
  */
 public class FeedbackActivityBinding extends FeedbackBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -190,8 +190,8 @@ public class FeedbackActivityBinding extends FeedbackBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.submitEnabled
-                    viewModelSubmitEnabledField = viewModel.submitEnabled;
+                    // read viewModel.canSubmit
+                    viewModelSubmitEnabledField = viewModel.canSubmit;
                 }
                 // Runs even with a null view model, so passing null drops the listener on a
                 // previously bound observable.
@@ -199,7 +199,7 @@ public class FeedbackActivityBinding extends FeedbackBinding {
 
 
                 if (viewModelSubmitEnabledField != null) {
-                    // read viewModel.submitEnabled.get()
+                    // read viewModel.canSubmit.get()
                     viewModelSubmitEnabled = viewModelSubmitEnabledField.get();
                 }
             }
@@ -208,14 +208,14 @@ public class FeedbackActivityBinding extends FeedbackBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.countText
-                    viewModelCountTextField = viewModel.countText;
+                    // read viewModel.counter
+                    viewModelCountTextField = viewModel.counter;
                 }
                 updateRegistration(2, viewModelCountTextField);
 
 
                 if (viewModelCountTextField != null) {
-                    // read viewModel.countText.get()
+                    // read viewModel.counter.get()
                     viewModelCountText = viewModelCountTextField.get();
                 }
             }
@@ -231,14 +231,14 @@ public class FeedbackActivityBinding extends FeedbackBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.toolbarViewModel
-                    viewModelToolbarViewModel = viewModel.toolbarViewModel;
+                    // read viewModel.self
+                    viewModelToolbarViewModel = viewModel.self;
                 }
 
 
                 if (viewModel != null) {
-                    // read viewModel.textChangedCommand
-                    viewModelTextChangedCommand = viewModel.textChangedCommand;
+                    // read viewModel.textChanged
+                    viewModelTextChangedCommand = viewModel.textChanged;
                 }
             }
         }

@@ -49,9 +49,9 @@ public class HomeBinding extends Home2LayoutBinding {
         , (TextView) bindings[5]
         , (TwinklingRefreshLayout) bindings[2]
         );
-    this.addCourseImage.setTag(null);
+    this.imageView.setTag(null);
     this.recyclerView.setTag(null);
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
     this.refreshLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -187,16 +187,16 @@ public class HomeBinding extends Home2LayoutBinding {
                     home2ViewModelRefresh = home2ViewModel.refreshCommand;
                     // read home2ViewModel.loadMoreCommand
                     home2ViewModelLoadCommand = home2ViewModel.loadMoreCommand;
-                    // read home2ViewModel.errorViewModel
-                    home2ViewModelErrorError = home2ViewModel.errorViewModel;
+                    // read home2ViewModel.self
+                    home2ViewModelErrorError = home2ViewModel.self;
                 }
         }
-        // 0x29 adds the imageVisibility bit to full rebind and view-model change.
+        // 0x29 adds the rightVisibility bit to full rebind and view-model change.
         if ((dirtyFlags & 0x29L) != 0) {
 
                 if (home2ViewModel != null) {
-                    // read home2ViewModel.imageVisibility
-                    home2ViewModelImageVisibility = home2ViewModel.imageVisibility;
+                    // read home2ViewModel.rightVisibility
+                    home2ViewModelImageVisibility = home2ViewModel.rightVisibility;
                 }
                 updateRegistration(0, home2ViewModelImageVisibility);
 
@@ -211,8 +211,8 @@ public class HomeBinding extends Home2LayoutBinding {
         if ((dirtyFlags & 0x3cL) != 0) {
 
                 if (home2ViewModel != null) {
-                    // read home2ViewModel.bannerItemBinding
-                    home2ViewModelBannerItemBinding = home2ViewModel.bannerItemBinding;
+                    // read home2ViewModel.itemBinding
+                    home2ViewModelBannerItemBinding = home2ViewModel.itemBinding;
                     // read home2ViewModel.banners
                     home2ViewModelBanners = home2ViewModel.banners;
                 }
@@ -221,13 +221,13 @@ public class HomeBinding extends Home2LayoutBinding {
     }
     if ((dirtyFlags & 0x28L) != 0) {
         this.errorView.setViewModel(home2ViewModelErrorError);
-        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.addCourseImage, home2ViewModelAddCourseCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, home2ViewModelAddCourseCommand, false);
         RefreshBinder.bindRefresh(this.refreshLayout, home2ViewModelRefresh, home2ViewModelLoadCommand);
     }
     if ((dirtyFlags & 0x29L) != 0) {
         // The value is a View visibility constant. With no view model or field it stays 0, which
         // is View.VISIBLE.
-        this.addCourseImage.setVisibility(home2ViewModelImageVisibilityGet);
+        this.imageView.setVisibility(home2ViewModelImageVisibilityGet);
     }
     // Runs only on a full rebind, before the banner binding below.
     if ((dirtyFlags & 0x20L) != 0) {

@@ -9,7 +9,7 @@ import com.drareto.liveclass.R;
 import com.drareto.liveclass.main.viewmodel.HomeViewModel;
 
 /**
- * Binds HomeViewModel's title, count and subtitle into a home list item. Each observable has its
+ * Binds HomeViewModel's title, controlVisibility and id into a home list item. Each observable has its
  * own dirty bit, so a change refreshes only the views it feeds.
  */
 public class HomeBinding2 extends HomeListItemBinding {
@@ -47,7 +47,7 @@ public class HomeBinding2 extends HomeListItemBinding {
     }
 
     private HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 observed local fields: title (0), count (1) and subtitle (2), matching the cases in
+        // 3 observed local fields: title (0), controlVisibility (1) and id (2), matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 3
                 , (android.widget.FrameLayout) bindings[4], (android.widget.ImageView) bindings[9], (android.widget.ImageView) bindings[2]
@@ -56,10 +56,10 @@ public class HomeBinding2 extends HomeListItemBinding {
                 , (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[11]);
         // The tags only served to locate these views during mapping. Clearing them leaves each
         // view's tag free.
-        this.ivCover.setTag(null);
+        this.ivVideoCover.setTag(null);
         this.layoutRoot.setTag(null);
-        this.layoutContent.setTag(null);
-        this.tvStatus.setTag(null);
+        this.clContent.setTag(null);
+        this.tvAging.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -171,50 +171,50 @@ public class HomeBinding2 extends HomeListItemBinding {
                         modelTitleCarouselCoverImageView2androidAttrSrc = modelTitle.get();
                     }
             }
-            // 0x1a = count 0x2 + model 0x8 + full rebind 0x10.
+            // 0x1a = controlVisibility 0x2 + model 0x8 + full rebind 0x10.
             if ((dirtyFlags & 0x1aL) != 0) {
                     androidx.databinding.ObservableInt modelCount = null;
                     if (model != null) {
-                        // read model.count
-                        modelCount = model.count;
+                        // read model.controlVisibility
+                        modelCount = model.controlVisibility;
                     }
                     updateRegistration(1, modelCount);
 
 
                     if (modelCount != null) {
-                        // read model.count.get()
+                        // read model.controlVisibility.get()
                         modelCountInt0 = modelCount.get();
                     }
             }
-            // 0x1c = subtitle 0x4 + model 0x8 + full rebind 0x10.
+            // 0x1c = id 0x4 + model 0x8 + full rebind 0x10.
             if ((dirtyFlags & 0x1cL) != 0) {
                     androidx.databinding.ObservableField<String> modelSubtitle = null;
                     if (model != null) {
-                        // read model.subtitle
-                        modelSubtitle = model.subtitle;
+                        // read model.id
+                        modelSubtitle = model.id;
                     }
                     updateRegistration(2, modelSubtitle);
 
 
                     if (modelSubtitle != null) {
-                        // read model.subtitle.get()
+                        // read model.id.get()
                         modelSubtitleMTVStatusAndroidTextAndroidAttr = modelSubtitle.get();
                     }
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            com.drareto.liveclass.util.ViewUtils.loadImageWithFallback(this.ivCover, modelTitleCarouselCoverImageView2androidAttrSrc, 0, null);
+            com.drareto.liveclass.util.ViewUtils.loadImageWithFallback(this.ivVideoCover, modelTitleCarouselCoverImageView2androidAttrSrc, 0, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            // modelCountInt0 stays 0 when the model or its count is null, and that 0 is still
+            // modelCountInt0 stays 0 when the model or its controlVisibility is null, and that 0 is still
             // applied.
             this.layoutRoot.setVisibility(modelCountInt0);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, modelSubtitleMTVStatusAndroidTextAndroidAttr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAging, modelSubtitleMTVStatusAndroidTextAndroidAttr);
         }
     }
 
@@ -240,8 +240,8 @@ public class HomeBinding2 extends HomeListItemBinding {
 
     /* flag mapping
         flag 0 (0x1L): model.title
-        flag 1 (0x2L): model.count
-        flag 2 (0x4L): model.subtitle
+        flag 1 (0x2L): model.controlVisibility
+        flag 2 (0x4L): model.id
         flag 3 (0x8L): model
         flag 4 (0x10L): null
     flag mapping end*/

@@ -48,7 +48,7 @@ public class HomePageBinding2 extends HomePageBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
     private HomePageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 observed fields: the toolbar include (0), sections (1) and the error view include (2).
+        // 3 observed fields: the toolbar include (0), items (1) and the error view include (2).
         super(bindingComponent, root, 3
             , (ErrorBaseBinding) bindings[4]
             , (ToolbarBinding2) bindings[3]
@@ -181,7 +181,7 @@ public class HomePageBinding2 extends HomePageBinding {
         ObservableList<HomeCourseItemViewModel> viewModelSections = null;
         HomePageViewModel viewModel = this.homeViewModel;
 
-        // 0x3a covers sections, viewModel, handler and invalidate. The include bits 0x1 and 0x4
+        // 0x3a covers items, viewModel, handler and invalidate. The include bits 0x1 and 0x4
         // are in no mask, so changes to the includes alone touch no views here.
         if ((dirtyFlags & 0x3aL) != 0) {
 
@@ -194,17 +194,17 @@ public class HomePageBinding2 extends HomePageBinding {
                             viewModelRefreshCommand = viewModel.refreshCommand;
                             // read viewModel.loadMoreCommand
                             viewModelLoadMoreCommand = viewModel.loadMoreCommand;
-                            // read viewModel.error
-                            viewModelError = viewModel.error;
-                            // read viewModel.toolbar
-                            viewModelToolbar = viewModel.toolbar;
+                            // read viewModel.self
+                            viewModelError = viewModel.self;
+                            // read viewModel.self
+                            viewModelToolbar = viewModel.self;
                         }
                 }
-                        // sections is re-read on any bit in 0x3a, including a handler-only change,
+                        // items is re-read on any bit in 0x3a, including a handler-only change,
                         // so its listener is always re-pointed.
                         if (viewModel != null) {
-                            // read viewModel.sections
-                            viewModelSections = viewModel.sections;
+                            // read viewModel.items
+                            viewModelSections = viewModel.items;
                             // read viewModel.itemBinding
                             viewModelItemBinding = viewModel.itemBinding;
                         }
@@ -234,7 +234,7 @@ public class HomePageBinding2 extends HomePageBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): included toolbar
-        flag 1 (0x2L): viewModel.sections
+        flag 1 (0x2L): viewModel.items
         flag 2 (0x4L): included error view
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): handler

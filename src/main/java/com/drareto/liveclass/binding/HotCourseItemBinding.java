@@ -76,7 +76,7 @@ public class HotCourseItemBinding extends ProfileBaseBinding
 
   public void setViewModel(CourseItemViewModel ViewModel)
   {
-    this.mViewModel = ViewModel;
+    this.mProfileViewModel = ViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 4L;
     }
@@ -125,7 +125,7 @@ public class HotCourseItemBinding extends ProfileBaseBinding
 
     me.goldze.mvvmhabit.binding.command.BindingCommand ViewModelEnterCourseCommand = null; 
     CourseBean ViewModelCourse = null;
-    CourseItemViewModel ViewModel = this.mViewModel;
+    CourseItemViewModel ViewModel = this.mProfileViewModel;
 
     // 0xF is any of the four bits. The sub-masks below add 4 and 8, so a new view model or a full
     // invalidate refreshes every field.

@@ -54,7 +54,7 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
     }
 
     public void setAdapter(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter) {
-        this.adapter = adapter;
+        this.store = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -94,7 +94,7 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
         }
         // Each include keeps its own dirty flags, so it has to be invalidated separately.
         toolbar.invalidateAll();
-        errorView.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
         if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (errorView.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -195,7 +195,7 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
             mDirtyFlags = 0;
         }
         InviteStudentViewModel viewModel = this.viewModel;
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter = this.adapter;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter = this.store;
         ErrorViewModel errorViewModel = null;
         ObservableList<InviteStudentItemViewModel> studentObservableList = null;
         int emptyStateViewVisibility = 0;
@@ -214,22 +214,22 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
                 if (viewModel != null) {
                     // read viewModel.refreshCommand
                     refreshCommand = viewModel.refreshCommand;
-                    // read viewModel.errorViewModel
-                    errorViewModel = viewModel.errorViewModel;
-                    // read viewModel.toolbarViewModel
-                    toolbarViewModel = viewModel.toolbarViewModel;
-                    // read viewModel.showStudentsCommand
-                    showStudentsCommand = viewModel.showStudentsCommand;
+                    // read viewModel.self
+                    errorViewModel = viewModel.self;
+                    // read viewModel.self
+                    toolbarViewModel = viewModel.self;
+                    // read viewModel.inviteCommand
+                    showStudentsCommand = viewModel.inviteCommand;
                 }
             }
             // 0x72 adds the adapter and studentList bits, so swapping the adapter also rebinds the
             // list.
             if ((dirtyFlags & 0x72L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.studentList
-                    studentObservableList = viewModel.studentList;
-                    // read viewModel.studentItemBinding
-                    studentItemBinding = viewModel.studentItemBinding;
+                    // read viewModel.memberItems
+                    studentObservableList = viewModel.memberItems;
+                    // read viewModel.itemBinding
+                    studentItemBinding = viewModel.itemBinding;
                 }
                 // This moves the slot-1 listener to the current list. With no view model, null is
                 // registered and the old list is no longer observed.
@@ -237,20 +237,20 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
             }
             if ((dirtyFlags & 0x54L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.emptyStateViewVisibility
-                    emptyStateViewVisibilityObservable = viewModel.emptyStateViewVisibility;
+                    // read viewModel.emptyViewVisibility
+                    emptyStateViewVisibilityObservable = viewModel.emptyViewVisibility;
                 }
                 updateRegistration(2, emptyStateViewVisibilityObservable);
                 // With no observable, visibility stays 0 (View.VISIBLE), so the empty text is
                 // shown.
                 if (emptyStateViewVisibilityObservable != null) {
-                    // read viewModel.emptyStateViewVisibility.get()
+                    // read viewModel.emptyViewVisibility.get()
                     emptyStateViewVisibility = emptyStateViewVisibilityObservable.get();
                 }
             }
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.errorView.setViewModel(errorViewModel);
+            this.titleBar.setViewModel(errorViewModel);
             this.toolbar.setToolbarViewModel(toolbarViewModel);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvEmpty, showStudentsCommand, false);
             com.drareto.liveclass.refresh.RefreshBinder.bindRefresh(this.refreshLayout, refreshCommand, null);
@@ -271,14 +271,14 @@ public class InviteStudentBinding extends InviteStudentBaseBinding {
         // This runs even when none of this binding's bits were set, so changes made only inside an
         // include still get applied.
         ViewDataBinding.executeBindingsOn(toolbar);
-        ViewDataBinding.executeBindingsOn(errorView);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): toolbar
-        flag 1 (0x2L): viewModel.studentList
-        flag 2 (0x4L): viewModel.emptyStateViewVisibility
+        flag 1 (0x2L): viewModel.memberItems
+        flag 2 (0x4L): viewModel.emptyViewVisibility
         flag 3 (0x8L): errorView
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): adapter
