@@ -232,7 +232,7 @@ public class MemberItemBinding extends ListItemBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelTagIcon));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.nameText, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelTagIcon));
         }
     }
 }

@@ -30,7 +30,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
     /**
      * No included layouts, so no nested bindings are set up here.
      */
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that have an id but no binding expression, at slots 15 and 16 of the bindings array.
      * The constructor reads these slots but never clears their tags.

@@ -218,7 +218,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             ((ChatRoomBinding2) binding).inputText.setSelection(((ChatRoomViewModel) viewModel).inputText.get().length());
-            ((ChatRoomViewModel) viewModel).inputText.set(mOnPropertyChangedCallback);
+            ((ChatRoomViewModel) viewModel).inputText.removeOnPropertyChangedCallback(mOnPropertyChangedCallback);
         }
     };
 
@@ -1035,7 +1035,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         ((ChatRoomViewModel) viewModel).atMemberNames.add(userName);
                         ((ChatRoomViewModel) viewModel).inputText.set(((ChatRoomViewModel) viewModel).inputText.get() +
                                 userName + " ");
-                        ((ChatRoomViewModel) viewModel).inputText.set(mOnPropertyChangedCallback);
+                        ((ChatRoomViewModel) viewModel).inputText.addOnPropertyChangedCallback(mOnPropertyChangedCallback);
                     }
                     break;
             }

@@ -11,9 +11,9 @@ import com.drareto.liveclass.util2.DateUtils;
 import me.goldze.mvvmhabit.binding.command.BindingAction;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class CourseListItemViewModel2 extends ItemViewModel<CourseListViewModel> {
+public class CourseListItemViewModel2 extends MultiItemViewModel<CourseListViewModel> {
 
     public ObservableField<CourseBean> courseBean = new ObservableField<>();
     public ObservableField<String> priceText = new ObservableField<>();
