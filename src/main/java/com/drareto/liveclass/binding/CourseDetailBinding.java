@@ -20,8 +20,8 @@ import com.drareto.liveclass.util.ViewUtils;
 
 /**
  * Binds a CourseDetailViewModel to the course detail layout and its included toolbar. It observes
- * three local fields: 0 is the toolbar binding, 1 is viewModel.signCount and 2 is
- * viewModel.course.
+ * three local fields: 0 is the toolbar binding, 1 is viewModel.signed and 2 is
+ * viewModel.courseDetail.
  */
 public class CourseDetailBinding extends CourseDetailBaseBinding  {
 
@@ -42,7 +42,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
         viewIds.put(R.id.tv_enter, 16);
     }
 
-    // 0x1 toolbar, 0x2 signCount, 0x4 course, 0x8 viewModel, 0x10 everything
+    // 0x1 toolbar, 0x2 signed, 0x4 courseDetail, 0x8 viewModel, 0x10 everything
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
@@ -124,7 +124,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
     }
 
     public void setViewModel(final CourseDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 hits masks 0x18, 0x1a and 0x1c, so a new view model reruns every view model
             // read.
@@ -198,7 +198,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
         java.lang.String cosurseName = null;
         java.lang.String cosurseAnnouncement = null;
         androidx.databinding.ObservableField<CourseBean> viewModelCourse = null;
-        CourseDetailViewModel viewModel = mViewModel;
+        CourseDetailViewModel viewModel = this.viewModel;
 
         // 0x1e is 0x2|0x4|0x8|0x10. Bit 0x1 (toolbar) is in no mask here, so a toolbar change
         // alone does its work only in executeBindingsOn.
@@ -206,37 +206,37 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.toolbarViewModel
-                    viewModelToolbarViewModel = viewModel.toolbarViewModel;
-                    // read viewModel.titleClickCommand
-                    viewModelTitleClickCommand = viewModel.titleClickCommand;
+                    // read viewModel.self
+                    viewModelToolbarViewModel = viewModel.self;
+                    // read viewModel.cancelCommand
+                    viewModelTitleClickCommand = viewModel.cancelCommand;
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.signCount
-                    viewModelSignCount = viewModel.signCount;
+                    // read viewModel.signed
+                    viewModelSignCount = viewModel.signed;
                 }
-                // Points local field 1 at the current signCount, or at nothing if it is null. A
+                // Points local field 1 at the current signed, or at nothing if it is null. A
                 // replaced observable therefore stops marking this binding dirty.
                 updateRegistration(1, viewModelSignCount);
 
                 if (viewModelSignCount != null) {
-                    // read viewModel.signCount.get()
+                    // read viewModel.signed.get()
                     viewModelSignCountIntB = viewModelSignCount.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.course
-                    viewModelCourse = viewModel.course;
+                    // read viewModel.courseDetail
+                    viewModelCourse = viewModel.courseDetail;
                 }
                 updateRegistration(2, viewModelCourse);
 
                 if (viewModelCourse != null) {
-                    // read viewModel.course.get()
+                    // read viewModel.courseDetail.get()
                     viewModelCourseGet = viewModelCourse.get();
                 }
 

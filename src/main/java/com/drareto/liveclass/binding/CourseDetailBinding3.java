@@ -22,8 +22,8 @@ import com.drareto.liveclass.main.viewmodel.CourseDetailViewModel;
 import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 
 /**
- * Binding for the course detail layout. Dirty bits: 0x1 model.bean, 0x2 model.titleString, 0x4
- * toolbar include, 0x8 model.visibility, 0x10 a new model, 0x20 full invalidation. Bits 0x40 and
+ * Binding for the course detail layout. Dirty bits: 0x1 model.courseDetail, 0x2 model.message, 0x4
+ * toolbar include, 0x8 model.signed, 0x10 a new model, 0x20 full invalidation. Bits 0x40 and
  * up are set only on the local copy inside executeBindings, to pick branches.
  */
 public class CourseDetailBinding3 extends CourseDetailBinding2 {
@@ -72,7 +72,7 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
         , (TextView) bindings[13]
         , (Button) bindings[11]
         , (Button) bindings[21]
-        , (ToolbarBinding) bindings[14]
+        , (ToolbarBinding2) bindings[14]
         , (ImageView) bindings[1]
         , (RelativeLayout) bindings[24]
         , (RelativeLayout) bindings[22]
@@ -95,22 +95,22 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
         , (TextView) bindings[23]
     );
     // Clears the binding tag that mapBindings used to find each view.
-    this.action.setTag(null);
-    this.captureImage.setTag(null);
+    this.timeText.setTag(null);
+    this.primaryButton.setTag(null);
     this.coverImage.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView18 = (RelativeLayout) bindings[8];
     this.mboundView18.setTag(null);
-    this.name.setTag(null);
-    this.overTime.setTag(null);
-    this.price.setTag(null);
-    this.signSize.setTag(null);
-    this.teamDesc.setTag(null);
-    this.teamState.setTag(null);
-    this.teamTag.setTag(null);
-    this.title.setTag(null);
-    this.totalPrice.setTag(null);
+    this.remarkText.setTag(null);
+    this.statusText.setTag(null);
+    this.extraText.setTag(null);
+    this.countText.setTag(null);
+    this.descText.setTag(null);
+    this.tagText.setTag(null);
+    this.nameText.setTag(null);
+    this.titleText.setTag(null);
+    this.priceText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -122,7 +122,7 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
       // pass covers any pending change.
       mDirtyFlags = 0x20L;
     }
-    toolbar.invalidateAll();
+    titleBar.invalidateAll();
     requestRebind();
   }
   
@@ -134,7 +134,7 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
       }
     }
     // Pending work in the toolbar include counts as pending for this binding.
-    if (toolbar.hasPendingBindings()) {
+    if (titleBar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -145,7 +145,7 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
    * default values to the views.
    */
   public void setModel(CourseDetailViewModel Model) {
-    this.mModel = Model;
+    this.viewModel = Model;
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
@@ -232,7 +232,7 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    CourseDetailViewModel model = mModel;
+    CourseDetailViewModel model = viewModel;
     CourseBean modelBeanValue;
     int modelBeanTeamType;
     String signNumberText;
@@ -255,17 +255,17 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
       // Bean values are recomputed on a bean change, a new model or a full invalidation.
       long beanFlags = dirtyFlags & 0x31L;
       if (beanFlags != 0L) {
-        // read model.bean
+        // read model.courseDetail
         ObservableField<CourseBean> modelBean;
         if (model != null) {
-          modelBean = model.bean;
+          modelBean = model.courseDetail;
         } else {
           modelBean = null;
         }
         // Moves slot 0 to the current bean so its later changes set 0x1. Passing null drops the
         // old listener.
         updateRegistration(0, modelBean);
-        // read model.bean.value
+        // read model.courseDetail.value
         if (modelBean != null) {
           modelBeanValue = modelBean.get();
         } else {
@@ -298,12 +298,12 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
           modelBeanTeamNames = null;
         }
         // The three strings are formatted even when no bean is set, with a null argument.
-        rmbPriceText = totalPrice.getResources().getString(R.string.rmb_course_detail_price, modelBeanTeamPrice);
-        coursePriceText = teamState.getResources().getString(R.string.course_detail_price, modelBeanTeamPrice);
-        signNumberText = signSize.getResources().getString(R.string.sign_number, modelBeanSignNumber);
+        rmbPriceText = priceText.getResources().getString(R.string.rmb_course_detail_price, modelBeanTeamPrice);
+        coursePriceText = tagText.getResources().getString(R.string.course_detail_price, modelBeanTeamPrice);
+        signNumberText = countText.getResources().getString(R.string.sign_number, modelBeanSignNumber);
         modelBeanClassStatusInt0 = modelBeanClassStatus == 0;
         modelBeanTeamTypeInt1 = modelBeanTeamType == 1;
-        // 0x80 selects the bean's left time and 0x40 the model's team time.
+        // 0x80 selects the bean's left time and 0x40 the model's status text.
         if (beanFlags != 0L) {
           if (modelBeanClassStatusInt0) {
             dirtyFlags |= 0x80L;
@@ -335,15 +335,15 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
         modelBeanTeamNames = null;
       }
       if ((dirtyFlags & 0x32L) != 0L) {
-        // read model.titleString
+        // read model.message
         ObservableField<String> modelTitleString;
         if (model != null) {
-          modelTitleString = model.titleString;
+          modelTitleString = model.message;
         } else {
           modelTitleString = null;
         }
         updateRegistration(1, modelTitleString);
-        // read model.titleString.value
+        // read model.message.value
         if (modelTitleString != null) {
           modelTitleStringValue = modelTitleString.get();
         } else {
@@ -355,23 +355,23 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
       // The click command and toolbar model change only with the model itself, so bean, title or
       // visibility changes skip them.
       if ((dirtyFlags & 0x30L) != 0L && model != null) {
-        modelTopLeftClick = model.topLeftClick;
-        modelToolbar = model.toolbarViewModel;
+        modelTopLeftClick = model.cancelCommand;
+        modelToolbar = model.self;
       } else {
         modelTopLeftClick = null;
         modelToolbar = null;
       }
       if ((dirtyFlags & 0x38L) != 0L) {
-        // read model.visibility
+        // read model.signed
         ObservableInt modelVisibility;
         if (model != null) {
-          modelVisibility = model.visibility;
+          modelVisibility = model.signed;
         } else {
           modelVisibility = null;
         }
-        // Slot 3 follows model.visibility. A null model yields 0, which is View.VISIBLE.
+        // Slot 3 follows model.signed. A null model yields 0, which is View.VISIBLE.
         updateRegistration(3, modelVisibility);
-        // read model.visibility.value
+        // read model.signed.value
         if (modelVisibility != null) {
           modelVisibilityValue = modelVisibility.get();
         } else {
@@ -400,13 +400,13 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
     }
     // Example: team type 3 sets 0x400 and hides the layout, while type 2 leaves it visible.
     boolean hideTeamLayout = (dirtyFlags & 0x400L) != 0L && modelBeanTeamType == 3;
-    // The team time is read only when the class status is not 0.
-    String timeText = (dirtyFlags & 0x40L) != 0L && model != null ? model.getTeamTime() : null;
+    // The status text is read only when the class status is not 0.
+    String timeText = (dirtyFlags & 0x40L) != 0L && model != null ? model.getStatusText() : null;
     String modelBeanLeftTime = (dirtyFlags & 0x80L) != 0L && modelBeanValue != null ? modelBeanValue.getLeftTime() : null;
     long beanDirtyFlags = dirtyFlags & 0x31L;
     int teamLayoutVisibility;
     if (beanDirtyFlags != 0L) {
-      // class status 0 shows the left time instead of the team time
+      // class status 0 shows the left time instead of the status text
       if (modelBeanClassStatusInt0) {
         timeText = modelBeanLeftTime;
       }
@@ -426,32 +426,32 @@ public class CourseDetailBinding3 extends CourseDetailBinding2 {
     // The click handler and toolbar model are rebound only when the model was replaced or
     // everything was invalidated.
     if ((dirtyFlags & 0x30L) != 0L) {
-      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(action, modelTopLeftClick, false);
-      toolbar.setToolbarViewModel(modelToolbar);
+      me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.timeText, modelTopLeftClick, false);
+      titleBar.setToolbarViewModel(modelToolbar);
     }
     if ((dirtyFlags & 0x38L) != 0L) {
-      // The value goes straight to setVisibility, so model.visibility must hold VISIBLE, INVISIBLE
+      // The value goes straight to setVisibility, so model.signed must hold VISIBLE, INVISIBLE
       // or GONE.
-      captureImage.setVisibility(modelVisibilityValue);
+      primaryButton.setVisibility(modelVisibilityValue);
     }
     // All bean-derived views are written together. A null bean leaves every text empty.
     if ((dirtyFlags & 0x31L) != 0L) {
       com.drareto.liveclass.util.ViewUtils.loadImageWithFallback(coverImage, modelBeanTitle, 0, null);
       mboundView18.setVisibility(teamLayoutVisibility);
-      TextViewBindingAdapter.setText(name, modelBeanAnnouncement);
-      TextViewBindingAdapter.setText(overTime, timeText);
-      TextViewBindingAdapter.setText(price, modelBeanLevelDesc);
-      TextViewBindingAdapter.setText(signSize, signNumberText);
-      TextViewBindingAdapter.setText(teamState, coursePriceText);
-      TextViewBindingAdapter.setText(teamTag, modelBeanTeamNames);
-      TextViewBindingAdapter.setText(title, modelBeanName);
-      TextViewBindingAdapter.setText(totalPrice, rmbPriceText);
+      TextViewBindingAdapter.setText(remarkText, modelBeanAnnouncement);
+      TextViewBindingAdapter.setText(statusText, timeText);
+      TextViewBindingAdapter.setText(extraText, modelBeanLevelDesc);
+      TextViewBindingAdapter.setText(countText, signNumberText);
+      TextViewBindingAdapter.setText(tagText, coursePriceText);
+      TextViewBindingAdapter.setText(nameText, modelBeanTeamNames);
+      TextViewBindingAdapter.setText(titleText, modelBeanName);
+      TextViewBindingAdapter.setText(priceText, rmbPriceText);
     }
     if ((dirtyFlags & 0x32L) != 0L) {
-      TextViewBindingAdapter.setText(teamDesc, modelTitleStringValue);
+      TextViewBindingAdapter.setText(descText, modelTitleStringValue);
     }
     // Runs the toolbar include's pending bindings after its view model was set above.
-    ViewDataBinding.executeBindingsOn(toolbar);
+    ViewDataBinding.executeBindingsOn(titleBar);
   }
   
 }
