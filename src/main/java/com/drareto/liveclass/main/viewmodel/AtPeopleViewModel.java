@@ -108,10 +108,10 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                             // Empty state 4 marks an empty result and state 2 a failed request.
                             if (users.size() == 0) {
-                                setEmptyVisibility(View.VISIBLE);
-                                setEmptyState(4);
+                                setVisibility(View.VISIBLE);
+                                showEmpty(4);
                             } else {
-                                setEmptyVisibility(View.GONE);
+                                setVisibility(View.GONE);
                                 // Paging stops only when the rows held so far equal the server
                                 // total. For example, a total of 45 after pages of 20, 20 and 5
                                 // gives 45 and fires loadedAll; anything else fires hasMore.
@@ -133,8 +133,8 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         if (!refreshing) {
                             uiEvents.finishLoadMore.call();
                         }
-                        setEmptyVisibility(View.VISIBLE);
-                        setEmptyState(2);
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
                     }
                 });
     }

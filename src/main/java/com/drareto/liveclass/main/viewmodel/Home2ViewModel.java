@@ -224,7 +224,7 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             addCreamCourses(indexBean.getOtherClass().getRows());
                         }
                         if (banners.size() != 0) {
-                            setStatusVisibility(View.GONE);
+                            setVisibility(View.GONE);
                             // An empty page of rows means the server has no more, so load-more is
                             // closed off. A null row list counts as "more may follow".
                             if (indexBean.getOtherClass() != null && indexBean.getOtherClass().getRows() != null
@@ -237,13 +237,13 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             // Status type 1 is shown for an empty result or a non-200 code, and
                             // type 2 for a request error. Both are shown only when the list is
                             // empty, so content already on screen is kept.
-                            setStatusVisibility(View.VISIBLE);
-                            setStatusType(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         }
                     } else {//其他错误
                         if (banners.size() == 0) {
-                            setStatusVisibility(View.VISIBLE);
-                            setStatusType(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         }
                     }
                     //结束刷新
@@ -262,8 +262,8 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
                     ToastUtils.showShort(msg);
                     if (banners.size() == 0) {
-                        setStatusVisibility(View.VISIBLE);
-                        setStatusType(2);
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
                     }
                 });
     }

@@ -113,10 +113,10 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         }
 
                         if (items.size() == 0) {//列表为空
-                            setStatusVisibility(View.VISIBLE);
-                            setStatusType(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         } else {
-                            setStatusVisibility(View.GONE);
+                            setVisibility(View.GONE);
                             // Paging ends once the number of loaded items equals the server's
                             // total. Until then, load-more stays open.
                             if (items.size() == classListBeanResponse.getData().getTotal())// 当前到最后了
@@ -149,8 +149,8 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     }
                     String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
                     ToastUtils.showShort(msg);
-                    setStatusVisibility(View.VISIBLE);
-                    setStatusType(2);
+                    setVisibility(View.VISIBLE);
+                    showEmpty(2);
                 });
     }
 

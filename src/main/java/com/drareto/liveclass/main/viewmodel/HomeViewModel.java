@@ -66,12 +66,12 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
                 // present. Any missing one hides it. The casts require current and total to be
                 // Integers and state a Boolean.
                 if (map.get("current") != null) {
-                    current.set(TimeUtils.formatTime((int) map.get("current")));
+                    current.set(TimeUtils.formatDuration((int) map.get("current")));
                 } else {
                     controlVisibility.set(View.GONE);
                 }
                 if (map.get("total") != null) {
-                    total.set(TimeUtils.formatTime((int) map.get("total")));
+                    total.set(TimeUtils.formatDuration((int) map.get("total")));
                 } else {
                     controlVisibility.set(View.GONE);
                 }

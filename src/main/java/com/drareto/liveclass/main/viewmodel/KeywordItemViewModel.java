@@ -31,7 +31,7 @@ public class KeywordItemViewModel extends ItemViewModel<SearchCourseViewModel> {
     });
     public BindingCommand deleteCommand = new BindingCommand(() -> {
         // The stored keyword is deleted by id first, then this row is removed from the shown list.
-        viewModel.keywordRepository.deleteById(keyword.get().getId());
+        viewModel.keywordRepository.deleteHistory(keyword.get().getId());
         viewModel.keywords.remove(this);
     });
 }

@@ -148,7 +148,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             // 请求热门课程
                             requestHotCourses();
                         } else {
-                            setEmptyLayoutVisibility(8);
+                            setVisibility(8);
                             // End of data is found by comparing the accumulated item count with
                             // the server total. For example, pages of 10, 10 and 3 items give 23,
                             // which matches a total of 23.
@@ -215,10 +215,10 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         // Empty-layout type 1 is used when the request worked but returned
                         // nothing. The error path uses type 2.
                         if (courseItems.size() == 0) {
-                            setEmptyLayoutVisibility(0);
-                            setEmptyLayoutType(1);
+                            setVisibility(0);
+                            showEmpty(1);
                         } else {
-                            setEmptyLayoutVisibility(8);
+                            setVisibility(8);
                             // The count is compared before the "course_null" row is inserted, so
                             // on refresh that row is not counted against the total.
                             if (courseItems.size() == response.getData().getTotal()) {
@@ -252,8 +252,8 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             tabs.loadMoreFinisher.call();
                         }
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                        setEmptyLayoutVisibility(0);
-                        setEmptyLayoutType(2);
+                        setVisibility(0);
+                        showEmpty(2);
                     }
                 });
     }

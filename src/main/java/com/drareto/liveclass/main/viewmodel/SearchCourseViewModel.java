@@ -233,16 +233,16 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                             courses.clear();
                         }
                         if (response.getData() != null) {
-                            for (int i = 0; ItemViewModel < response.getData().getRows().size(); i++) {
+                            for (int i = 0; i < response.getData().getRows().size(); i++) {
                                 SearchCourseItemViewModel viewModel = new SearchCourseItemViewModel(this, response.getData().getRows().get(i));
                                 courses.add(viewModel);
                             }
                         }
                         if (courses.size() == 0) {
-                            a(View.VISIBLE);
-                            b(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         } else {
-                            a(View.GONE);
+                            setVisibility(View.GONE);
                             // The loaded count is compared with the server total. With a total of
                             // 25, pages of 10, 10 and 5 reach 25 and the no-more-data event fires.
                             if (courses.size() == response.getData().getTotal()) {
@@ -259,8 +259,8 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).message : throwable.getMessage());
-                        SearchCourseViewModel.this.a(View.VISIBLE);
-                        SearchCourseViewModel.this.b(2);
+                        SearchCourseViewModel.this.setVisibility(View.VISIBLE);
+                        SearchCourseViewModel.this.showEmpty(2);
                     }
                 }, new io.reactivex.functions.Action() {
                     @Override
@@ -280,7 +280,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
     public void loadKeywords() {
         List<KeywordBean> list = keywordRepository.getHistory();
         if (list != null) {
-            for (int i = 0; ItemViewModel < list.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
                 KeywordItemViewModel viewModel = new KeywordItemViewModel(this, list.get(i));
                 keywords.add(viewModel);
             }

@@ -183,11 +183,11 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             }
                         }
                         if (teachers.size() == 0) {
-                            a(View.VISIBLE);
-                            b(3);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(3);
                             endEvent = uiEvents.emptyEvent;
                         } else {
-                            a(View.GONE);
+                            setVisibility(View.GONE);
                             // The loaded count is compared with the server total, as in the search
                             // screen: equal means no more pages.
                             endEvent = teachers.size() == response.getData().getTotal() ? uiEvents.noMoreDataEvent : uiEvents.hasMoreDataEvent;
@@ -203,8 +203,8 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                     @Override
                     public void accept(Throwable throwable) {
                         (isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent).call();
-                        SelectTeacherViewModel.this.a(View.VISIBLE);
-                        SelectTeacherViewModel.this.b(2);
+                        SelectTeacherViewModel.this.setVisibility(View.VISIBLE);
+                        SelectTeacherViewModel.this.showEmpty(2);
                     }
                 });
     }

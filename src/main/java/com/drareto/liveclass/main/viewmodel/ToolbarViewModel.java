@@ -81,6 +81,10 @@ public class ToolbarViewModel<M extends BaseModel> extends ErrorViewModel<M> {
         rightVisibility.set(status);
     }
 
+    public void initToolbar() {
+
+    }
+
     protected void onBack() {
         finish();
     }

@@ -122,11 +122,11 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
 
                             if (courseItems.size() == 0) {
-                                setStateVisibility(View.VISIBLE);
-                                setState(1);
+                                setVisibility(View.VISIBLE);
+                                showEmpty(1);
                                 return;
                             } else {
-                                setStateVisibility(View.GONE);
+                                setVisibility(View.GONE);
                                 if (courseItems.size() == responseRsp.getData().getTotal()) {
                                     event = uiEvents.noMoreData;
                                 } else {
@@ -154,8 +154,8 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
 
                         if (courseItems.size() == 0) {
-                            setStateVisibility(View.VISIBLE);
-                            setState(2);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(2);
                         }
 
                     }

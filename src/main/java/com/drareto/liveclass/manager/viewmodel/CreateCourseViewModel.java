@@ -194,7 +194,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     }
 
     @Override
-    protected void onRightTextClick() {
+    protected void onRightClick() {
         dialogEvents.pickerEvent.call();
     }
 

@@ -133,10 +133,10 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         // noMoreState.
                         if(items.size() == 0) {
                             // status 4: empty list
-                            setStatusVisibility(View.VISIBLE);
-                            setStatusType(4);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(4);
                         } else {
-                            setStatusVisibility(View.GONE);
+                            setVisibility(View.GONE);
                             SingleLiveEvent singleLiveEvent1 = (items.size() == response.getData().getTotal()) ? states.noMoreState : states.moreState;
                             singleLiveEvent1.call();
                         }
@@ -154,8 +154,8 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     singleLiveEvent.call();
 
                     // status 2: request failed
-                    setStatusVisibility(View.VISIBLE);
-                    setStatusType(2);
+                    setVisibility(View.VISIBLE);
+                    showEmpty(2);
                 });
     }
 

@@ -139,19 +139,19 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
                                     }
                                 }
                                 if (memberItems.size() == 0) {
-                                    setStateVisibility(View.VISIBLE);
-                                    setState(4);
+                                    setVisibility(View.VISIBLE);
+                                    showEmpty(4);
                                     emptyViewVisibility.set(View.GONE);
                                 } else {
-                                    setStateVisibility(View.GONE);
+                                    setVisibility(View.GONE);
                                     emptyViewVisibility.set(View.VISIBLE);
                                 }
                             } else {
                                 emptyViewVisibility.set(View.GONE);
                                 //数据为空
-                                setStateVisibility(View.VISIBLE);
-                                setState(4);
-                                stateMessage.set(response.getMessage());
+                                setVisibility(View.VISIBLE);
+                                showEmpty(4);
+                                emptyText.set(response.getMessage());
                             }
                             // Called on every outcome so the refresh indicator always stops.
                             uiEvents.finishLoading.call();
@@ -159,8 +159,8 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 uiEvents.finishLoading.call();
-                                setStateVisibility(View.VISIBLE);
-                                setState(2);
+                                setVisibility(View.VISIBLE);
+                                showEmpty(2);
                                 emptyViewVisibility.set(View.GONE);
                             }
                         }

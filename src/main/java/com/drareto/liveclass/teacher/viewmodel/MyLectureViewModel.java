@@ -113,10 +113,10 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                     }
                                 }
                                 if (lectureItems.size() == 0) {
-                                    setStateVisibility(View.VISIBLE);
-                                    setState(1);
+                                    setVisibility(View.VISIBLE);
+                                    showEmpty(1);
                                 } else {
-                                    setStateVisibility(View.GONE);
+                                    setVisibility(View.GONE);
                                     // The end of data is reached when the list size equals the
                                     // server total, e.g. a total of 25 is reached after page 3 (10
                                     // + 10 + 5).
@@ -155,8 +155,8 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 // Rows already loaded stay on failure. The error state shows only
                                 // when nothing is loaded.
                                 if (lectureItems.size() == 0) {
-                                    setStateVisibility(View.VISIBLE);
-                                    setState(2);
+                                    setVisibility(View.VISIBLE);
+                                    showEmpty(2);
                                 }
                             }
                         }

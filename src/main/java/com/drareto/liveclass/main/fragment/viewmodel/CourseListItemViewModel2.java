@@ -11,9 +11,9 @@ import com.drareto.liveclass.util2.DateUtils;
 import me.goldze.mvvmhabit.binding.command.BindingAction;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
-public class CourseListItemViewModel2 extends ItemViewModel<CourseListViewModel> {
+public class CourseListItemViewModel2 extends MultiItemViewModel<CourseListViewModel> {
 
     public ObservableField<CourseBean> courseBean = new ObservableField<>();
     public ObservableField<String> priceText = new ObservableField<>();
@@ -26,7 +26,7 @@ public class CourseListItemViewModel2 extends ItemViewModel<CourseListViewModel>
     public BindingCommand clickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            ((CourseListViewModel) viewModel).onItemClick(courseBean.get(), CourseListItemViewModel2.this);
+            ((CourseListViewModel) viewModel).onCourseClick(courseBean.get(), CourseListItemViewModel2.this);
         }
     });
 

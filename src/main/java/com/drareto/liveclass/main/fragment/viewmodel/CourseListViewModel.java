@@ -294,10 +294,10 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         // Error type 1 is set when a successful load leaves the list empty. Type 2
                         // is set in the error handler.
                         if (courseList.size() == 0) {
-                            setErrorVisibility(View.VISIBLE);
-                            setErrorType(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         } else {
-                            setErrorVisibility(View.GONE);
+                            setVisibility(View.GONE);
                             // There are no more pages once the accumulated count equals the server
                             // total, e.g. total 23 after pages of 10, 10 and 3. The two events
                             // follow their field comments, not their names.
@@ -325,8 +325,8 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         uiEvents.loadMoreFinishEvent.call();
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setErrorVisibility(View.VISIBLE);
-                    setErrorType(2);
+                    setVisibility(View.VISIBLE);
+                    showEmpty(2);
                 });
     }
 
@@ -358,10 +358,10 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         }
                         if (courseList.size() == 0) {
-                            setErrorVisibility(View.VISIBLE);
-                            setErrorType(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         } else {
-                            setErrorVisibility(View.GONE);
+                            setVisibility(View.GONE);
                             if (courseList.size() == httpResult.getData().getTotal()) {
                                 //没有更多数据
                                 uiEvents.refreshNoMoreEvent.call();
@@ -384,8 +384,8 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         uiEvents.loadMoreFinishEvent.call();
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setErrorVisibility(View.VISIBLE);
-                    setErrorType(2);
+                    setVisibility(View.VISIBLE);
+                    showEmpty(2);
                 });
     }
 
@@ -416,10 +416,10 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         }
                         if (courseList.size() == 0) {
-                            setErrorVisibility(View.VISIBLE);
-                            setErrorType(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         } else {
-                            setErrorVisibility(View.GONE);
+                            setVisibility(View.GONE);
                             if (courseList.size() == httpResult.getData().getTotal()) {
                                 //没有更多数据
                                 uiEvents.refreshNoMoreEvent.call();
@@ -442,8 +442,8 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         uiEvents.loadMoreFinishEvent.call();
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setErrorVisibility(View.VISIBLE);
-                    setErrorType(2);
+                    setVisibility(View.VISIBLE);
+                    showEmpty(2);
                 });
     }
 
@@ -474,10 +474,10 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         }
                         if (courseList.size() == 0) {
-                            setErrorVisibility(View.VISIBLE);
-                            setErrorType(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         } else {
-                            setErrorVisibility(View.GONE);
+                            setVisibility(View.GONE);
                             if (courseList.size() == httpResult.getData().getTotal()) {
                                 //没有更多数据
                                 uiEvents.refreshNoMoreEvent.call();
@@ -500,8 +500,8 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         uiEvents.loadMoreFinishEvent.call();
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setErrorVisibility(View.VISIBLE);
-                    setErrorType(2);
+                    setVisibility(View.VISIBLE);
+                    showEmpty(2);
                 });
     }
 }

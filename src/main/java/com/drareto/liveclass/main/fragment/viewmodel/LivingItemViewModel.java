@@ -17,13 +17,13 @@ import com.drareto.liveclass.util2.UserManager;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * Row model for a course in the living list. Price, popularity text and cover are set once in the
  * constructor and are not recomputed if courseBean changes later.
  */
-public class LivingItemViewModel extends ItemViewModel<LivingViewModel> {
+public class LivingItemViewModel extends MultiItemViewModel<LivingViewModel> {
 
     public ObservableField<CourseBean> courseBean = new ObservableField<>();
     public ObservableField<String> priceText = new ObservableField<>();

@@ -105,10 +105,10 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
                             }
                         }
                         if (livingList.size() == 0) {
-                            setErrorVisibility(View.VISIBLE);
-                            setErrorType(1);
+                            setVisibility(View.VISIBLE);
+                            showEmpty(1);
                         } else {
-                            setErrorVisibility(View.GONE);
+                            setVisibility(View.GONE);
                             // The end of data is reached when the accumulated rows equal the
                             // server total, e.g. 10 + 10 + 3 = 23.
                             if (livingList.size() == httpResult.getData().getTotal()) {
@@ -134,8 +134,8 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
                         uiEvents.loadMoreFinishEvent.call();
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setErrorVisibility(View.VISIBLE);
-                    setErrorType(2);
+                    setVisibility(View.VISIBLE);
+                    showEmpty(2);
                 });
     }
 
