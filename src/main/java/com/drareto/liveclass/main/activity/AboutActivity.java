@@ -48,7 +48,7 @@ public class AboutActivity  extends BaseActivity<IncludeToolbarBinding, AboutVie
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.updateEvents.showUpdateDialogEvent.observe(this, new Observer<Object>() {
+        viewModel.updateEvents.updateDialog.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 //提示升级

@@ -36,7 +36,7 @@ public class AnnouncementActivity extends BaseActivity<SendAnnouncementBaseBindi
         if (bundle != null) {
             viewModel.roomId.set(bundle.getString("roomId"));
         }
-        viewModel.m();
+        viewModel.initToolbar();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class AnnouncementActivity extends BaseActivity<SendAnnouncementBaseBindi
 
     @Override
     public void initViewObservable() {
-        viewModel.uiEvents.buttonStateEvent.observe(this, value ->{
+        viewModel.uiEvents.inputUpdatedEvent.observe(this, value ->{
             if(viewModel.isSaveEnabled.get()){
                 binding.button.setEnabled(true);
                 binding.button.setSelected(true);

@@ -27,8 +27,8 @@ public class AtPeopleActivity extends BaseActivity<AtPeopleBinding, AtPeopleView
         if (bundle != null) {
             viewModel.keyword.set(bundle.getString("class_id"));
         }
-        viewModel.m();
-        viewModel.n();
+        viewModel.initToolbar();
+        viewModel.loadUsers();
 
     }
 
@@ -46,19 +46,19 @@ public class AtPeopleActivity extends BaseActivity<AtPeopleBinding, AtPeopleView
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.finishLoadmoreEvent.observe(this, value -> {
+        viewModel.uiEvents.finishLoadMore.observe(this, value -> {
             binding.refreshLayout.finishLoadmore();
         });
-        viewModel.uiEvents.noMoreDataEvent.observe(this, value -> {
+        viewModel.uiEvents.loadedAll.observe(this, value -> {
             ToastUtils.showShort("已经到底了~");
             binding.refreshLayout.setEnableLoadmore(false);
 
         });
-        viewModel.uiEvents.enableLoadmoreEvent.observe(this, value -> {
+        viewModel.uiEvents.hasMore.observe(this, value -> {
             binding.refreshLayout.setEnableLoadmore(true);
 
         });
-        viewModel.uiEvents.memberSelectedEvent.observe(this, value -> {
+        viewModel.uiEvents.selectDoneEvent.observe(this, value -> {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("member_id", viewModel.emptyText.get());
             resultIntent.putExtra("member_name", viewModel.errorText.get());

@@ -65,38 +65,38 @@ public class CourseListActivity extends BaseActivity<CourseListBaseBinding, Cour
     public void initViewObservable() {
         super.initViewObservable();
         // 结束下拉刷新
-        viewModel.uiEvents.finishRefreshing.observe(this, new Observer() {
+        viewModel.uiEvents.refreshFinishEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();
             }
         });
         // 结束上拉加载
-        viewModel.uiEvents.finishLoadmore.observe(this, new Observer() {
+        viewModel.uiEvents.loadMoreFinishEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishLoadmore();
             }
         });
         // 到底了.
-        viewModel.uiEvents.noMoreData.observe(this, new Observer() {
+        viewModel.uiEvents.refreshNoMoreEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 ToastUtils.showShort("已经到底了~");
-                // Load-more stays off after the end is reached, until enableLoadmore switches it
+                // Load-more stays off after the end is reached, until loadMoreNoMoreEvent switches it
                 // back on.
                 binding.refreshLayout.setEnableLoadmore(false);
             }
         });
         // 恢复上拉加载.
-        viewModel.uiEvents.enableLoadmore.observe(this, new Observer() {
+        viewModel.uiEvents.loadMoreNoMoreEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.setEnableLoadmore(true);
             }
         });
         // 账号被踢，返回登录页.
-        viewModel.uiEvents.kickedOut.observe(this, new Observer() {
+        viewModel.uiEvents.logoutEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Intent intent = new Intent(CourseListActivity.this, LoginActivity.class);

@@ -38,7 +38,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, FeedbackView
     @Override
     public void initData() {
         super.initData();
-        viewModel.loadData();
+        viewModel.initToolbar();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, FeedbackView
     @Override
     public void initViewObservable() {
         // 根据输入状态切换提交按钮
-        viewModel.uiEvents.inputChanged.observe(this, new Observer() {
+        viewModel.events.inputChanged.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Enabled and selected both follow canSubmit, so the button only looks active when

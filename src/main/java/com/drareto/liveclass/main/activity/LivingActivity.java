@@ -54,22 +54,22 @@ public class LivingActivity extends BaseActivity<LivingBaseBinding, LivingViewMo
         super.initViewObservable();
         // Each observer forwards a view model event to refreshLayout, which the view model cannot
         // reach itself.
-        viewModel.uiEvents.finishRefreshing.observe(this, new Observer() {
+        viewModel.uiEvents.refreshFinishEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();
             }
         });
 
-        viewModel.uiEvents.finishLoadmore.observe(this, new Observer() {
+        viewModel.uiEvents.loadMoreFinishEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishLoadmore();
             }
         });
 
-        // Load-more stays off after the last page until enableLoadmore turns it back on.
-        viewModel.uiEvents.noMoreData.observe(this, new Observer() {
+        // Load-more stays off after the last page until loadMoreNoMoreEvent turns it back on.
+        viewModel.uiEvents.refreshNoMoreEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 ToastUtils.showShort("已经到底了~");
@@ -77,7 +77,7 @@ public class LivingActivity extends BaseActivity<LivingBaseBinding, LivingViewMo
             }
         });
 
-        viewModel.uiEvents.enableLoadmore.observe(this, new Observer() {
+        viewModel.uiEvents.loadMoreNoMoreEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.setEnableLoadmore(true);

@@ -82,14 +82,14 @@ public class SearchCourseActivity extends BaseActivity<SearchCourseBinding, Sear
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.finishLoadmore.observe(this, new Observer() {
+        viewModel.uiEvents.loadMoreFinishEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishLoadmore();
             }
         });
 
-        viewModel.uiEvents.noMoreData.observe(this, new Observer() {
+        viewModel.uiEvents.noMoreDataEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 ToastUtils.showShort("已经到底了~");
@@ -97,7 +97,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCourseBinding, Sear
             }
         });
 
-        viewModel.uiEvents.enableLoadmore.observe(this, new Observer() {
+        viewModel.uiEvents.hasMoreDataEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.setEnableLoadmore(true);
@@ -107,7 +107,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCourseBinding, Sear
         // Sends the user back to LoginActivity with isKicked set. That screen then logs out of the
         // IM service and clears the stored user. CLEAR_TOP removes activities above an existing
         // LoginActivity.
-        viewModel.uiEvents.kickedOut.observe(this, new Observer() {
+        viewModel.uiEvents.reLoginEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Intent intent = new Intent(SearchCourseActivity.this,LoginActivity.class);

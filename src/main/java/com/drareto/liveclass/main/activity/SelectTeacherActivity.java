@@ -66,14 +66,14 @@ public class SelectTeacherActivity extends BaseActivity<SelectTeacherBaseBinding
     public void initViewObservable() {
         super.initViewObservable();
         //监听下拉刷新完成
-        viewModel.uiEvents.finishRefreshing.observe(this, new Observer() {
+        viewModel.uiEvents.refreshFinishEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();
             }
         });
         //监听上拉加载完成
-        viewModel.uiEvents.finishLoadmore.observe(this, new Observer() {
+        viewModel.uiEvents.loadMoreFinishEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishLoadmore();
@@ -81,7 +81,7 @@ public class SelectTeacherActivity extends BaseActivity<SelectTeacherBaseBinding
         });
         // Each event opens a new InputDialog; the entered account name starts
         // findTeacherByAccount.
-        viewModel.uiEvents.showInputDialog.observe(this, new Observer() {
+        viewModel.uiEvents.emptyEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 InputDialog inputDialog = new InputDialog(SelectTeacherActivity.this, R.style.transparent_dialog);
@@ -94,14 +94,14 @@ public class SelectTeacherActivity extends BaseActivity<SelectTeacherBaseBinding
                 });
             }
         });
-        viewModel.uiEvents.noMoreData.observe(this, new Observer() {
+        viewModel.uiEvents.noMoreDataEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 ToastUtils.showShort("已经到底了~");
                 binding.refreshLayout.setEnableLoadmore(false);
             }
         });
-        viewModel.uiEvents.enableLoadmore.observe(this, new Observer() {
+        viewModel.uiEvents.hasMoreDataEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.setEnableLoadmore(true);

@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.logoutClick.observe(this,o -> {
+        viewModel.uiEvents.logoutEvent.observe(this,o -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(SettingActivity.this,"确定要退出登录吗?",R.style.transparent_dialog);
             confirmDialog.show();
             confirmDialog.setListener(() -> {

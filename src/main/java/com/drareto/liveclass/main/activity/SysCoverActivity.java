@@ -76,7 +76,7 @@ public class SysCoverActivity extends BaseActivity<SysCoverBinding, SysCoverView
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.uiEvents.coverSelected.observe(this, new Observer() {
+        viewModel.uiEvents.coverSelectedEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Intent intent = new Intent();

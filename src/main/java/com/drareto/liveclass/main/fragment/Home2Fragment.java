@@ -95,7 +95,7 @@ public class Home2Fragment extends BaseFragment<Home2LayoutBinding, Home2ViewMod
     public void initViewObservable() {
         super.initViewObservable();
         //下拉刷新时完成
-        viewModel.events.finishRefreshing.observe(this, new Observer<Object>() {
+        viewModel.events.finishRefresh.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();
@@ -110,24 +110,24 @@ public class Home2Fragment extends BaseFragment<Home2LayoutBinding, Home2ViewMod
         });
 
         //无更多数据时
-        viewModel.events.noMoreData.observe(this, new Observer<Object>() {
+        viewModel.events.loadMoreEnd.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 ToastUtils.showShort("已经到底了~");
-                // Load-more stays off until the view model fires enableLoadMore again.
+                // Load-more stays off until the view model fires loadMoreComplete again.
                 binding.refreshLayout.setEnableLoadmore(false);
             }
         });
 
         //启用加载更多
-        viewModel.events.enableLoadMore.observe(this, new Observer<Object>() {
+        viewModel.events.loadMoreComplete.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.setEnableLoadmore(true);
             }
         });
 
-        viewModel.events.jumpToLogin.observe(this, new Observer<Object>() {
+        viewModel.events.logout.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 Intent intent = new Intent(getActivity(),LoginActivity.class);

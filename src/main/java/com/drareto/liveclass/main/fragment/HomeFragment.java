@@ -53,17 +53,17 @@ public class HomeFragment extends BaseFragment<HomePageBinding,HomePageViewModel
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.events.finishRefreshing.observe(this, o -> binding.refreshLayout.finishRefreshing());
+        viewModel.events.finishRefresh.observe(this, o -> binding.refreshLayout.finishRefreshing());
 
         viewModel.events.finishLoadMore.observe(this, o -> binding.refreshLayout.finishLoadmore());
 
-        // Once the end of the list is reached, load-more stays off until enableLoadMore fires.
-        viewModel.events.noMoreData.observe(this, o -> {
+        // Once the end of the list is reached, load-more stays off until loadMoreComplete fires.
+        viewModel.events.loadMoreEnd.observe(this, o -> {
             ToastUtils.showShort("已经到底了~");
             binding.refreshLayout.setEnableLoadmore(false);
         });
 
-        viewModel.events.enableLoadMore.observe(this, o -> binding.refreshLayout.setEnableLoadmore(true));
+        viewModel.events.loadMoreComplete.observe(this, o -> binding.refreshLayout.setEnableLoadmore(true));
 
 
     }

@@ -88,14 +88,14 @@ public class MyCourseFragment extends BaseFragment<MyCourseBaseBinding, MyCourse
     public void initViewObservable() {
         super.initViewObservable();
         //下拉刷新时完成
-        viewModel.events.finishRefreshing.observe(this, new Observer<Object>() {
+        viewModel.tabs.refreshFinisher.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();
             }
         });
         //上拉加载结束
-        viewModel.events.finishLoadMore.observe(this, new Observer<Object>() {
+        viewModel.tabs.loadMoreFinisher.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishLoadmore();
@@ -103,17 +103,17 @@ public class MyCourseFragment extends BaseFragment<MyCourseBaseBinding, MyCourse
         });
 
         //无更多数据时
-        viewModel.events.noMoreData.observe(this, new Observer<Object>() {
+        viewModel.tabs.noMoreDataFinisher.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 ToastUtils.showShort("已经到底了~");
-                // Load-more stays off until enableLoadMore fires again.
+                // Load-more stays off until hasMoreDataFinisher fires again.
                 binding.refreshLayout.setEnableLoadmore(false);
             }
         });
 
         //启用加载更多
-        viewModel.events.enableLoadMore.observe(this, new Observer<Object>() {
+        viewModel.tabs.hasMoreDataFinisher.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.setEnableLoadmore(true);
@@ -122,7 +122,7 @@ public class MyCourseFragment extends BaseFragment<MyCourseBaseBinding, MyCourse
 
         // Starts HomeActivity on top of the current activity. No intent flags are set and the host
         // is not finished.
-        viewModel.events.jumpToHome.observe(this, new Observer<Object>() {
+        viewModel.tabs.kickedOffNotifier.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 Intent intent = new Intent(getActivity(), HomeActivity.class);

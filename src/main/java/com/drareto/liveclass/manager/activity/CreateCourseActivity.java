@@ -128,7 +128,7 @@ public class CreateCourseActivity extends BaseActivity<CreateCourseBinding, Crea
             }
         }
         // This runs in both create and edit mode, after any course fields have been copied.
-        viewModel.n();
+        viewModel.setupToolbarTitle();
 
         binding.countLabel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -441,7 +441,7 @@ public class CreateCourseActivity extends BaseActivity<CreateCourseBinding, Crea
             }
         });
 
-        viewModel.dialogEvents.addTeacherEvent.observe(this, new Observer() {
+        viewModel.dialogEvents.pickerEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 addTeacher();

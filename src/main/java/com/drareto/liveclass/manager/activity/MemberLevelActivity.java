@@ -49,8 +49,8 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelBaseBinding, Me
                 viewModel.selectedIds.set(levelIds.split(","));
             }
         }
-        viewModel.n();
-        viewModel.m();
+        viewModel.loadLevels();
+        viewModel.initToolbar();
 
         // The level list is loaded once, so pull-to-refresh and load-more are both off.
         binding.refreshLayout.setEnableRefresh(false);

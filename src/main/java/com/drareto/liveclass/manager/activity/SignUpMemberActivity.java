@@ -39,14 +39,14 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
     @Override
     public void initData() {
         super.initData();
-        viewModel.m();
+        viewModel.initToolbar();
         //接收上个页面传过来的值
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // The id comes from the "class_id" extra. Without extras, n() is never called here.
+            // The id comes from the "class_id" extra. Without extras, loadData() is never called here.
             String id = extras.getString("class_id");
             viewModel.signStatus.set(id);
-            viewModel.n();
+            viewModel.loadData();
         }
     }
 
@@ -54,14 +54,14 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
     public void initViewObservable() {
         super.initViewObservable();
         // Stops the refresh and load-more spinners once each fetch finishes.
-        viewModel.states.finishRefresh.observe(this, new Observer() {
+        viewModel.states.refreshState.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();
             }
         });
 
-        viewModel.states.finishLoadMore.observe(this, new Observer() {
+        viewModel.states.loadMoreState.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishLoadmore();
@@ -69,7 +69,7 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
         });
 
         // Load-more stays off after the last page until canLoadMore turns it back on.
-        viewModel.states.noMore.observe(this, new Observer() {
+        viewModel.states.noMoreState.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 ToastUtils.showShort("已经到底了~");
@@ -77,7 +77,7 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
             }
         });
 
-        viewModel.states.canLoadMore.observe(this, new Observer() {
+        viewModel.states.moreState.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.setEnableLoadmore(true);

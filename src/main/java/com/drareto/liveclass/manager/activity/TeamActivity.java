@@ -130,7 +130,7 @@ public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.states.refreshDone.observe(this, new Observer() {
+        viewModel.states.refreshState.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();

@@ -253,5 +253,6 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     public class DialogEvents {
         public SingleLiveEvent pickerEvent = new SingleLiveEvent<>();
         public SingleLiveEvent loadingEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent exitConfirmEvent = new SingleLiveEvent<>();
     }
 }

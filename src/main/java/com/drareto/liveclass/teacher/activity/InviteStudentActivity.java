@@ -46,7 +46,7 @@ public class InviteStudentActivity extends BaseActivity<InviteStudentBaseBinding
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.refreshDone.observe(this, new Observer() {
+        viewModel.uiEvents.finishLoading.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();

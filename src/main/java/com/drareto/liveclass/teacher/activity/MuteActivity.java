@@ -34,7 +34,7 @@ public class MuteActivity extends BaseActivity<MuteLayoutBinding, MuteViewModel>
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.loadMoreDone.observe(this, new Observer() {
+        viewModel.uiEvents.finishLoading.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishLoadmore();
