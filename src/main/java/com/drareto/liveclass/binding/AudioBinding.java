@@ -22,6 +22,8 @@ public abstract class AudioBinding extends ViewDataBinding {
 
   public final ImageView forwardButton;
 
+  public final ImageView moreButton;
+
   public final ImageView playButton;
 
   public final SeekBar seekBar;
@@ -62,7 +64,8 @@ public abstract class AudioBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = ivClose;
     this.coverImage = ivBg;
-    this.forwardButton = ivForward;
+    this.forwardButton = ivSpeed;
+    this.moreButton = ivForward;
     this.playButton = ivPlay;
     this.seekBar = seekbar;
     this.speedButton = ivSpeed;

@@ -86,7 +86,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         });
 
         // 改变音频文件的倍速
-        binding.speedButton.setOnClickListener(v -> {
+        binding.speedText.setOnClickListener(v -> {
             // Speeds cycle 1.0 → 1.2 → 1.5 → 2.0 → 1.0, and the label is updated with the binder.
             // Any other label matches no case, and the click does nothing.
             switch (viewModel.speed.get()) {
@@ -113,12 +113,12 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
             myBinder.forward(5000);
         });
         // 快退5s
-        binding.rewindButton.setOnClickListener(v -> {
+        binding.backwardButton.setOnClickListener(v -> {
             myBinder.rewind(5000);
         });
 
         // 课程是否开始或者加入
-        binding.joinButton.setOnClickListener(v -> {
+        binding.timeText.setOnClickListener(v -> {
             if (viewModel.courseBean.get() == null) {
                 ToastUtils.showShort("没有获取到教室信息，请稍后重试");
             } else {
@@ -242,12 +242,12 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
     public void initViewObservable() {
         super.initViewObservable();
         // 课程信息加载完成
-        viewModel.uiEvents.courseLoadedEvent.observe(this, o -> {
+        viewModel.uiEvents.courseLoaded.observe(this, o -> {
             StringBuilder builder = new StringBuilder();
             for (UserBean bean : viewModel.courseBean.get().getTeacherList()) {
                 builder.append(bean.getAcctName()).append("    ");
             }
-            binding.teacherText.setText("主讲导师：" + builder.toString());
+            binding.titleText.setText("主讲导师：" + builder.toString());
             // The loading indicator is shown only when the course has an audio URL.
             if (!TextUtils.isEmpty(viewModel.courseBean.get().getClassVoiceUrl())) {
                 viewModel.loadingVisibility.set(View.VISIBLE);
@@ -299,7 +299,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
 
         // 被踢下线后返回首页
-        viewModel.uiEvents.kickedOutEvent.observe(this, o -> {
+        viewModel.uiEvents.forceLogout.observe(this, o -> {
             Intent i = new Intent(this, HomeActivity.class);
             i.putExtra("token_exit", true);
             i.putExtra("isKicked", true);
@@ -309,13 +309,13 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
 
         // 准备开始播放语音文件
-        viewModel.uiEvents.preparedEvent.observe(this, o -> {
+        viewModel.uiEvents.seekBarInit.observe(this, o -> {
             binding.seekBar.setMax(myBinder.getDuration() / 1000);
             viewModel.currentTime.set(stringForTime(myBinder.getCurrentPosition()));
             viewModel.totalTime.set(stringForTime(myBinder.getDuration()));
         });
 
-        viewModel.uiEvents.playStartEvent.observe(this, o -> {
+        viewModel.uiEvents.seekBarUpdate.observe(this, o -> {
             int i = myBinder.getCurrentPosition() / 1000;
             binding.seekBar.setMax(myBinder.getDuration() / 1000);
             binding.seekBar.setProgress(i);
@@ -327,7 +327,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         });
 
 
-        viewModel.uiEvents.playStateEvent.observe(this, o -> {
+        viewModel.uiEvents.playStateChanged.observe(this, o -> {
             if (!viewModel.playing.get()) {
                 binding.playButton.setImageResource(R.drawable.ic_play_audio);
             } else {
@@ -340,7 +340,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
 
         // 播放完毕
-        viewModel.uiEvents.completionEvent.observe(this, o -> {
+        viewModel.uiEvents.playEnded.observe(this, o -> {
             binding.playButton.setImageResource(R.drawable.ic_play_audio);
             // Only the bar is reset here. The time labels keep their last values until the next
             // prepared or play-start event.

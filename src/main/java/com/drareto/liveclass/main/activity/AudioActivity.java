@@ -88,7 +88,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
     @SuppressLint("CheckResult")
     private void initListener() {
         //播放暂停
-        binding.playPauseButton.setOnClickListener(v -> setPlayPause(!isPlaying));
+        binding.playButton.setOnClickListener(v -> setPlayPause(!isPlaying));
 
 
         //进度监听
@@ -120,7 +120,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
                     }
                 });
         //播放倍速
-        binding.speedButton.setOnClickListener(v -> {
+        binding.speedText.setOnClickListener(v -> {
             // Speeds cycle 1.0 → 1.2 → 1.5 → 2.0 → 1.0. Any other string in speed leaves the rate
             // unchanged, so stored values must match these literals exactly.
             switch (viewModel.speed.get()) {
@@ -164,7 +164,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
             mSimpleExoPlayer.seekTo(position);
         });
         //快退
-        binding.rewindButton.setOnClickListener(v -> {
+        binding.backwardButton.setOnClickListener(v -> {
             if (!isPlaying) {
                 setPlayPause(true);
             }
@@ -173,7 +173,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
             mSimpleExoPlayer.seekTo(position);
         });
         //进入教室
-        binding.enterClassButton.setOnClickListener(v -> {
+        binding.timeText.setOnClickListener(v -> {
             if (viewModel.courseBean.get() == null) {
                 ToastUtils.showShort("没有获取到教室信息，请稍后重试");
 
@@ -212,10 +212,10 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
         isPlaying = play;
         mSimpleExoPlayer.setPlayWhenReady(isPlaying);
         if (!isPlaying) {
-            binding.playPauseButton.setImageResource(R.drawable.ic_play_audio);
+            binding.playButton.setImageResource(R.drawable.ic_play_audio);
         } else {
             setProgress();
-            binding.playPauseButton.setImageResource(R.drawable.ic_pause_audio);
+            binding.playButton.setImageResource(R.drawable.ic_pause_audio);
 
         }
     }
@@ -290,13 +290,13 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.courseLoadedEvent.observe(this, aVoid -> {
+        viewModel.uiEvents.courseLoaded.observe(this, aVoid -> {
             StringBuilder str = new StringBuilder();
             // Teacher names are joined with four spaces.
             for (UserBean b : viewModel.courseBean.get().getTeacherList()) {
                 str.append(b.getAcctName()).append("    ");
             }
-            binding.teacherText.setText("主讲导师：" + str.toString());
+            binding.titleText.setText("主讲导师：" + str.toString());
             KLog.d(viewModel.courseBean.get().getClassVoiceUrl());
             // The loading indicator is shown only when the course has an audio URL.
             if (!TextUtils.isEmpty(viewModel.courseBean.get().getClassVoiceUrl())) {
@@ -320,7 +320,7 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
         });
         // When the session is taken over, return home with both exit flags set and close this
         // screen.
-        viewModel.uiEvents.kickedOutEvent.observe(this, aVoid -> {
+        viewModel.uiEvents.forceLogout.observe(this, aVoid -> {
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("token_exit", true);
             intent.putExtra("isKicked", true);

@@ -146,30 +146,30 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         // opens position 4, 2 opens position 3.
         type = SPUtils.getInstance().getInt("acctType");
         initFragment();
-        binding.tvName.setOnClickListener(view -> {
-            binding.tvDuration.setSelected(false);
-            binding.tvName.setSelected(true);
+        binding.tvAnchorName.setOnClickListener(view -> {
+            binding.tvViewTime.setSelected(false);
+            binding.tvAnchorName.setSelected(true);
             binding.tvTime.setSelected(false);
             setFragmentPosition(0);
         });
-        binding.tvDuration.setOnClickListener(view -> {
+        binding.tvViewTime.setOnClickListener(view -> {
             // Any other account type makes the middle tab do nothing, not even change the
             // selection.
             switch (type) {
                 case 0:
                     setFragmentPosition(1);
-                    binding.tvDuration.setSelected(true);
-                    binding.tvName.setSelected(false);
+                    binding.tvViewTime.setSelected(true);
+                    binding.tvAnchorName.setSelected(false);
                     break;
                 case 1:
                     setFragmentPosition(4);
-                    binding.tvName.setSelected(false);
-                    binding.tvDuration.setSelected(true);
+                    binding.tvAnchorName.setSelected(false);
+                    binding.tvViewTime.setSelected(true);
                     break;
                 case 2:
                     setFragmentPosition(3);
-                    binding.tvName.setSelected(false);
-                    binding.tvDuration.setSelected(true);
+                    binding.tvAnchorName.setSelected(false);
+                    binding.tvViewTime.setSelected(true);
                     break;
                 default:
                     return;
@@ -177,30 +177,30 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
             binding.tvTime.setSelected(false);
         });
         binding.tvTime.setOnClickListener(view -> {
-            binding.tvDuration.setSelected(false);
-            binding.tvName.setSelected(false);
+            binding.tvViewTime.setSelected(false);
+            binding.tvAnchorName.setSelected(false);
             binding.tvTime.setSelected(true);
             setFragmentPosition(2);
         });
-        binding.layoutRoot.setOnClickListener(view -> {
+        binding.rlContent.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("class_id", viewModel.cover.get());
             viewModel.startActivity(Audio2Activity.class, bundle);
         });
-        binding.ivPlay.setOnClickListener(view -> {
+        binding.ivVideoIcon.setOnClickListener(view -> {
             // The state flips first, then the icon, so the new state is what gets passed with the
             // key "play_or_pause".
             if (viewModel.playing.get()) {
                 viewModel.playing.set(false);
-                binding.ivPlay.setImageResource(R.drawable.ic_play_audio);
+                binding.ivVideoIcon.setImageResource(R.drawable.ic_play_audio);
             } else {
                 viewModel.playing.set(true);
-                binding.ivPlay.setImageResource(R.drawable.ic_pause_audio);
+                binding.ivVideoIcon.setImageResource(R.drawable.ic_pause_audio);
             }
             Messenger.getDefault()
                     .send(Boolean.valueOf(viewModel.playing.get()), "play_or_pause");
         });
-        // Same steps as the closeAudio event: hide the bar, set the playing id to "-1" and stop
+        // Same steps as the refreshRequested event: hide the bar, set the playing id to "-1" and stop
         // VoiceService.
         binding.ivAvatar.setOnClickListener(view -> {
             viewModel.controlVisibility.set(View.GONE);
@@ -238,33 +238,33 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
             updateDialog.setListener(new HomeUpdateListener(HomeActivity.this));
         });
         // 监听进入课堂.
-        viewModel.events.enterChatRoom.observe(this, o -> enter());
+        viewModel.events.enterSuccess.observe(this, o -> enter());
         // 刷新进度和播放按钮.
-        viewModel.events.refreshAudio.observe(this, o -> {
+        viewModel.events.audioInfoUpdated.observe(this, o -> {
             // Shown as "current/total"; both values are cast to String, so anything else there
             // throws ClassCastException.
             binding.tvTitle.setText((String) viewModel.current.get() + "/" + (String) viewModel.total.get());
             if (viewModel.playing.get()) {
-                binding.ivPlay.setImageResource(R.drawable.ic_pause_audio);
+                binding.ivVideoIcon.setImageResource(R.drawable.ic_pause_audio);
             } else {
-                binding.ivPlay.setImageResource(R.drawable.ic_play_audio);
+                binding.ivVideoIcon.setImageResource(R.drawable.ic_play_audio);
             }
         });
         // 刷新进度并重置播放按钮.
-        viewModel.events.resetAudio.observe(this, o -> {
+        viewModel.events.playEnded.observe(this, o -> {
             binding.tvTitle.setText((String) viewModel.current.get() + "/" + (String) viewModel.total.get());
-            binding.ivPlay.setImageResource(R.drawable.ic_play_audio);
+            binding.ivVideoIcon.setImageResource(R.drawable.ic_play_audio);
         });
         // 更新播放状态.
         viewModel.events.playStateChanged.observe(this, o -> {
             if (!viewModel.playing.get()) {
-                binding.ivPlay.setImageResource(R.drawable.ic_play_audio);
+                binding.ivVideoIcon.setImageResource(R.drawable.ic_play_audio);
             } else {
-                binding.ivPlay.setImageResource(R.drawable.ic_pause_audio);
+                binding.ivVideoIcon.setImageResource(R.drawable.ic_pause_audio);
             }
         });
         // 关闭浮窗.
-        viewModel.events.closeAudio.observe(this, o -> {
+        viewModel.events.refreshRequested.observe(this, o -> {
             UserManager.getInstance()
                     .setPlayingId("-1");
             Intent intent = new Intent(HomeActivity.this, VoiceService.class);
@@ -275,7 +275,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
 
     /**
      * All five fragments are created whatever the account type; labels not set below keep their
-     * layout text, as tvName and tvDuration do for type 0.
+     * layout text, as tvAnchorName and tvViewTime do for type 0.
      */
     private void initFragment() {
         homeFragment = new Home2Fragment();
@@ -285,19 +285,19 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         myLectureFragment = new MyLectureFragment();
         switch (type) {
             case 0:
-                binding.tvName.setSelected(true);
+                binding.tvAnchorName.setSelected(true);
                 binding.tvTime.setText("我的");
                 break;
             case 1:
-                binding.tvName.setText("发现");
-                binding.tvName.setSelected(true);
-                binding.tvDuration.setText("我的课程");
+                binding.tvAnchorName.setText("发现");
+                binding.tvAnchorName.setSelected(true);
+                binding.tvViewTime.setText("我的课程");
                 binding.tvTime.setText("个人中心");
                 break;
             case 2:
-                binding.tvName.setText("发现");
-                binding.tvName.setSelected(true);
-                binding.tvDuration.setText("课程安排");
+                binding.tvAnchorName.setText("发现");
+                binding.tvAnchorName.setSelected(true);
+                binding.tvViewTime.setText("课程安排");
                 binding.tvTime.setText("账户");
                 break;
         }
@@ -525,12 +525,12 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         // switch.
         if (orientation == SCROLL_BOTTOM && viewModel.controlVisibility.get() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(this, R.anim.trans_bottom_out);
-            binding.layoutRoot.startAnimation(animation);
-            binding.layoutRoot.setVisibility(View.GONE);
+            binding.rlContent.startAnimation(animation);
+            binding.rlContent.setVisibility(View.GONE);
         } else if (orientation == SCROLL_TOP && viewModel.controlVisibility.get() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(this, R.anim.trans_bottom_in);
-            binding.layoutRoot.startAnimation(animation);
-            binding.layoutRoot.setVisibility(View.VISIBLE);
+            binding.rlContent.startAnimation(animation);
+            binding.rlContent.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -131,12 +131,12 @@ public class SelectTeacherActivity extends BaseActivity<SelectTeacherBaseBinding
                     // unchecked and the flag cleared. When false, every teacher is checked and
                     // added, and the flag set.
                     if(viewModel.isMultipleChoice.get()){
-                        viewModel.teachers.get(i).checked.set(false);
+                        viewModel.teachers.get(i).selected.set(false);
                         viewModel.teachers.get(i).checkIcon.set(R.drawable.ic_check_normal);
                     }else {
-                        viewModel.teachers.get(i).checked.set(true);
+                        viewModel.teachers.get(i).selected.set(true);
                         viewModel.teachers.get(i).checkIcon.set(R.drawable.ic_check_check);
-                        viewModel.selectedTeachers.add(viewModel.teachers.get(i).entity.get());
+                        viewModel.selectedTeachers.add(viewModel.teachers.get(i).teacher.get());
                     }
                 }
                 if(viewModel.isMultipleChoice.get()){

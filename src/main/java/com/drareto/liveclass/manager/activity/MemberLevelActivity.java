@@ -67,12 +67,12 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelBaseBinding, Me
                 viewModel.selectedLevels.clear();
                 for (int i = 0; i < viewModel.items.size(); i++) {
                     if (viewModel.selectAll.get()) {
-                        viewModel.items.get(i).isChecked.set(false);
-                        viewModel.items.get(i).checkDrawable.set(getResources().getDrawable(R.drawable.ic_check_normal));
+                        viewModel.items.get(i).checked.set(false);
+                        viewModel.items.get(i).icon.set(getResources().getDrawable(R.drawable.ic_check_normal));
                     } else {
-                        viewModel.items.get(i).isChecked.set(true);
-                        viewModel.items.get(i).checkDrawable.set(getResources().getDrawable(R.drawable.ic_check_check));
-                        viewModel.selectedLevels.add(viewModel.items.get(i).entity.get());
+                        viewModel.items.get(i).checked.set(true);
+                        viewModel.items.get(i).icon.set(getResources().getDrawable(R.drawable.ic_check_check));
+                        viewModel.selectedLevels.add(viewModel.items.get(i).level.get());
                     }
                 }
                 if (viewModel.selectAll.get()) {
