@@ -62,7 +62,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
         @Override
         public void run()
         {
-            String orderInfo = viewModel.payOrderInfo.get();
+            String orderInfo = viewModel.payUrl.get();
             // 构造PayTask 对象
             PayTask alipay = new PayTask(CourseDetailActivity.this);
             // 调用支付接口，获取支付结果
@@ -89,7 +89,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
      */
     private void initTeacher()
     {
-        List<UserBean> teacherList = viewModel.classInfo.get().getTeacherList();
+        List<UserBean> teacherList = viewModel.courseDetail.get().getTeacherList();
         binding.infoLayout.removeAllViews();
         for (int i = 0; i < teacherList.size(); i++)
         {
@@ -162,7 +162,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
     public void initData()
     {
         super.initData();
-        viewModel.p();
+        viewModel.initToolbar();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null)
@@ -173,22 +173,22 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
 
         binding.buyButton.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.GONE);
-        viewModel.pageVisibility.set(View.VISIBLE);
+        viewModel.signed.set(View.VISIBLE);
         binding.buyButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                if (viewModel.classInfo.get().getTeamType() == 3)
+                if (viewModel.courseDetail.get().getTeamType() == 3)
                 {
                     PasswordDialog dialog = new PasswordDialog(CourseDetailActivity.this, R.style.transparent_dialog);
                     dialog.show();
                     dialog.setListener(password ->
                     {
-                        if (password.equals(viewModel.classInfo.get().getTeamPassword()))
+                        if (password.equals(viewModel.courseDetail.get().getTeamPassword()))
                         {
                             dialog.dismiss();
-                            viewModel.enroll(password,"-1");
+                            viewModel.pay(password,"-1");
                         } else
                         {
                             ToastUtils.showShort("输入密码有误，请重新输入");
@@ -196,7 +196,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                     });
                 } else
                 {
-                    viewModel.enroll(null,"-1");
+                    viewModel.pay(null,"-1");
                 }
             }
         });
@@ -206,7 +206,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             @Override
             public void onClick(View v)
             {
-                if (viewModel.classInfo.get() == null)
+                if (viewModel.courseDetail.get() == null)
                 {
                     ToastUtils.showShort("没有获取到教室信息，请稍后重试");
                     return;
@@ -220,10 +220,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                                 // 用户已经同意该权限
                                 if (UserManager.getInstance().getAcctType() == 0)
                                 {
-                                    viewModel.enterLiveRoom();
+                                    viewModel.joinClass();
                                 } else if (UserManager.getInstance().getAcctType() == 1)
                                 {
-                                    viewModel.enterPlaybackRoom();
+                                    viewModel.joinRoom();
                                 }
 
                             } else
@@ -255,30 +255,30 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
     public void initViewObservable()
     {
         super.initViewObservable();
-        viewModel.uc.refreshEvent.observe(this, new Observer()
+        viewModel.events.refresh.observe(this, new Observer()
         {
             @SuppressLint("SetTextI18n")
             @Override
             public void onChanged(Object o)
             {
                 //获取教室详情成功
-                if (viewModel.classInfo.get() != null)
+                if (viewModel.courseDetail.get() != null)
                 {
                     initTeacher();
-                    if (TextUtils.isEmpty(viewModel.classInfo.get().getTeamPrice()) || "null".equals(viewModel.classInfo.get().getTeamPrice()))
+                    if (TextUtils.isEmpty(viewModel.courseDetail.get().getTeamPrice()) || "null".equals(viewModel.courseDetail.get().getTeamPrice()))
                     {
-                        viewModel.classInfo.get().setTeamPrice("0");
+                        viewModel.courseDetail.get().setTeamPrice("0");
                     }
                     if (UserManager.getInstance().getAcctType() == 0)
                     {
-                        if (viewModel.classInfo.get().getSignSuccess().equals("true"))
+                        if (viewModel.courseDetail.get().getSignSuccess().equals("true"))
                         {
                             //如果报名成功了
                             binding.buyButton.setVisibility(View.GONE);
                             binding.contentLayout.setVisibility(View.GONE);
                             binding.enrollButton.setVisibility(View.VISIBLE);
                         }
-                        else if (Double.parseDouble(viewModel.classInfo.get().getTeamPrice()) != 0)
+                        else if (Double.parseDouble(viewModel.courseDetail.get().getTeamPrice()) != 0)
                         {
                             //收费，报名后才可以观看
                             binding.buyButton.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                         binding.buyButton.setVisibility(View.GONE);
                         binding.contentLayout.setVisibility(View.GONE);
                     }
-                    if (viewModel.classInfo.get().getClassStatus() > 2)
+                    if (viewModel.courseDetail.get().getClassStatus() > 2)
                     {
                         binding.durationText.setVisibility(View.GONE);
                     } else
@@ -303,22 +303,22 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                         binding.durationText.setVisibility(View.VISIBLE);
                     }
                     //课程状态为4时显示底部栏，隐藏报名入口
-                    if (viewModel.classInfo.get().getClassStatus() == 4)
+                    if (viewModel.courseDetail.get().getClassStatus() == 4)
                     {
                         binding.bottomBar.setVisibility(View.VISIBLE);
-                        viewModel.pageVisibility.set(View.GONE);
+                        viewModel.signed.set(View.GONE);
                         binding.buyButton.setVisibility(View.GONE);
                         binding.contentLayout.setVisibility(View.GONE);
                     }
                     else
                     {
                         binding.bottomBar.setVisibility(View.GONE);
-                        viewModel.pageVisibility.set(View.VISIBLE);
+                        viewModel.signed.set(View.VISIBLE);
                     }
                 }
             }
         });
-        viewModel.uc.payEvent.observe(this, new Observer()
+        viewModel.events.aliPay.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -329,7 +329,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             }
         });
 
-        viewModel.uc.wxPayEvent.observe(this, new Observer()
+        viewModel.events.wxPay.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -338,7 +338,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
 
             }
         });
-        viewModel.uc.exitEvent.observe(this, new Observer()
+        viewModel.events.kickOut.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -350,7 +350,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                 finish();
             }
         });
-        viewModel.uc.dialogEvent.observe(this, new Observer()
+        viewModel.events.cancel.observe(this, new Observer()
         {
             @Override
             public void onChanged(Object o)
@@ -362,13 +362,13 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                     @Override
                     public void onWxPay()
                     {
-                        viewModel.enroll(null,"2");
+                        viewModel.pay(null,"2");
                     }
 
                     @Override
                     public void onAliPay()
                     {
-                        viewModel.enroll(null,"1");
+                        viewModel.pay(null,"1");
                     }
                 });
             }
@@ -398,8 +398,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                     if (TextUtils.equals(resultStatus, "9000"))
                     {
                         //支付成功
-                        activityRef.get().viewModel.classInfo.get().setSignSuccess("true");
-                        activityRef.get().viewModel.uc.refreshEvent.call();
+                        activityRef.get().viewModel.courseDetail.get().setSignSuccess("true");
+                        activityRef.get().viewModel.events.refresh.call();
                     } else
                     {
                         ToastUtils.showShort("支付失败" + resultInfo);
@@ -427,7 +427,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
     protected void onResume()
     {
         super.onResume();
-        viewModel.r();
+        viewModel.loadCourse();
     }
 
     @Override

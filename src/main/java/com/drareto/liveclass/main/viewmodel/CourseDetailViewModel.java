@@ -395,5 +395,6 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         public SingleLiveEvent kickOut = new SingleLiveEvent();
         public SingleLiveEvent cancel = new SingleLiveEvent();
         public SingleLiveEvent finish = new SingleLiveEvent();
+        public SingleLiveEvent more = new SingleLiveEvent();
     }
 }

@@ -64,7 +64,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
         return (int) (v * scale + 0.5f);
     }
     private void initTeacher() {
-        List<UserBean> teacherList = viewModel.courseInfo.get().getTeacherList();
+        List<UserBean> teacherList = viewModel.courseDetail.get().getTeacherList();
         binding.infoLayout.removeAllViews();
         for(int i = 0; i < teacherList.size(); i++ ){
             RelativeLayout relativeLayout = new RelativeLayout(this);
@@ -100,7 +100,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
     @SuppressLint("CheckResult")
     public void initData() {
         super.initData();
-        viewModel.loadCourseInfo();
+        viewModel.initToolbar();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String roomId = bundle.getString("class_id");
@@ -108,27 +108,27 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
         }
         binding.secondaryButton.setVisibility(View.GONE);
         binding.detailLayout.setVisibility(View.GONE);
-        viewModel.buttonVisibility.set(View.VISIBLE);
+        viewModel.signed.set(View.VISIBLE);
 
         binding.secondaryButton.setOnClickListener(v -> {
-            if (viewModel.courseInfo.get().getTeamType() == 3) {
+            if (viewModel.courseDetail.get().getTeamType() == 3) {
                 PasswordDialog passwordDialog = new PasswordDialog(this, R.style.transparent_dialog);
                 passwordDialog.show();
                 passwordDialog.setListener(password -> {
-                    if (password.equals(viewModel.courseInfo.get().getTeamPassword())) {
+                    if (password.equals(viewModel.courseDetail.get().getTeamPassword())) {
                         passwordDialog.dismiss();
-                        viewModel.signUpCourse(password, "-1");
+                        viewModel.pay(password, "-1");
                     } else {
                         ToastUtils.showShort("输入密码有误，请重新输入");
                     }
                 });
             } else {
-                viewModel.signUpCourse(null,"-1");
+                viewModel.pay(null,"-1");
             }
 
         });
         binding.primaryButton.setOnClickListener(v->{
-            if(viewModel.courseInfo.get() == null) {
+            if(viewModel.courseDetail.get() == null) {
                 ToastUtils.showShort("没有获取到教室信息，请稍后重试");
                 return;
             }
@@ -153,24 +153,24 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.loadedEvent.observe(this, new Observer() {
+        viewModel.events.refresh.observe(this, new Observer() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onChanged(Object o) {
-                if (viewModel.courseInfo.get() != null) {
+                if (viewModel.courseDetail.get() != null) {
                     initTeacher();
 
 
-                    binding.descText.setText(viewModel.courseInfo.get().getClassTimeStr());
-                    String price = viewModel.courseInfo.get().getTeamPrice();
+                    binding.descText.setText(viewModel.courseDetail.get().getClassTimeStr());
+                    String price = viewModel.courseDetail.get().getTeamPrice();
                     if (TextUtils.isEmpty(price) || price.equals("null")) {
-                        viewModel.courseInfo.get().setTeamPrice("0");
+                        viewModel.courseDetail.get().setTeamPrice("0");
                     }
-                    if (viewModel.courseInfo.get().getClassStatus() == 4) {
-                        viewModel.buttonVisibility.set(View.GONE);
+                    if (viewModel.courseDetail.get().getClassStatus() == 4) {
+                        viewModel.signed.set(View.GONE);
                         binding.playLayout.setVisibility(View.VISIBLE);
                     } else {
-                        viewModel.buttonVisibility.set(View.VISIBLE);
+                        viewModel.signed.set(View.VISIBLE);
                         binding.playLayout.setVisibility(View.GONE);
                     }
 
@@ -178,22 +178,22 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
                     binding.detailLayout.setVisibility(View.GONE);
                 }
 
-                if (viewModel.courseInfo.get().getClassStatus() > 2) {
+                if (viewModel.courseDetail.get().getClassStatus() > 2) {
                     binding.footerLayout.setVisibility(View.GONE);
                 } else {
                     binding.footerLayout.setVisibility(View.VISIBLE);
                 }
-                if (viewModel.courseInfo.get().getClassStatus() == 4) {
+                if (viewModel.courseDetail.get().getClassStatus() == 4) {
                     binding.playLayout.setVisibility(View.VISIBLE);
-                    viewModel.buttonVisibility.set(View.GONE);
+                    viewModel.signed.set(View.GONE);
                 } else {
                     binding.playLayout.setVisibility(View.GONE);
-                    viewModel.buttonVisibility.set(View.VISIBLE);
+                    viewModel.signed.set(View.VISIBLE);
                 }
-                viewModel.classTimeText.set(DateUtils.formatTime(viewModel.courseInfo.get().getClassTimeStr()));
+                viewModel.message.set(DateUtils.formatTime(viewModel.courseDetail.get().getClassTimeStr()));
             }
         });
-        viewModel.uiEvents.payEvent.observe(this, new Observer() {
+        viewModel.events.aliPay.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Thread thread = new Thread(payRunnable);
@@ -201,13 +201,13 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
             }
         });
 
-        viewModel.uiEvents.wxPayEvent.observe(this, new Observer() {
+        viewModel.events.wxPay.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 wxPay();
             }
         });
-        viewModel.uiEvents.exitEvent.observe(this, new Observer() {
+        viewModel.events.kickOut.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Intent intent = new Intent(CourseDetailActivity.this, HomeActivity.class);
@@ -217,7 +217,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
                 finish();
             }
         });
-        viewModel.uiEvents.payDialogEvent.observe(this, new Observer() {
+        viewModel.events.cancel.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 PayDialog payDialog = new PayDialog(CourseDetailActivity.this, R.style.transparent_dialog);
@@ -225,20 +225,20 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
                 payDialog.setListener(new PayDialog.PayListener() {
                     @Override
                     public void onWxPay() {
-                        viewModel.signUpCourse(null, "2");
+                        viewModel.pay(null, "2");
                     }
 
                     @Override
                     public void onAliPay() {
-                        viewModel.signUpCourse(null, "1");
+                        viewModel.pay(null, "1");
                     }
                 });
             }
         });
-        viewModel.uiEvents.moreEvent.observe(this, new Observer() {
+        viewModel.events.more.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                CourseMoreDialog courseMoreDialog = new CourseMoreDialog(CourseDetailActivity.this, R.style.transparent_dialog, viewModel.courseInfo.get().getClassStatus());
+                CourseMoreDialog courseMoreDialog = new CourseMoreDialog(CourseDetailActivity.this, R.style.transparent_dialog, viewModel.courseDetail.get().getClassStatus());
                 courseMoreDialog.show();
                 courseMoreDialog.setListener(new CourseMoreDialog.CourseActionListener() {
                     @Override
@@ -255,14 +255,14 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
 
                     @Override
                     public void close() {
-                        viewModel.dismissMore();
+                        viewModel.closeCourse();
                     }
 
                     @Override
                     public void edit() {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isUpdate", true);
-                        bundle.putSerializable("course", viewModel.courseInfo.get());
+                        bundle.putSerializable("course", viewModel.courseDetail.get());
                         startActivity(CreateCourseActivity.class, bundle);
                     }
                 });
@@ -313,7 +313,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
             // 构造PayTask 对象
             PayTask alipay = new PayTask(CourseDetailActivity.this);
             // 调用支付接口，获取支付结果
-            Map<String, String> result = alipay.payV2(viewModel.orderInfo.get(), true);
+            Map<String, String> result = alipay.payV2(viewModel.payUrl.get(), true);
             Message msg = new Message();
             msg.what = SDK_PAY_FLAG;
             msg.obj = result;
@@ -338,8 +338,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
                     String resultInfo = payResult.getMemo();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                      activityRef.get().viewModel.courseInfo.get().setSignSuccess("true");
-                        activityRef.get().viewModel.uiEvents.loadedEvent.call();
+                      activityRef.get().viewModel.courseDetail.get().setSignSuccess("true");
+                        activityRef.get().viewModel.events.refresh.call();
                     } else {
                         ToastUtils.showShort("支付失败" + resultInfo);
                     }
@@ -353,7 +353,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
     @Override
     protected void onResume() {
         super.onResume();
-        viewModel.refreshCourse();
+        viewModel.loadCourse();
     }
 
     @Override

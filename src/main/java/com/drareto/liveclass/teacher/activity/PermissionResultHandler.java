@@ -17,7 +17,7 @@ class PermissionResultHandler implements Consumer<Boolean> {
     public void accept(Boolean granted) throws Exception {
         if (granted) {
             if (UserManager.getInstance().getAcctType() == 0){
-                activity.viewModel.startClass();
+                activity.viewModel.joinRoom();
             }else if (UserManager.getInstance().getAcctType() == 1){
                 activity.viewModel.joinClass();
             }else if (UserManager.getInstance().getAcctType() == 2){
