@@ -26,7 +26,7 @@ public class CourseListItemViewModel2 extends MultiItemViewModel<CourseListViewM
     public BindingCommand clickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            ((CourseListViewModel) viewModel).onItemClick(courseBean.get(), CourseListItemViewModel2.this);
+            ((CourseListViewModel) viewModel).onCourseClick(courseBean.get(), CourseListItemViewModel2.this);
         }
     });
 
