@@ -78,7 +78,7 @@ public class KeywordItemBinding extends TeacherItemBaseBinding  {
     }
 
     public void setViewModel(final KeywordItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 is in both masks 0x7 and 0x6, so a new view model rereads the keyword and
             // both commands.
@@ -119,7 +119,7 @@ public class KeywordItemBinding extends TeacherItemBaseBinding  {
         androidx.databinding.ObservableField<KeywordBean> viewModelKeyword = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelSearchCommand = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelDeleteCommand = null;
-        KeywordItemViewModel viewModel = mViewModel;
+        KeywordItemViewModel viewModel = this.viewModel;
 
         // 0x7 covers keyword, viewModel and a full rebind. A keyword change alone (0x1) skips the
         // command reads below.

@@ -15,7 +15,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  */
 public abstract class LectureListBinding extends ViewDataBinding {
   
-  protected LectureListBinding(Object bindingComponent, View root, int localFieldCount, ErrorBaseBinding errorView, ToolbarBinding toolbar, RecyclerView recyclerView, TwinklingRefreshLayout refreshLayout) {
+  protected LectureListBinding(Object bindingComponent, View root, int localFieldCount, ErrorBaseBinding errorView, ToolbarBinding2 toolbar, RecyclerView recyclerView, TwinklingRefreshLayout refreshLayout) {
     super(bindingComponent, root, localFieldCount);
     this.errorView = errorView;
     // Links each included binding to this one so it is rebound as part of this binding's pass.
@@ -28,7 +28,7 @@ public abstract class LectureListBinding extends ViewDataBinding {
   
   public final ErrorBaseBinding errorView;
   
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding2 toolbar;
   
   public final RecyclerView recyclerView;
   

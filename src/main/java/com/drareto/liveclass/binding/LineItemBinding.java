@@ -153,8 +153,8 @@ public class LineItemBinding extends TextItemBinding3 {
             if ((dirtyFlags & 0xeL) != 0) {
                     androidx.databinding.ObservableField<String> modelSubtitle = null;
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        modelSubtitle = viewModel.subtitle;
+                        // read viewModel.content
+                        modelSubtitle = viewModel.content;
                     }
                     updateRegistration(1, modelSubtitle);
 

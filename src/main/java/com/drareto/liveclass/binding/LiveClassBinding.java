@@ -735,7 +735,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
                 clearInputCommand = viewModel.clearInputCommand;
                 inputChangeCommand = viewModel.inputChangeCommand;
                 moreClickCommand = viewModel.moreClickCommand;
-                toolbarViewModel = viewModel.toolbarViewModel;
+                toolbarViewModel = viewModel.self;
                 keyboardClickCommand = viewModel.keyboardClickCommand;
                 emojiClickCommand = viewModel.emojiClickCommand;
                 historyLoadCommand = viewModel.historyLoadCommand;

@@ -183,17 +183,17 @@ public class MemberLevelBinding extends MemberLevelBaseBinding  {
             // 58 = 0x2|0x8|0x10|0x20, so a new presenter also re-reads the list and the item
             // binding, since all three are passed together below.
             if ((dirtyFlags & 58L) != 0) {
-                ViewModelLevels = viewModel != null ? viewModel.levels : null;
+                ViewModelLevels = viewModel != null ? viewModel.items : null;
                 updateRegistration(1, ViewModelLevels);
                 viewModelItemBinding = viewModel != null ? viewModel.itemBinding : null;
             }
             if ((dirtyFlags & 40L) != 0) {
                 // The toolbar view model has no observable, so it is re-read only on a new view
                 // model or a full rebind (40 = 0x8|0x20).
-                viewModelToolbarViewModel = viewModel != null ? viewModel.toolbarViewModel : null;
+                viewModelToolbarViewModel = viewModel != null ? viewModel.self : null;
             }
             if ((dirtyFlags & 44L) != 0) {
-                ViewModelIcon = viewModel != null ? viewModel.check_icon : null;
+                ViewModelIcon = viewModel != null ? viewModel.checkIcon : null;
                 updateRegistration(2, ViewModelIcon);
                 if (ViewModelIcon != null) {
                     viewModelIconGet = ViewModelIcon.get();

@@ -193,10 +193,10 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
                 if ((dirtyFlags & 0x28L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelToolbarViewModel = viewModel.toolbarViewModel;
+                        viewModelToolbarViewModel = viewModel.self;
                         viewModelLoadMoreCommand = viewModel.loadMoreCommand;
                         viewModelRefreshCommand = viewModel.refreshCommand;
-                        viewModelErrorViewModel = viewModel.errorViewModel;
+                        viewModelErrorViewModel = viewModel.self;
                     }
                 }
         }

@@ -49,7 +49,7 @@ public class MyLectureBinding extends LectureListBinding {
     // Three observable slots: 0 toolbar, 1 lectures list, 2 error view.
     super(bindingComponent, root, 3
         , (ErrorBaseBinding) bindings[4]
-        , (ToolbarBinding) bindings[3]
+        , (ToolbarBinding2) bindings[3]
         , (RecyclerView) bindings[2]
         , (TwinklingRefreshLayout) bindings[1]
     );
@@ -127,7 +127,7 @@ public class MyLectureBinding extends LectureListBinding {
     return variableSet;
   }
   
-  private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+  private boolean onChangeToolbar(ToolbarBinding2 Toolbar, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -161,7 +161,7 @@ public class MyLectureBinding extends LectureListBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeToolbar((ToolbarBinding) object, fieldId);
+        return onChangeToolbar((ToolbarBinding2) object, fieldId);
       case 1:
         return onChangeViewModelLectures((ObservableList<LectureItemViewModel>) object, fieldId);
       case 2:
@@ -192,8 +192,8 @@ public class MyLectureBinding extends LectureListBinding {
       // Error view, toolbar and refresh commands depend only on the view model, so list or adapter
       // changes leave them unread and unset.
       if ((dirtyFlags & 0x30L) != 0L && viewModel != null) {
-        viewModelErrorViewModel = viewModel.errorViewModel;
-        viewModelToolbar = viewModel.toolbarViewModel;
+        viewModelErrorViewModel = viewModel.self;
+        viewModelToolbar = viewModel.self;
         viewModelRefreshCommand = viewModel.refreshCommand;
         viewModelLoadMoreCommand = viewModel.loadMoreCommand;
       } else {
@@ -202,10 +202,10 @@ public class MyLectureBinding extends LectureListBinding {
         viewModelRefreshCommand = null;
         viewModelLoadMoreCommand = null;
       }
-      // read viewModel.lectures
+      // read viewModel.lectureItems
       if (viewModel != null) {
         viewModelItemBinding = viewModel.itemBinding;
-        viewModelLectures = viewModel.lectures;
+        viewModelLectures = viewModel.lectureItems;
       } else {
         viewModelLectures = null;
       }

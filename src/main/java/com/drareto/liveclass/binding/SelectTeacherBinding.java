@@ -232,10 +232,10 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
             if ((dirtyFlags & 0x50L) != 0) {
 
                     if (viewModel != null) {
-                        ViewmodelErrorViewModel = viewModel.errorViewModel;
+                        ViewmodelErrorViewModel = viewModel.self;
                         viewModelLoadMoreCommand = viewModel.loadMoreCommand;
                         viewModelRefreshCommand = viewModel.refreshCommand;
-                        viewModelToolbarViewModel = viewModel.toolbarViewModel;
+                        viewModelToolbarViewModel = viewModel.self;
                     }
                 }
         }

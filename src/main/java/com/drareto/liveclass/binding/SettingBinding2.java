@@ -145,7 +145,7 @@ public class SettingBinding2 extends SettingBinding {
     me.goldze.mvvmhabit.binding.command.BindingCommand modelAccountClick;
     // A null model clears the toolbar model and both click commands.
     if (modelFlags != 0L && model != null) {
-      modelToolbar = model.toolbarViewModel;
+      modelToolbar = model.self;
       modelLogoutClick = model.logoutClick;
       modelAccountClick = model.accountClick;
     } else {

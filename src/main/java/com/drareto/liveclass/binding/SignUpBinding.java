@@ -217,10 +217,10 @@ public class SignUpBinding extends SignUpBaseBinding {
         if ((dirtyFlags & 0x3aL) != 0) {
             if ((dirtyFlags & 0x28L) != 0) {
                 if (ViewModel != null) {
-                    // read ViewModel.toolbarViewModel
-                    viewModelToolbarViewModel = ViewModel.toolbarViewModel;
-                    // read ViewModel.errorViewModel
-                    viewModelErrorViewModel = ViewModel.errorViewModel;
+                    // read ViewModel.self
+                    viewModelToolbarViewModel = ViewModel.self;
+                    // read ViewModel.self
+                    viewModelErrorViewModel = ViewModel.self;
                     // read ViewModel.loadMoreCommand
                     loadMoreCommand = ViewModel.loadMoreCommand;
                     // read ViewModel.refreshCommand

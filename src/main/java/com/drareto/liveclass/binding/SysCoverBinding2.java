@@ -166,8 +166,8 @@ public class SysCoverBinding2 extends SysCoverBinding {
         ItemBinding viewModelItemBinding;
         if (itemsDirtyFlags != 0) {
             if (viewModel != null) {
-                viewModelItems = viewModel.items;
-                viewModelItemBinding = viewModel.itemBinding;
+                viewModelItems = viewModel.covers;
+                viewModelItemBinding = viewModel.coverItemBinding;
             } else {
                 viewModelItems = null;
                 viewModelItemBinding = null;
@@ -178,7 +178,7 @@ public class SysCoverBinding2 extends SysCoverBinding {
             // 20 is 4|16. toolbarViewModel is a plain field, read only on a new view model or a
             // full rebind; with a null view model the toolbar gets null.
             if ((dirtyFlags & 20) != 0 && viewModel != null) {
-                viewModelToolbarViewModel = viewModel.toolbarViewModel;
+                viewModelToolbarViewModel = viewModel.self;
             }
         } else {
             viewModelItems = null;

@@ -56,7 +56,7 @@ public class TeacherCourseItemBinding extends TeacherItemBinding {
         this.mRootLayout.setTag(null);
         this.nameText.setTag(null);
         this.subtitleText.setTag(null);
-        this.priceText.setTag(null);
+        this.openText.setTag(null);
         this.statusText.setTag(null);
         setRootTag(root);
         // Marks every view dirty so the first pass fills the whole row.
@@ -248,12 +248,12 @@ public class TeacherCourseItemBinding extends TeacherItemBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The priceText observable feeds subtitleText, and below the statusText observable
-            // feeds priceText.
+            // feeds openText.
             TextViewBindingAdapter.setText(this.subtitleText, viewModelPriceTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.priceText, viewModelStatusTextGet);
+            TextViewBindingAdapter.setText(this.openText, viewModelStatusTextGet);
         }
     }
     /* flag mapping

@@ -241,8 +241,8 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
                 if (muteViewModel != null) {
                     // read muteViewModel.loadMoreCommand
                     muteViewModelLoadMoreCommand = muteViewModel.loadMoreCommand;
-                    // read muteViewModel.toolbarViewModel
-                    muteViewModelToolbar = muteViewModel.toolbarViewModel;
+                    // read muteViewModel.self
+                    muteViewModelToolbar = muteViewModel.self;
                     // read muteViewModel.onClickViewCommand
                     muteViewModelOnClickViewCommand = muteViewModel.onClickViewCommand;
                 }

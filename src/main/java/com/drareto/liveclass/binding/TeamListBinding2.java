@@ -210,8 +210,8 @@ public class TeamListBinding2 extends TeamListBinding {
         if ((dirtyFlags & 0x30L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.toolbarViewModel
-                    viewModelToolbarViewModel1 = viewModel.toolbarViewModel;
+                    // read viewModel.self
+                    viewModelToolbarViewModel1 = viewModel.self;
                 }
         }
     }

@@ -119,8 +119,8 @@ public class TextItemBinding2 extends TextItemBinding {
         // 0x7 covers every flag, so any change re-reads the field and its value.
         if ((dirtyFlags & 0x7L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.title
-                        TitleJavaLangObjectNull = viewModel.title;
+                        // read viewModel.contentText
+                        TitleJavaLangObjectNull = viewModel.contentText;
                     }
                     // Registration comes before get(). Slot 0 follows the current field, and is
                     // cleared when the field or the view model is null.
@@ -128,7 +128,7 @@ public class TextItemBinding2 extends TextItemBinding {
                     // A null view model or a null title field leaves the string null, and
                     // titleView is set to null.
                     if (TitleJavaLangObjectNull != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.contentText.get()
                         androidxDatabindingViewDataBindingSafeUnboxViewModelTitleGet = TitleJavaLangObjectNull.get();
                     }
         }

@@ -105,14 +105,14 @@ public class ToggleImageBinding extends ImageItemBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.count
-                        modelCount = viewModel.count;
+                        // read viewModel.coverIndex
+                        modelCount = viewModel.coverIndex;
                     }
                     updateRegistration(0, modelCount);
 
 
                     if (modelCount != null) {
-                        // read viewModel.count.get()
+                        // read viewModel.coverIndex.get()
                         modelCountGet0 = modelCount.get();
                     }
             // 0x6 = viewModel 0x2 + full rebind 0x4. A count change alone (0x1) leaves the click

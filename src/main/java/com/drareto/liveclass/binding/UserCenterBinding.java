@@ -134,8 +134,8 @@ public class UserCenterBinding extends UserCenterBaseBinding {
             if (ViewModel != null) {
                 // read ViewModel.feedbackCommand
                 feedbackCommand = ViewModel.feedbackCommand;
-                // read ViewModel.countCommand
-                countCommand = ViewModel.countCommand;
+                // read ViewModel.helpCenterCommand
+                countCommand = ViewModel.helpCenterCommand;
                 // read ViewModel.userInfoCommand
                 userInfoCommand = ViewModel.userInfoCommand;
                 // read ViewModel.settingCommand

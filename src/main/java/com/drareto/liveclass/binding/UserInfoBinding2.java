@@ -135,10 +135,10 @@ public class UserInfoBinding2 extends UserInfoBinding {
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (model != null) {
-                        // read model.toolbarViewModel
-                        modelToolbarCellVisibilityView0 = model.toolbarViewModel;
-                        // read model.nameChangeCommand
-                        modelNameChangeCommandBindingAction10 = model.nameChangeCommand;
+                        // read model.self
+                        modelToolbarCellVisibilityView0 = model.self;
+                        // read model.nicknameChangeCommand
+                        modelNameChangeCommandBindingAction10 = model.nicknameChangeCommand;
                         // read model.submitCommand
                         modelSubmitCommandBindingAction0 = model.submitCommand;
                     }
@@ -147,8 +147,8 @@ public class UserInfoBinding2 extends UserInfoBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (model != null) {
-                        // read model.name
-                        modelName = model.name;
+                        // read model.nickname
+                        modelName = model.nickname;
                     }
                     // Passing null unregisters the old name field when the model or its name is
                     // gone.
@@ -156,7 +156,7 @@ public class UserInfoBinding2 extends UserInfoBinding {
 
 
                     if (modelName != null) {
-                        // read model.name.get()
+                        // read model.nickname.get()
                         modelNameGet0 = modelName.get();
                     }
             }

@@ -88,7 +88,7 @@ public class UserItemBinding extends TeacherInfoBinding {
     }
 
     public void setViewModel(InviteStudentItemViewModel ViewModel) {
-        this.teacherViewModel = ViewModel;
+        this.mTeacherViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public class UserItemBinding extends TeacherInfoBinding {
         }
         String viewModelUserGetAcctName = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
-        InviteStudentItemViewModel viewModel = this.teacherViewModel;
+        InviteStudentItemViewModel viewModel = this.mTeacherViewModel;
         String viewModelUserGetIcon = null;
         ObservableInt viewModelCount = null;
         ObservableField<UserBean> viewModelUser = null;
@@ -156,14 +156,14 @@ public class UserItemBinding extends TeacherInfoBinding {
                 // passed on as the level.
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.count
-                            viewModelCount = viewModel.count;
+                            // read viewModel.checkIcon
+                            viewModelCount = viewModel.checkIcon;
                         }
                     updateRegistration(0, viewModelCount);
 
 
                         if (viewModelCount != null) {
-                            // read viewModel.count.get()
+                            // read viewModel.checkIcon.get()
                             viewModelCountGet = viewModelCount.get();
                         }
                 }

@@ -133,8 +133,8 @@ public class UserItemBinding2 extends SimpleBaseBinding {
             // re-reads it.
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.command
-                    viewModelCommand = viewModel.command;
+                    // read viewModel.clickCommand
+                    viewModelCommand = viewModel.clickCommand;
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
