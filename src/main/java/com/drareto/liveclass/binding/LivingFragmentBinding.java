@@ -122,10 +122,10 @@ public class LivingFragmentBinding extends  LivingBaseBinding {
         // list call below needs both even when only the presenter changed.
         if ((dirtyFlags & 0xfL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.classesList
-                    viewModelClassesList = viewModel.classesList;
-                    // read viewModel.onItemBind
-                    viewModelOnItemBind = viewModel.onItemBind;
+                    // read viewModel.livingList
+                    viewModelClassesList = viewModel.livingList;
+                    // read viewModel.itemBinding
+                    viewModelOnItemBind = viewModel.itemBinding;
                 }
                 updateRegistration(0, viewModelClassesList);
             // 0xa = 0x8 | 0x2. The three commands have no observable slot, so only a new model or
@@ -134,10 +134,10 @@ public class LivingFragmentBinding extends  LivingBaseBinding {
                 if (viewModel != null) {
                     // read viewModel.refreshCommand
                     viewModelRefreshCommand = viewModel.refreshCommand;
-                    // read viewModel.queryCommand
-                    viewModelQueryCommand = viewModel.queryCommand;
-                    // read viewModel.titleClickCommand
-                    viewModelTitleClickCommand = viewModel.titleClickCommand;
+                    // read viewModel.loadMoreCommand
+                    viewModelQueryCommand = viewModel.loadMoreCommand;
+                    // read viewModel.retryCommand
+                    viewModelTitleClickCommand = viewModel.retryCommand;
                 }
             }
         }

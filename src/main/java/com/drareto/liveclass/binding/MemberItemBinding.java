@@ -222,7 +222,7 @@ public class MemberItemBinding extends ListItemBinding {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewUtils.setImageUrl(this.avatarImage, viewModelUserBeanIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(R.drawable.ic_member_default));
+            ViewUtils.loadCircleImage(this.avatarImage, viewModelUserBeanIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(R.drawable.ic_member_default));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelUserBeanAcctName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelUserBeanMobile);
         }
@@ -232,7 +232,7 @@ public class MemberItemBinding extends ListItemBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelTagIcon));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.nameText, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelTagIcon));
         }
     }
 }

@@ -102,7 +102,7 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
     }
 
     public void setViewModel(final MyCourseViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -110,7 +110,7 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
         super.requestRebind();
     }
     public void setPresenter(final CoursePlanAdapter Presenter) {
-        this.mHandler = Presenter;
+        this.handler = Presenter;
         synchronized(this) {
             // Bit 0x10 is in mask 0x39, so a new presenter rebinds the course list.
             mDirtyFlags |= 0x10L;
@@ -166,8 +166,8 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyCourseViewModel viewModel = mViewModel;
-        CoursePlanAdapter mHandler = this.mHandler;
+        MyCourseViewModel viewModel = this.viewModel;
+        CoursePlanAdapter mHandler = this.handler;
         ErrorViewModel viewModelErrorViewModel = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelCourseItemBinding = null;
         androidx.databinding.ObservableList viewModelCourses = null;
@@ -180,10 +180,10 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
         if ((dirtyFlags & 0x39L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.courseItemBinding
-                    viewModelCourseItemBinding = viewModel.courseItemBinding;
-                    // read viewModel.courses
-                    viewModelCourses = viewModel.courses;
+                    // read viewModel.itemBinding
+                    viewModelCourseItemBinding = viewModel.itemBinding;
+                    // read viewModel.courseItems
+                    viewModelCourses = viewModel.courseItems;
                 }
                 // Points local field 0 at the current courses list. Changes to it set 0x1, while
                 // changes to a list it replaced do not.
@@ -202,7 +202,7 @@ public class MyCourseBinding extends MyCourseBaseBinding  {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.errorView.setErrorViewModel(viewModelErrorViewModel);
+            this.errorView.setViewModel(viewModelErrorViewModel);
             this.toolbar.setToolbarViewModel(viewModelToolbarViewModel);
             RefreshBinder.bindRefresh(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }

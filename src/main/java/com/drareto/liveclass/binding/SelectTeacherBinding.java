@@ -110,7 +110,7 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
     }
 
     public void setItemData(final SelectTeacherHandler handler) {
-        this.mHandler = handler;
+        this.handler = handler;
         synchronized(this) {
             // Bit 0x20 is in mask 0x74, so a new handler rebinds the teacher list with it.
             mDirtyFlags |= 0x20L;
@@ -119,7 +119,7 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
         super.requestRebind();
     }
     public void setViewModel(final SelectTeacherViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -195,8 +195,8 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelTeacherItemBinding = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLoadMoreCommand = null;
         androidx.databinding.ObservableList viewModelTeachers = null;
-        SelectTeacherHandler mHandler = this.mHandler;
-        SelectTeacherViewModel viewModel = mViewModel;
+        SelectTeacherHandler mHandler = this.handler;
+        SelectTeacherViewModel viewModel = this.viewModel;
 
         // 0x75 joins the masks 0x74 and 0x51 below. Bits 0x2 and 0x8 (toolbar, error view) are in
         // none of them, so executeBindingsOn handles those changes.
@@ -217,15 +217,15 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
             if ((dirtyFlags & 0x51L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.loading
-                        viewModelLoading = viewModel.loading;
+                        // read viewModel.checkIconRes
+                        viewModelLoading = viewModel.checkIconRes;
                     }
                     // Same for loading, as local field 0. If loading is null, viewModelLoadingGet
                     // stays 0.
                     updateRegistration(0, viewModelLoading);
 
                     if (viewModelLoading != null) {
-                        // read viewModel.loading.get()
+                        // read viewModel.checkIconRes.get()
                         viewModelLoadingGet = viewModelLoading.get();
                     }
                 }
@@ -241,7 +241,7 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-            this.errorView.setErrorViewModel(ViewmodelErrorViewModel);
+            this.errorView.setViewModel(ViewmodelErrorViewModel);
             this.toolbar.setToolbarViewModel(viewModelToolbarViewModel);
             RefreshBinder.bindRefresh(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }

@@ -167,14 +167,14 @@ public class SendAnnouncementBindingImpl extends SendAnnouncementBaseBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.countText
-                        viewModelContent = viewModel.countText;
+                        // read ViewModel.announcementCount
+                        viewModelContent = viewModel.announcementCount;
                     }
                     updateRegistration(1, viewModelContent);
 
 
                 if (viewModelContent != null) {
-                    // read ViewModel.countText.get()
+                    // read ViewModel.announcementCount.get()
                     viewModelContentIndividualEducationCountGet1 = viewModelContent.get();
                 }
             }
@@ -183,10 +183,10 @@ public class SendAnnouncementBindingImpl extends SendAnnouncementBaseBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.toolbarModel
-                        viewModelToolbarModel = viewModel.toolbarModel;
-                        // read ViewModel.btnClickCommand
-                        viewModelBtnClickCommand = viewModel.btnClickCommand;
+                        // read ViewModel.self
+                        viewModelToolbarModel = viewModel.self;
+                        // read ViewModel.publishCommand
+                        viewModelBtnClickCommand = viewModel.publishCommand;
                         // read ViewModel.textChangedCommand
                         viewModelTextChangedCommand = viewModel.textChangedCommand;
                     }
@@ -194,8 +194,8 @@ public class SendAnnouncementBindingImpl extends SendAnnouncementBaseBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        // read ViewModel.isSaveEnabled
+                        viewModelEnabled = viewModel.isSaveEnabled;
                     }
                     updateRegistration(2, viewModelEnabled);
 
@@ -203,7 +203,7 @@ public class SendAnnouncementBindingImpl extends SendAnnouncementBaseBinding  {
                 // With a null view model or field the value stays false, so the button is disabled
                 // and not clickable.
                 if (viewModelEnabled != null) {
-                    // read ViewModel.enabled.get()
+                    // read ViewModel.isSaveEnabled.get()
                     viewModelEnabledBoolean = viewModelEnabled.get();
                 }
             }
@@ -232,7 +232,7 @@ public class SendAnnouncementBindingImpl extends SendAnnouncementBaseBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): toolbar
-        flag 1 (0x2L): ViewModel.countText
+        flag 1 (0x2L): ViewModel.announcementCount
         flag 2 (0x4L): ViewModel.enabled
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll

@@ -15,7 +15,7 @@ import com.drareto.liveclass.main.viewmodel.SettingViewModel;
 import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 
 /**
- * Binding for the settings layout. Dirty bits: 0x1 toolbar include (held in field title), 0x2 a
+ * Binding for the settings layout. Dirty bits: 0x1 toolbar include (held in field titleBar), 0x2 a
  * new model, 0x4 full invalidation.
  */
 public class SettingBinding2 extends SettingBinding {
@@ -46,7 +46,7 @@ public class SettingBinding2 extends SettingBinding {
   private SettingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observable local field: slot 0, the toolbar include.
     super(bindingComponent, root, 1
-        , (ToolbarBinding) bindings[3]
+        , (ToolbarBinding2) bindings[3]
         , (RelativeLayout) bindings[1]
         , (View) bindings[6]
         , (TextView) bindings[7]
@@ -69,7 +69,7 @@ public class SettingBinding2 extends SettingBinding {
       // values.
       mDirtyFlags = 0x4L;
     }
-    title.invalidateAll();
+    titleBar.invalidateAll();
     requestRebind();
   }
   
@@ -80,14 +80,14 @@ public class SettingBinding2 extends SettingBinding {
         return true;
       }
     }
-    if (title.hasPendingBindings()) {
+    if (titleBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
   public void setModel(SettingViewModel Model) {
-    this.mModel = Model;
+    this.viewModel = Model;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -109,7 +109,7 @@ public class SettingBinding2 extends SettingBinding {
   /**
    * Only whole-object changes mark the toolbar. Bit 0x1 is not tested in executeBindings.
    */
-  private boolean onChangeTitle(ToolbarBinding Title, int fieldId) {
+  private boolean onChangeTitle(ToolbarBinding2 Title, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class SettingBinding2 extends SettingBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeTitle((ToolbarBinding) object, fieldId);
+        return onChangeTitle((ToolbarBinding2) object, fieldId);
     }
     return false;
   }
@@ -136,7 +136,7 @@ public class SettingBinding2 extends SettingBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    SettingViewModel model = mModel;
+    SettingViewModel model = viewModel;
     // Model values are applied when the model was replaced (0x2) or everything was invalidated
     // (0x4). A toolbar-only change (0x1) skips them.
     long modelFlags = dirtyFlags & 0x6L;
@@ -146,19 +146,19 @@ public class SettingBinding2 extends SettingBinding {
     // A null model clears the toolbar model and both click commands.
     if (modelFlags != 0L && model != null) {
       modelToolbar = model.self;
-      modelLogoutClick = model.logoutClick;
-      modelAccountClick = model.accountClick;
+      modelLogoutClick = model.logoutCommand;
+      modelAccountClick = model.modifyPhoneCommand;
     } else {
       modelAccountClick = null;
       modelLogoutClick = null;
     }
     if (modelFlags != 0L) {
-      title.setToolbarViewModel(modelToolbar);
+      titleBar.setToolbarViewModel(modelToolbar);
       me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(accountLayout, modelAccountClick, false);
       me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(versionText, modelLogoutClick, false);
     }
     // The toolbar include's bindings run last, after its view model was set.
-    ViewDataBinding.executeBindingsOn(title);
+    ViewDataBinding.executeBindingsOn(titleBar);
   }
   
 }

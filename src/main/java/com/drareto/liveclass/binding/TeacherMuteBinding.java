@@ -62,12 +62,12 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
         , (TextView) bindings[7]
         );
     // Clears the tags that mapBindings used to find the bound views.
-    this.muteImage.setTag(null);
+    this.imageView.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
     this.refreshLayout.setTag(null);
-    this.memberCountText.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -243,8 +243,8 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
                     muteViewModelLoadMoreCommand = muteViewModel.loadMoreCommand;
                     // read muteViewModel.self
                     muteViewModelToolbar = muteViewModel.self;
-                    // read muteViewModel.onClickViewCommand
-                    muteViewModelOnClickViewCommand = muteViewModel.onClickViewCommand;
+                    // read muteViewModel.toggleMuteCommand
+                    muteViewModelOnClickViewCommand = muteViewModel.toggleMuteCommand;
                 }
         }
         if ((dirtyFlags & 0x58L) != 0) {
@@ -261,16 +261,16 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
                 }
 
                 // With no view model or count, the formatted text uses 0.
-                memberCountString = memberCountText.getResources().getString(R.string.member_count, muteViewModelMemberCountGet);
+                memberCountString = titleView.getResources().getString(R.string.member_count, muteViewModelMemberCountGet);
         }
     }
     if ((dirtyFlags & 0x50L) != 0) {
         this.toolbar.setToolbarViewModel(muteViewModelToolbar);
-        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.muteImage, muteViewModelOnClickViewCommand, false);
+        me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, muteViewModelOnClickViewCommand, false);
         RefreshBinder.bindRefresh(this.refreshLayout, null, muteViewModelLoadMoreCommand);
     }
     if ((dirtyFlags & 0x54L) != 0) {
-        ViewUtils.setImageResource(this.muteImage, muteViewModelMuteIconGet);
+        ViewUtils.setImageResource(this.imageView, muteViewModelMuteIconGet);
     }
     // Runs only on a full rebind, and before the item binding below in the same pass.
     if ((dirtyFlags & 0x40L) != 0) {
@@ -280,7 +280,7 @@ public class TeacherMuteBinding extends MuteLayoutBinding {
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, muteViewModelMemberListItemBinds, muteViewModelMemberList, presenter, null, null);
     }
     if ((dirtyFlags & 0x58L) != 0) {
-        ViewUtils.setHighlightedText(this.memberCountText, memberCountString);
+        ViewUtils.setHighlightedText(this.titleView, memberCountString);
     }
     // Runs last, after setToolbarViewModel, so the toolbar binds against the current view model.
     executeBindingsOn(toolbar);
