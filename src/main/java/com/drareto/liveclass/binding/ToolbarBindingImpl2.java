@@ -206,7 +206,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
             // tests its own field bit together with those two.
             if ((dirtyFlags & 0x61L) != 0) {
                     if (toolbarViewModel != null) {
-                        viewModelCount = toolbarViewModel.textVisibility;
+                        viewModelCount = toolbarViewModel.leftVisibility;
                     }
                     // This is called even with null, so the listener follows the current model's
                     // field. A field of a replaced model then stops setting 0x1.
@@ -221,9 +221,9 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
             // the view model changes or everything is invalidated.
             if ((dirtyFlags & 0x60L) != 0) {
                     if (toolbarViewModel != null) {
-                        viewModelBackClickOnClickCommand = toolbarViewModel.textClickCommand;
-                        viewModelTitleTextCommand = toolbarViewModel.inputCommand;
-                        viewModelOnImageClickCommand = toolbarViewModel.imageClickCommand;
+                        viewModelBackClickOnClickCommand = toolbarViewModel.backClickCommand;
+                        viewModelTitleTextCommand = toolbarViewModel.titleTextCommand;
+                        viewModelOnImageClickCommand = toolbarViewModel.rightClickCommand;
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -239,7 +239,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
             }
             if ((dirtyFlags & 0x64L) != 0) {
                     if (toolbarViewModel != null) {
-                        viewModelIndex = toolbarViewModel.inputVisibility;
+                        viewModelIndex = toolbarViewModel.subtitleVisibility;
                     }
                     updateRegistration(2, viewModelIndex);
 
@@ -250,7 +250,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
             }
             if ((dirtyFlags & 0x68L) != 0) {
                     if (toolbarViewModel != null) {
-                        viewModelFlag = toolbarViewModel.imageResource;
+                        viewModelFlag = toolbarViewModel.rightIcon;
                     }
                     updateRegistration(3, viewModelFlag);
 
@@ -261,7 +261,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
             }
             if ((dirtyFlags & 0x70L) != 0) {
                     if (toolbarViewModel != null) {
-                        viewModelVisible = toolbarViewModel.imageVisibility;
+                        viewModelVisible = toolbarViewModel.rightVisibility;
                     }
                     updateRegistration(4, viewModelVisible);
 
@@ -285,7 +285,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            com.drareto.liveclass.util.ViewUtils.bindImageResource(this.imageView, viewModelFlagGet);
+            com.drareto.liveclass.util.ViewUtils.setImageResource(this.imageView, viewModelFlagGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
@@ -297,7 +297,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            com.drareto.liveclass.util.ViewUtils.bindText(this.marqueeText, viewModelMessageGetViewModelMessage1);
+            com.drareto.liveclass.util.ViewUtils.setMarqueeText(this.marqueeText, viewModelMessageGetViewModelMessage1);
         }
     }
 }

@@ -47,14 +47,14 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
     private InverseBindingListener mCodeTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes the text of tvError back into viewModel.codeInput
+            // writes the text of tvError back into viewModel.phone
             String text = TextViewBindingAdapter.getTextString(tvError);
             // The view model is read when the listener fires, so a listener attached once keeps
             // working after setViewModel. With no view model or no codeInput field, the text is
             // dropped.
             VerifyCodeViewModel viewModel = VerifyCodeBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelCodeInput = viewModel.codeInput;
+                ObservableField<String> viewModelCodeInput = viewModel.phone;
                 if (viewModelCodeInput != null) {
                     // Setting codeInput fires onChangeCodeInput, which sets bit 0x8 and schedules
                     // a rebind of tvError.
@@ -243,59 +243,59 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableInt hintBackgroundColor = null;
                 if (viewModel != null) {
-                    // read viewModel.hintBackgroundColor
-                    hintBackgroundColor = viewModel.hintBackgroundColor;
+                    // read viewModel.loginBackground
+                    hintBackgroundColor = viewModel.loginBackground;
                 }
                 // The local id passed here must match the onFieldChange case for this field (0).
                 updateRegistration(0, hintBackgroundColor);
                 if (hintBackgroundColor != null) {
-                    // read viewModel.hintBackgroundColor.get()
+                    // read viewModel.loginBackground.get()
                     hintBackgroundColorGet = hintBackgroundColor.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField<java.lang.Integer> dividerColor = null;
                 if (viewModel != null) {
-                    // read viewModel.dividerColor
-                    dividerColor = viewModel.dividerColor;
+                    // read viewModel.codeTextColor
+                    dividerColor = viewModel.codeTextColor;
                 }
                 updateRegistration(1, dividerColor);
                 if (dividerColor != null) {
-                    // read viewModel.dividerColor.get()
+                    // read viewModel.codeTextColor.get()
                     dividerColorGet = dividerColor.get();
                 }
             }
             // Commands are plain fields, not observables, so only the viewModel or invalidateAll
             // bits refresh them.
             if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
-                // read viewModel.sendClickCommand
-                sendClickCommand = viewModel.sendClickCommand;
-                // read viewModel.codeInputBehavior
-                codeInputBehavior = viewModel.codeInputBehavior;
-                // read viewModel.hintClickCommand
-                hintClickCommand = viewModel.hintClickCommand;
-                // read viewModel.submitClickCommand
-                submitClickCommand = viewModel.submitClickCommand;
+                // read viewModel.finishCommand
+                sendClickCommand = viewModel.finishCommand;
+                // read viewModel.codeChangeCommand
+                codeInputBehavior = viewModel.codeChangeCommand;
+                // read viewModel.loginCommand
+                hintClickCommand = viewModel.loginCommand;
+                // read viewModel.sendCodeCommand
+                submitClickCommand = viewModel.sendCodeCommand;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableField<java.lang.Boolean> hintEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.hintEnabled
-                    hintEnabled = viewModel.hintEnabled;
+                    // read viewModel.submitEnabled
+                    hintEnabled = viewModel.submitEnabled;
                 }
                 updateRegistration(2, hintEnabled);
-                // read viewModel.hintEnabled.get()
+                // read viewModel.submitEnabled.get()
                 hintEnabledGet = ViewDataBinding.safeUnbox(hintEnabled != null ? hintEnabled.get() : null);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField<java.lang.String> codeInput = null;
                 if (viewModel != null) {
-                    // read viewModel.codeInput
-                    codeInput = viewModel.codeInput;
+                    // read viewModel.phone
+                    codeInput = viewModel.phone;
                 }
                 updateRegistration(3, codeInput);
                 if (codeInput != null) {
-                    // read viewModel.codeInput.get()
+                    // read viewModel.phone.get()
                     codeInputGet = codeInput.get();
                 }
             }
@@ -314,11 +314,11 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableField<java.lang.Boolean> enableVerifyButton = null;
                 if (viewModel != null) {
-                    // read viewModel.enableVerifyButton
-                    enableVerifyButton = viewModel.enableVerifyButton;
+                    // read viewModel.codeEnabled
+                    enableVerifyButton = viewModel.codeEnabled;
                 }
                 updateRegistration(5, enableVerifyButton);
-                // read viewModel.enableVerifyButton.get()
+                // read viewModel.codeEnabled.get()
                 enableVerifyButtonGet = ViewDataBinding.safeUnbox(enableVerifyButton != null ? enableVerifyButton.get() : null);
             }
         }
@@ -359,12 +359,12 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.hintBackgroundColor
-        flag 1 (0x2L): viewModel.dividerColor
-        flag 2 (0x4L): viewModel.hintEnabled
-        flag 3 (0x8L): viewModel.codeInput
+        flag 0 (0x1L): viewModel.loginBackground
+        flag 1 (0x2L): viewModel.codeTextColor
+        flag 2 (0x4L): viewModel.submitEnabled
+        flag 3 (0x8L): viewModel.phone
         flag 4 (0x10L): viewModel.buttonText
-        flag 5 (0x20L): viewModel.enableVerifyButton
+        flag 5 (0x20L): viewModel.codeEnabled
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): invalidateAll
     flag mapping end*/
