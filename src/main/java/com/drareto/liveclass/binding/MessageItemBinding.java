@@ -373,7 +373,7 @@ public class MessageItemBinding extends ItemCourseBinding {
      * that setVariable also checks. A null view model leaves every value at its default.
      */
     public void setViewModel(ChatMessageItemViewModel2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x800000L;
         }
@@ -454,7 +454,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ChatMessageItemViewModel2 viewModel = this.viewModel;
+        ChatMessageItemViewModel2 viewModel = this.mViewModel;
         // These are the defaults used when the view model or an observable is null: null for
         // objects, 0 for ints and false for booleans.
         Drawable avatarPlaceholder = null;
@@ -505,7 +505,7 @@ public class MessageItemBinding extends ItemCourseBinding {
                     viewModelImageWidth = viewModel.imageWidth;
                     viewModelImageHeight = viewModel.imageHeight;
                     viewModelImageFile = viewModel.imageFile;
-                    viewModelImagePlaceholder = viewModel.imagePlaceholder;
+                    viewModelImagePlaceholder = viewModel.defaultImage;
                 }
                 // Registering a null observable removes the listener left on that slot by a
                 // previous view model, so a replaced view model no longer triggers rebinds.
@@ -530,8 +530,8 @@ public class MessageItemBinding extends ItemCourseBinding {
                 ObservableField<Drawable> viewModelAvatarPlaceholder = null;
                 ObservableField<String> viewModelAvatarUrl = null;
                 if (viewModel != null) {
-                    viewModelAvatarPlaceholder = viewModel.avatarPlaceholder;
-                    viewModelAvatarUrl = viewModel.avatarUrl;
+                    viewModelAvatarPlaceholder = viewModel.avatar;
+                    viewModelAvatarUrl = viewModel.userDesc;
                 }
                 updateRegistration(1, viewModelAvatarPlaceholder);
                 updateRegistration(10, viewModelAvatarUrl);
@@ -546,15 +546,15 @@ public class MessageItemBinding extends ItemCourseBinding {
             // view model is set or everything is invalidated, so reassigning them on the same view
             // model does not reach the views.
             if ((dirtyFlags & 0x1800000L) != 0 && viewModel != null) {
-                closeClickCommand = viewModel.closeClickCommand;
-                avatarClickCommand = viewModel.avatarClickCommand;
-                contentLongClickCommand = viewModel.contentLongClickCommand;
-                contentClickCommand = viewModel.contentClickCommand;
+                closeClickCommand = viewModel.resendCommand;
+                avatarClickCommand = viewModel.toggleAudioCommand;
+                contentLongClickCommand = viewModel.onItemClickCommand;
+                contentClickCommand = viewModel.onContentClickCommand;
             }
             if ((dirtyFlags & 0x1800004L) != 0) {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.nickName;
                 }
                 updateRegistration(2, viewModelName);
                 if (viewModelName != null) {
@@ -564,7 +564,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1800008L) != 0) {
                 ObservableInt viewModelAudioWidth = null;
                 if (viewModel != null) {
-                    viewModelAudioWidth = viewModel.audioWidth;
+                    viewModelAudioWidth = viewModel.audioBarWidth;
                 }
                 updateRegistration(3, viewModelAudioWidth);
                 if (viewModelAudioWidth != null) {
@@ -584,7 +584,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1800040L) != 0) {
                 ObservableField<String> viewModelThumbnail = null;
                 if (viewModel != null) {
-                    viewModelThumbnail = viewModel.thumbnail;
+                    viewModelThumbnail = viewModel.thumbnailUrl;
                 }
                 updateRegistration(6, viewModelThumbnail);
                 if (viewModelThumbnail != null) {
@@ -594,7 +594,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1800080L) != 0) {
                 ObservableField<Drawable> viewModelIcon = null;
                 if (viewModel != null) {
-                    viewModelIcon = viewModel.icon;
+                    viewModelIcon = viewModel.playIcon;
                 }
                 updateRegistration(7, viewModelIcon);
                 if (viewModelIcon != null) {
@@ -620,7 +620,7 @@ public class MessageItemBinding extends ItemCourseBinding {
                 ObservableInt viewModelAudioDuration = null;
                 if (viewModel != null) {
                     stopSeekCommand = viewModel.stopSeekCommand;
-                    viewModelPlaying = viewModel.playing;
+                    viewModelPlaying = viewModel.seeking;
                     startSeekCommand = viewModel.startSeekCommand;
                     seekCommand = viewModel.seekCommand;
                     viewModelAudioDuration = viewModel.audioDuration;
@@ -640,7 +640,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1800200L) != 0) {
                 ObservableInt viewModelTimeVisible = null;
                 if (viewModel != null) {
-                    viewModelTimeVisible = viewModel.timeVisible;
+                    viewModelTimeVisible = viewModel.favoriteVisible;
                 }
                 updateRegistration(9, viewModelTimeVisible);
                 if (viewModelTimeVisible != null) {
@@ -680,7 +680,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1840000L) != 0) {
                 ObservableInt viewModelSeekVisible = null;
                 if (viewModel != null) {
-                    viewModelSeekVisible = viewModel.seekVisible;
+                    viewModelSeekVisible = viewModel.playButtonVisible;
                 }
                 updateRegistration(18, viewModelSeekVisible);
                 if (viewModelSeekVisible != null) {
@@ -721,7 +721,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1a00000L) != 0) {
                 ObservableField<String> viewModelExtraPrice = null;
                 if (viewModel != null) {
-                    viewModelExtraPrice = viewModel.extraPrice;
+                    viewModelExtraPrice = viewModel.contentText;
                 }
                 updateRegistration(21, viewModelExtraPrice);
                 if (viewModelExtraPrice != null) {
@@ -731,7 +731,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1c00000L) != 0) {
                 ObservableField<String> viewModelStatus = null;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.statusText;
                 }
                 updateRegistration(22, viewModelStatus);
                 if (viewModelStatus != null) {
