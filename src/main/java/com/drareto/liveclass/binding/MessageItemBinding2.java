@@ -75,25 +75,25 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         // Marks everything dirty until invalidateAll below replaces it with the full-rebind bit.
         this.pendingFlags = -1L;
         // Clears the tags that mapBindings used to locate these views.
-        this.ivAvatar.setTag(null);
-        this.ivImage.setTag(null);
-        this.ivPlay.setTag(null);
-        this.ivUnread.setTag(null);
-        this.rlContent.setTag(null);
+        this.unreadImage.setTag(null);
+        this.sendStatusImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.readDotImage.setTag(null);
+        this.contentLayout.setTag(null);
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
         this.videoLayout = (FrameLayout) objects[11];
         this.videoLayout.setTag(null);
         this.audioSeekBar = (AudioSeekBar) objects[9];
         this.audioSeekBar.setTag(null);
-        this.flAudio.setTag(null);
-        this.tvAudioDuration.setTag(null);
-        this.ivVideoCover.setTag(null);
-        this.pbSending.setTag(null);
-        this.tvSubtitle.setTag(null);
-        this.tvContent.setTag(null);
-        this.tvTime.setTag(null);
-        this.tvTitle.setTag(null);
+        this.playFrame.setTag(null);
+        this.nameText.setTag(null);
+        this.playIconImage.setTag(null);
+        this.progressBar.setTag(null);
+        this.teacherTagText.setTag(null);
+        this.timeText.setTag(null);
+        this.durationText.setTag(null);
+        this.contentText.setTag(null);
         // The root tag lets the binding be looked up again from the root view.
         setRootTag(view);
         invalidateAll();
@@ -472,7 +472,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
             if ((dirtyFlags & 0x180001L) != 0L) {
                 // With no view model the observable is null, so updateRegistration leaves nothing
                 // registered under id 0 and the value falls back to 0.
-                ObservableInt observableTimeVisible = model != null ? model.timeVisibility : null;
+                ObservableInt observableTimeVisible = model != null ? model.tagVisible : null;
                 updateRegistration(0, observableTimeVisible);
                 visibility = observableTimeVisible != null ? observableTimeVisible.get() : 0;
             } else {
@@ -484,8 +484,8 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 ObservableField<Drawable> observableIcon;
                 ObservableField<String> observableAvatar;
                 if (model != null) {
-                    observableIcon = model.avatarPlaceholder;
-                    observableAvatar = model.avatarUrl;
+                    observableIcon = model.avatar;
+                    observableAvatar = model.userAvatarUrl;
                 } else {
                     observableIcon = null;
                     observableAvatar = null;
@@ -503,8 +503,8 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
             if ((dirtyFlags & 0x180000L) != 0L) {
                 MessageBean message;
                 if (model != null) {
-                    deleteCommand = model.longClickCommand;
-                    playCommand = model.playClickCommand;
+                    deleteCommand = model.deleteCommand;
+                    playCommand = model.playCommand;
                     message = model.getMessage();
                     clickCommand = model.clickCommand;
                 } else {
@@ -531,7 +531,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 imageUrl = null;
             }
             if ((dirtyFlags & 0x180008L) != 0L) {
-                ObservableInt observableUnread = model != null ? model.unreadVisibility : null;
+                ObservableInt observableUnread = model != null ? model.unreadVisible : null;
                 updateRegistration(3, observableUnread);
                 unreadVisible = observableUnread != null ? observableUnread.get() : 0;
             } else {
@@ -544,11 +544,11 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 ObservableInt observableDuration;
                 ObservableInt observableElapsed;
                 if (model != null) {
-                    progressChanged = model.progressChangedCommand;
+                    progressChanged = model.progressCommand;
                     touchUpCommand = model.touchUpCommand;
-                    observablePlaying = model.playing;
-                    observableDuration = model.audioLength;
-                    observableElapsed = model.audioSeconds;
+                    observablePlaying = model.touching;
+                    observableDuration = model.duration;
+                    observableElapsed = model.progress;
                     touchDownCommand = model.touchDownCommand;
                 } else {
                     observablePlaying = null;
@@ -564,7 +564,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 playing = observablePlaying != null ? observablePlaying.get() : false;
                 duration = observableDuration != null ? observableDuration.get() : 0;
                 elapsedSecondText = observableElapsed != null ? observableElapsed.get() : 0;
-                // The seek bar text is R.string.duration formatted with audioSeconds, or with 0
+                // The seek bar text is R.string.duration formatted with progress, or with 0
                 // when there is no observable.
                 durationText = audioSeekBar.getResources().getString(R.string.duration, new Object[]{elapsedSecondText});
             } else {
@@ -601,7 +601,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                     dirtyFlags |= msgTypeIsImage ? 0x1000000L : 0x800000L;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so only the container matching the message
-                // type is shown. For audio, flAudio gets 0 and ivImage and videoLayout get 8. A
+                // type is shown. For audio, playFrame gets 0 and sendStatusImage and videoLayout get 8. A
                 // null type hides all three.
                 visible = msgTypeIsVideo ? 0 : 8;
                 isAudio = msgTypeIsAudio ? 0 : 8;
@@ -619,7 +619,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 content = null;
             }
             if ((dirtyFlags & 0x180200L) != 0L) {
-                ObservableInt observableStatus = model != null ? model.statusVisibility : null;
+                ObservableInt observableStatus = model != null ? model.reEditVisible : null;
                 updateRegistration(9, observableStatus);
                 sendStatus = observableStatus != null ? observableStatus.get() : 0;
             } else {
@@ -633,7 +633,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 timeText = null;
             }
             if ((dirtyFlags & 0x181000L) != 0L) {
-                ObservableInt observableRating = model != null ? model.seekBarVisibility : null;
+                ObservableInt observableRating = model != null ? model.progressVisible : null;
                 updateRegistration(12, observableRating);
                 readDotVisible = observableRating != null ? observableRating.get() : 0;
             } else {
@@ -647,33 +647,33 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 seekPosition = 0;
             }
             if ((dirtyFlags & 0x184000L) != 0L) {
-                ObservableField<String> observableSubtitle = model != null ? model.subtitle : null;
+                ObservableField<String> observableSubtitle = model != null ? model.nickname : null;
                 updateRegistration(14, observableSubtitle);
                 subtitle = observableSubtitle != null ? observableSubtitle.get() : null;
             } else {
                 subtitle = null;
             }
             if ((dirtyFlags & 0x190000L) != 0L) {
-                ObservableField<String> observableTitle = model != null ? model.title : null;
+                ObservableField<String> observableTitle = model != null ? model.centerTips : null;
                 updateRegistration(16, observableTitle);
                 title = observableTitle != null ? observableTitle.get() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x1a0000L) != 0L) {
-                ObservableInt observableReadDot = model != null ? model.progressVisibility : null;
+                ObservableInt observableReadDot = model != null ? model.readDotVisible : null;
                 updateRegistration(17, observableReadDot);
                 readVisible = observableReadDot != null ? observableReadDot.get() : 0;
             } else {
                 readVisible = 0;
             }
             if ((dirtyFlags & 0x1c0000L) != 0L) {
-                ObservableInt observablePlayProgress = model != null ? model.durationSeconds : null;
+                ObservableInt observablePlayProgress = model != null ? model.elapsedSeconds : null;
                 updateRegistration(18, observablePlayProgress);
                 int progressText = observablePlayProgress != null ? observablePlayProgress.get() : 0;
-                // tvAudioDuration uses the same R.string.duration format as the seek bar, but fed
-                // from durationSeconds (field 18).
-                name = tvAudioDuration.getResources().getString(R.string.duration, new Object[]{progressText});
+                // nameText uses the same R.string.duration format as the seek bar, but fed
+                // from elapsedSeconds (field 18).
+                name = nameText.getResources().getString(R.string.duration, new Object[]{progressText});
             } else {
                 name = null;
             }
@@ -714,30 +714,30 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         // Each view is written only when its section's bits are set, so the defaults of unset
         // sections are never applied.
         if ((dirtyFlags & 0x188002L) != 0L) {
-            ViewUtils.loadCircleImage(this.ivAvatar, avatar, avatarDrawable);
+            ViewUtils.loadCircleImage(this.unreadImage, avatar, avatarDrawable);
         }
-        // ivImage takes its visibility from msgType here and its picture from imageUrl below. The
+        // sendStatusImage takes its visibility from msgType here and its picture from imageUrl below. The
         // two update independently.
         if ((dirtyFlags & 0x180080L) != 0L) {
-            this.ivImage.setVisibility(imageVisibility);
+            this.sendStatusImage.setVisibility(imageVisibility);
             this.videoLayout.setVisibility(visible);
-            this.flAudio.setVisibility(isAudio);
+            this.playFrame.setVisibility(isAudio);
         }
         if ((dirtyFlags & 0x180004L) != 0L) {
-            ViewUtils.loadImageWithFallback(this.ivImage, imageUrl, 0, null);
+            ViewUtils.loadImageWithFallback(this.sendStatusImage, imageUrl, 0, null);
         }
         if ((dirtyFlags & 0x180010L) != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(this.ivPlay, thumb);
+            ImageViewBindingAdapter.setImageDrawable(this.avatarImage, thumb);
         }
-        // rlContent receives both the long-click command and the click command.
+        // contentLayout receives both the long-click command and the click command.
         if ((dirtyFlags & 0x180000L) != 0L) {
-            ViewAdapter.onClickCommand(this.ivPlay, playCommand, false);
-            ViewAdapter.onLongClickCommand(this.rlContent, deleteCommand);
-            ViewAdapter.onClickCommand(this.rlContent, clickCommand, false);
-            ViewUtils.loadVideoFrame(this.ivVideoCover, thumbUrl);
+            ViewAdapter.onClickCommand(this.avatarImage, playCommand, false);
+            ViewAdapter.onLongClickCommand(this.contentLayout, deleteCommand);
+            ViewAdapter.onClickCommand(this.contentLayout, clickCommand, false);
+            ViewUtils.loadVideoFrame(this.playIconImage, thumbUrl);
         }
         if ((dirtyFlags & 0x180008L) != 0L) {
-            this.ivUnread.setVisibility(unreadVisible);
+            this.readDotImage.setVisibility(unreadVisible);
         }
         if ((dirtyFlags & 0x181000L) != 0L) {
             this.audioSeekBar.setVisibility(readDotVisible);
@@ -746,36 +746,36 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
             ViewUtils.bindSeekBar(this.audioSeekBar, duration, elapsedSecondText, durationText, progressChanged, touchDownCommand, touchUpCommand, playing);
         }
         if ((dirtyFlags & 0x182000L) != 0L) {
-            // flAudio's width follows audioWidth (field 13), while its visibility follows msgType.
-            ViewUtils.setViewWidth(this.flAudio, seekPosition);
+            // playFrame's width follows audioWidth (field 13), while its visibility follows msgType.
+            ViewUtils.setViewWidth(this.playFrame, seekPosition);
         }
         if ((dirtyFlags & 0x1c0000L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvAudioDuration, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 0x1a0000L) != 0L) {
-            this.pbSending.setVisibility(readVisible);
+            this.progressBar.setVisibility(readVisible);
         }
         if ((dirtyFlags & 0x184000L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.teacherTagText, subtitle);
         }
         if ((dirtyFlags & 0x180100L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvContent, content);
+            TextViewBindingAdapter.setText(this.timeText, content);
         }
         if ((dirtyFlags & 0x180800L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvTime, timeText);
+            TextViewBindingAdapter.setText(this.durationText, timeText);
         }
-        // tvTime's text comes from timeText (field 11) but its visibility from timeVisibility
+        // durationText's text comes from timeText (field 11) but its visibility from tagVisible
         // (field 0).
         if ((dirtyFlags & 0x180001L) != 0L) {
-            this.tvTime.setVisibility(visibility);
+            this.durationText.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x190000L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.contentText, title);
         }
-        // tvTitle's text comes from title (field 16) but its visibility from statusVisibility
+        // contentText's text comes from centerTips (field 16) but its visibility from reEditVisible
         // (field 9).
         if ((dirtyFlags & 0x180200L) != 0L) {
-            this.tvTitle.setVisibility(sendStatus);
+            this.contentText.setVisibility(sendStatus);
         }
     }
 
