@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated image picker builder b.a.a.a_2 (library not served): opens the system picker to browse and pick pictures.
+// Stand-in for the obfuscated image picker/viewer builder b.a.a.a_2 (library not served): shows a given picture, or opens the system picker.
 package b.a.a;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ public class a_2 {
     private Activity activity;
     private int selectLimit;
     private String title;
+    private String image;
 
     public static a_2 z() {
         return instance;
@@ -23,13 +24,22 @@ public class a_2 {
         this.selectLimit = selectLimit;
     }
 
+    /** The picture to show (url or local path). */
+    public void b(String image) {
+        this.image = image;
+    }
+
     /** The picker's title. */
     public void a(String title) {
         this.title = title;
     }
 
-    /** Opens the picker on images. */
+    /** Shows the given picture, or opens the picker on images. */
     public void y() {
+        if (image != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse(image), "image/*"));
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectLimit > 1);
         activity.startActivity(Intent.createChooser(intent, title));

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 /**
  * 可以做到 选中一个就自动将之前的取消

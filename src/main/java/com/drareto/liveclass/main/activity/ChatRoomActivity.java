@@ -152,7 +152,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         // 创建视频消息
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomVideoMessage(((ChatRoomViewModel) viewModel).roomId.get(), file, duration, width, height, file.getName());
         Map<String, Object> map = new HashMap<>();
-        map.put("memberType", UserManager.getInstance().getMemberType());
+        map.put("memberType", UserManager.getInstance().getAcctType());
         message.setRemoteExtension(map);
         viewModel.saveMessage(message);
         MultiItemViewModel item3 = new ChatMessageItemViewModel2(this.viewModel, message);
@@ -160,13 +160,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         ((ChatRoomViewModel) viewModel).allItems.add(item3);
         // Same split as the other send methods: type 0 gets a bullet entry, other types get a
         // "left" copy in filteredItems.
-        if (UserManager.getInstance().getMemberType() != 0) {
+        if (UserManager.getInstance().getAcctType() != 0) {
             MultiItemViewModel item4 = new ChatRoomMediaMessageViewModel(this.viewModel, message);
             ((ChatRoomMediaMessageViewModel) item4).multiItemType("left");
             ((ChatRoomViewModel) viewModel).filteredItems.add(item4);
         } else {
-            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance().getNickname(), "", MsgTypeEnum.video));
-            ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance().getNickname(), "", MsgTypeEnum.video));
+            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), "", MsgTypeEnum.video));
+            ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), "", MsgTypeEnum.video));
         }
         doScrollToBottom();
         // Sent last, after the row is in the list, so that status changes can find the row by
@@ -217,7 +217,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     Observable.OnPropertyChangedCallback mOnPropertyChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ((ChatRoomBinding2) binding).inputText.setSelection(((ChatRoomViewModel) viewModel).inputText.get().length());
+            ((ChatRoomBinding2) binding).messageInput.setSelection(((ChatRoomViewModel) viewModel).inputText.get().length());
             ((ChatRoomViewModel) viewModel).inputText.removeOnPropertyChangedCallback(mOnPropertyChangedCallback);
         }
     };
@@ -280,10 +280,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                                 .getAttachment();
                         if (attachment.getExtension() != null) {
                             ((ChatRoomViewModel) viewModel).announcement.set((String) attachment.getExtension().get("ext"));
-                            ((ChatRoomViewModel) viewModel).announcementVisible.set(View.VISIBLE);
+                            ((ChatRoomViewModel) viewModel).announcementVisibility.set(View.VISIBLE);
                             // The announcement pop-up is skipped when the current account made the
                             // change itself.
-                            if (!attachment.getOperator().equals(UserManager.getInstance().getAccount())) {
+                            if (!attachment.getOperator().equals(UserManager.getInstance().getAcctId())) {
                                 TransparentDialog dialog = new TransparentDialog(ChatRoomActivity.this, R.style.transparent_dialog);
                                 dialog.show();
                                 dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
@@ -300,7 +300,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     // When rewardRecordId is 0, a reward whose uuid already matches a "reward" row
                     // in allItems is taken back out of filteredItems. Setting item to null keeps
                     // it out of allItems too, so the same gift never shows twice in either list.
-                    if (((ChatRoomViewModel) viewModel).rewardRecordId.get() == 0) {
+                    if (((ChatRoomViewModel) viewModel).lastRequestTime.get() == 0) {
                         for (int j = 0; j < ((ChatRoomViewModel) viewModel).allItems.size(); j++) {
                             if (((ChatRoomViewModel) viewModel).allItems.get(j).getItemType().equals("reward") &&
                                     ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.get().getUuid()
@@ -314,10 +314,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     item = new ChatMessageItemViewModel2(this.viewModel, messages.get(i));
                     ((ChatMessageItemViewModel2) item).multiItemType("right");
                     if (memberType == 0) {
-                        ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
-                                .getNickname(), messages.get(i).getContent(), messages.get(i).getMsgType()));
-                        ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
-                                .getNickname(), messages.get(i).getContent(), messages.get(i).getMsgType()));
+                        ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+                                .getAcctName(), messages.get(i).getContent(), messages.get(i).getMsgType()));
+                        ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+                                .getAcctName(), messages.get(i).getContent(), messages.get(i).getMsgType()));
                     } else {
                         item = new ChatRoomMediaMessageViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
@@ -336,8 +336,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         if (notificationType == NotificationType.ChatRoomRoomMuted) {
                             Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_speak);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            ((ChatRoomBinding2) binding).menuLayout.tvMute.setCompoundDrawables(null, drawable, null, null);
-                            ((ChatRoomBinding2) binding).menuLayout.tvMute.setText("取消禁言");
+                            ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
+                            ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setText("取消禁言");
                         }
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
                                 .getAttachment();
@@ -345,13 +345,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         // account. A whole-room mute locks input only for memberType 0. Other
                         // member types get just the menu icon and label change made above.
                         if ((notificationType == NotificationType.ChatRoomMemberTempMuteAdd && attachment.getTargets().get(0)
-                                .equals(UserManager.getInstance().getAccount())) || (notificationType == NotificationType.ChatRoomRoomMuted && UserManager
-                                .getInstance().getMemberType() == 0)) {
+                                .equals(UserManager.getInstance().getAcctId())) || (notificationType == NotificationType.ChatRoomRoomMuted && UserManager
+                                .getInstance().getAcctType() == 0)) {
                             ((ChatRoomViewModel) viewModel).roomMuted.set(true);
                             ((ChatRoomViewModel) viewModel).inputText.set("禁言中");
-                            ((ChatRoomBinding2) binding).inputText.setEnabled(false);
-                            ((ChatRoomBinding2) binding).btnRecord.setText("禁言中");
-                            ((ChatRoomBinding2) binding).btnRecord.setEnabled(false);
+                            ((ChatRoomBinding2) binding).messageInput.setEnabled(false);
+                            ((ChatRoomBinding2) binding).timeText.setText("禁言中");
+                            ((ChatRoomBinding2) binding).timeText.setEnabled(false);
                         }
                         item = new ChatRoomNotificationViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomNotificationViewModel) item).multiItemType("notify");
@@ -360,8 +360,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         if (notificationType == NotificationType.ChatRoomRoomDeMuted) {
                             Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_mute);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            ((ChatRoomBinding2) binding).menuLayout.tvMute.setCompoundDrawables(null, drawable, null, null);
-                            ((ChatRoomBinding2) binding).menuLayout.tvMute.setText("禁言");
+                            ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
+                            ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setText("禁言");
                         }
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
                                 .getAttachment();
@@ -369,13 +369,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         // the text box and record button back on, for the same first-target or
                         // room-plus-memberType-0 cases.
                         if ((notificationType == NotificationType.ChatRoomMemberTempMuteRemove && attachment.getTargets().get(0)
-                                .equals(UserManager.getInstance().getAccount())) || (notificationType == NotificationType.ChatRoomRoomDeMuted &&
-                                UserManager.getInstance().getMemberType() == 0)) {
+                                .equals(UserManager.getInstance().getAcctId())) || (notificationType == NotificationType.ChatRoomRoomDeMuted &&
+                                UserManager.getInstance().getAcctType() == 0)) {
                             ((ChatRoomViewModel) viewModel).roomMuted.set(false);
                             ((ChatRoomViewModel) viewModel).inputText.set("");
-                            ((ChatRoomBinding2) binding).inputText.setEnabled(true);
-                            ((ChatRoomBinding2) binding).btnRecord.setText("按住说话");
-                            ((ChatRoomBinding2) binding).btnRecord.setEnabled(true);
+                            ((ChatRoomBinding2) binding).messageInput.setEnabled(true);
+                            ((ChatRoomBinding2) binding).timeText.setText("按住说话");
+                            ((ChatRoomBinding2) binding).timeText.setEnabled(true);
                         }
                         item = new ChatRoomNotificationViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomNotificationViewModel) item).multiItemType("notify");
@@ -386,10 +386,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         // Only incoming announcement updates reset announcementRead. An update
                         // sent from this account does not mark the announcement as unread.
                         if (attachment.getExtension() != null) {
-                            ((ChatRoomViewModel) viewModel).announcementRead.set(false);
+                            ((ChatRoomViewModel) viewModel).clearFlag.set(false);
                             ((ChatRoomViewModel) viewModel).announcement.set((String) attachment.getExtension().get("ext"));
-                            ((ChatRoomViewModel) viewModel).announcementVisible.set(View.VISIBLE);
-                            if (!attachment.getOperator().equals(UserManager.getInstance().getAccount())) {
+                            ((ChatRoomViewModel) viewModel).announcementVisibility.set(View.VISIBLE);
+                            if (!attachment.getOperator().equals(UserManager.getInstance().getAcctId())) {
                                 TransparentDialog dialog = new TransparentDialog(ChatRoomActivity.this, R.style.transparent_dialog);
                                 dialog.show();
                                 dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
@@ -407,7 +407,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         item = new ChatRoomGiftViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomGiftViewModel) item).multiItemType("reward");
                         ((ChatRoomViewModel) viewModel).filteredItems.add(item);
-                        if (((ChatRoomViewModel) viewModel).rewardRecordId.get() == 0) {
+                        if (((ChatRoomViewModel) viewModel).lastRequestTime.get() == 0) {
                             for (int j = 0; j < ((ChatRoomViewModel) viewModel).allItems.size(); j++) {
                                 if (((ChatRoomViewModel) viewModel).allItems.get(j).getItemType().equals("reward") &&
                                         ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.get().getUuid()
@@ -436,7 +436,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         for (int j = 0; j < memberIds.size(); j++) {
                             // When the current account is in the ids, the tip becomes "<sender
                             // nick>提到了你". This replaces the "有新消息" text set just above.
-                            if (memberIds.contains(UserManager.getInstance().getAccount())) {
+                            if (memberIds.contains(UserManager.getInstance().getAcctId())) {
                                 ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.VISIBLE);
                                 ((ChatRoomViewModel) viewModel).newMessageTip.set(messages.get(i).getChatRoomMessageExtension()
                                         .getSenderNick() + "提到了你");
@@ -452,7 +452,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(messages.get(i).
                                 getChatRoomMessageExtension().getSenderAvatar(), messages.get(i).getFromNick(),
                                 messages.get(i).getContent(), messages.get(i).getMsgType()));
-                        ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(messages.get(i)
+                        ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(messages.get(i)
                                 .getChatRoomMessageExtension().getSenderAvatar(), messages.get(i).getFromNick(),
                                 messages.get(i).getContent(), messages.get(i).getMsgType()));
                     } else {
@@ -505,22 +505,22 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             String classTitle = bundle.getString("title");
             int status = bundle.getInt("class_status");
             ((ChatRoomViewModel) viewModel).roomId.set(id);
-            ((ChatRoomViewModel) viewModel).classId.set(classId);
+            ((ChatRoomViewModel) viewModel).courseId.set(classId);
             ((ChatRoomViewModel) viewModel).title.set(classTitle);
-            ((ChatRoomViewModel) viewModel).classStatus.set(status);
+            ((ChatRoomViewModel) viewModel).roleType.set(status);
             // The end-live entry is shown only when class_status is -2 and the member type is not
             // 0.
-            if (((ChatRoomViewModel) viewModel).classStatus.get() == -2 && UserManager.getInstance().getMemberType() != 0) {
-                ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.VISIBLE);
+            if (((ChatRoomViewModel) viewModel).roleType.get() == -2 && UserManager.getInstance().getAcctType() != 0) {
+                ((ChatRoomBinding2) binding).inputBarLayout.tvFour.setVisibility(View.VISIBLE);
             } else {
-                ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.INVISIBLE);
+                ((ChatRoomBinding2) binding).inputBarLayout.tvFour.setVisibility(View.INVISIBLE);
             }
         }
-        ((ChatRoomViewModel) viewModel).listMode.set(UserManager.getInstance().getListMode());
+        ((ChatRoomViewModel) viewModel).listMode.set(UserManager.getInstance().getChatStyle());
         // The room is set up and history is loaded from 0 before the listeners and data refresh
         // that follow.
         viewModel.initRoom();
-        viewModel.loadHistory(0L);
+        viewModel.loadMessages(0L);
         ((ChatRoomBinding2) binding).recyclerView.setOnTouchListener(this);
         ((ChatRoomBinding2) binding).audioButton.setOnRecordListener(this);
         ((ChatRoomBinding2) binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -544,27 +544,27 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     }
 
     private void initClickListener() {
-        ((ChatRoomBinding2) binding).btnSend.setOnClickListener(v -> {
+        ((ChatRoomBinding2) binding).sendButton.setOnClickListener(v -> {
             // Null or empty input sends nothing. Members of type 0 also see the send hint.
             if (((ChatRoomViewModel) viewModel).inputText.get() != null && ((ChatRoomViewModel) viewModel).inputText.get().length() > 0) {
-                ((ChatRoomViewModel) viewModel).inputBarVisible.set(View.INVISIBLE);
-                if (UserManager.getInstance().getMemberType() == 0) {
-                    ((ChatRoomViewModel) viewModel).sendHintVisible.set(View.VISIBLE);
+                ((ChatRoomViewModel) viewModel).sendVisibility.set(View.INVISIBLE);
+                if (UserManager.getInstance().getAcctType() == 0) {
+                    ((ChatRoomViewModel) viewModel).sendButtonVisibility.set(View.VISIBLE);
                 }
                 sendTextMessage();
             }
         });
 
-        ((ChatRoomBinding2) binding).menuLayout.tvAlbum.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).uiEvents.openAlbum.call());
+        ((ChatRoomBinding2) binding).inputBarLayout.tvOne.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).events.mediaEvent.call());
 
-        ((ChatRoomBinding2) binding).menuLayout.tvCamera.setOnClickListener(v -> startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_CAMERA));
-        ((ChatRoomBinding2) binding).menuLayout.tvAnnouncement.setOnClickListener(v -> {
+        ((ChatRoomBinding2) binding).inputBarLayout.tvThree.setOnClickListener(v -> startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_CAMERA));
+        ((ChatRoomBinding2) binding).inputBarLayout.tvTwo.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
 
             bundle.putString("roomId", ((ChatRoomViewModel) viewModel).roomId.get());
             startActivity(AnnouncementActivity.class, bundle);
         });
-        ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setOnClickListener(v -> {
+        ((ChatRoomBinding2) binding).inputBarLayout.tvFour.setOnClickListener(v -> {
             ConfirmDialog dialog = new ConfirmDialog(this, "您确定要结束直播吗?", R.style.transparent_dialog);
             dialog.show();
             dialog.setListener(() -> {
@@ -572,67 +572,67 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 ((ChatRoomViewModel) viewModel).endLive();
             });
         });
-        ((ChatRoomBinding2) binding).menuLayout.tvMute.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).updateRoomMute(!((ChatRoomViewModel) viewModel).muteSwitch.get()));
-        ((ChatRoomBinding2) binding).menuLayout.tvMuteList.setOnClickListener(v -> {
+        ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).updateRoomMute(!((ChatRoomViewModel) viewModel).muteSwitch.get()));
+        ((ChatRoomBinding2) binding).inputBarLayout.tvSix.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("room_id", ((ChatRoomViewModel) viewModel).roomId.get());
             bundle.putBoolean("mute_status", ((ChatRoomViewModel) viewModel).muteSwitch.get());
-            bundle.putString("class_id", ((ChatRoomViewModel) viewModel).classId.get());
+            bundle.putString("class_id", ((ChatRoomViewModel) viewModel).courseId.get());
             startActivity(MuteActivity.class, bundle);
         });
-        ((ChatRoomBinding2) binding).btnCancelRecord.setOnClickListener(v -> ((ChatRoomBinding2) binding).audioButton.reset());
-        ((ChatRoomBinding2) binding).btnKeyboard.setOnClickListener(v -> {
-            ((ChatRoomViewModel) viewModel).inputPanelVisible.set(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).emojiPanelVisible.set(View.GONE);
+        ((ChatRoomBinding2) binding).backButton.setOnClickListener(v -> ((ChatRoomBinding2) binding).audioButton.stopRecording());
+        ((ChatRoomBinding2) binding).tabTwoButton.setOnClickListener(v -> {
+            ((ChatRoomViewModel) viewModel).textPanelVisibility.set(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).voicePanelVisibility.set(View.GONE);
             ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
-            ((ChatRoomBinding2) binding).inputText.setFocusable(true);
-            ((ChatRoomBinding2) binding).inputText.requestFocus();
+            ((ChatRoomBinding2) binding).messageInput.setFocusable(true);
+            ((ChatRoomBinding2) binding).messageInput.requestFocus();
 
             InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         });
-        ((ChatRoomBinding2) binding).btnText.setOnClickListener(v -> {
-            ((ChatRoomViewModel) viewModel).audioModeVisible.set(View.GONE);
-            ((ChatRoomViewModel) viewModel).textModeVisible.set(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).recordModeVisible.set(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).emojiModeVisible.set(View.GONE);
-            ((ChatRoomViewModel) viewModel).inputBarVisible.set(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).sendHintVisible.set(View.GONE);
+        ((ChatRoomBinding2) binding).tabThreeButton.setOnClickListener(v -> {
+            ((ChatRoomViewModel) viewModel).voiceVisibility.set(View.GONE);
+            ((ChatRoomViewModel) viewModel).textVisibility.set(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).moreVisibility.set(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).micVisibility.set(View.GONE);
+            ((ChatRoomViewModel) viewModel).sendVisibility.set(View.VISIBLE);
+            ((ChatRoomViewModel) viewModel).sendButtonVisibility.set(View.GONE);
             ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
-            ((ChatRoomBinding2) binding).inputText.setFocusable(true);
-            ((ChatRoomBinding2) binding).inputText.requestFocus();
+            ((ChatRoomBinding2) binding).messageInput.setFocusable(true);
+            ((ChatRoomBinding2) binding).messageInput.requestFocus();
 
             InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         });
-        ((ChatRoomBinding2) binding).tvNewMessageTip.setOnClickListener(v -> {
+        ((ChatRoomBinding2) binding).unreadText.setOnClickListener(v -> {
             doScrollToBottom();
             ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.GONE);
         });
-        ((ChatRoomBinding2) binding).btnAnnouncement.setOnClickListener(v -> {
+        ((ChatRoomBinding2) binding).noticeText.setOnClickListener(v -> {
             TransparentDialog dialog = new TransparentDialog(this, R.style.transparent_dialog);
             dialog.show();
             dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
         });
-        ((ChatRoomBinding2) binding).tvPopSwitch.setOnClickListener(v -> {
+        ((ChatRoomBinding2) binding).onlineText.setOnClickListener(v -> {
             // The label names the next action: "开" means the bullet layer is hidden, and tapping
             // shows it and switches the label to "关".
-            if (((ChatRoomBinding2) binding).tvPopSwitch.getText().toString().equals("开")) {
-                ((ChatRoomBinding2) binding).tvPopSwitch.setText("关");
-                ((ChatRoomBinding2) binding).popMessageLayout.setVisibility(View.VISIBLE);
+            if (((ChatRoomBinding2) binding).onlineText.getText().toString().equals("开")) {
+                ((ChatRoomBinding2) binding).onlineText.setText("关");
+                ((ChatRoomBinding2) binding).messageList.setVisibility(View.VISIBLE);
             } else {
-                ((ChatRoomBinding2) binding).tvPopSwitch.setText("开");
-                ((ChatRoomBinding2) binding).popMessageLayout.setVisibility(View.GONE);
+                ((ChatRoomBinding2) binding).onlineText.setText("开");
+                ((ChatRoomBinding2) binding).messageList.setVisibility(View.GONE);
             }
         });
-        ((ChatRoomBinding2) binding).popMessageLayout.setOnClickListener(v -> {
+        ((ChatRoomBinding2) binding).messageList.setOnClickListener(v -> {
             View view = getCurrentFocus();
             if (view != null) {
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
-            new MessageListPopup(this, ((ChatRoomBinding2) binding).layoutRoot).show(((ChatRoomViewModel) viewModel).popMessages);
+            new MessageListPopup(this, ((ChatRoomBinding2) binding).getRoot()).setMessages(((ChatRoomViewModel) viewModel).popMessages);
         });
     }
 
@@ -641,7 +641,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
      * matching list.
      */
     final void doScrollToBottom() {
-        if (UserManager.getInstance().getListMode() == 0) {
+        if (UserManager.getInstance().getChatStyle() == 0) {
             ((ChatRoomBinding2) binding).recyclerView.scrollToPosition(((ChatRoomViewModel) viewModel).allItems.size() - 1);
         } else {
             ((ChatRoomBinding2) binding).recyclerView.scrollToPosition(((ChatRoomViewModel) viewModel).filteredItems.size() - 1);
@@ -660,7 +660,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (layoutManager != null) {
             lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         }
-        if (UserManager.getInstance().getListMode() == 0) {
+        if (UserManager.getInstance().getChatStyle() == 0) {
             return lastVisibleItemPosition >= ((ChatRoomViewModel) viewModel).allItems.size() - 2;
         } else {
             return lastVisibleItemPosition >= ((ChatRoomViewModel) viewModel).filteredItems.size() - 2;
@@ -695,49 +695,49 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((ChatRoomViewModel) viewModel).uiEvents.finishRefresh.observe(this, v -> ((ChatRoomBinding2) binding).refreshLayout.finishRefreshing());
-        ((ChatRoomViewModel) viewModel).uiEvents.refreshPopMessages.observe(this, v -> {
+        ((ChatRoomViewModel) viewModel).events.refreshMessages.observe(this, v -> ((ChatRoomBinding2) binding).refreshLayout.finishRefreshing());
+        ((ChatRoomViewModel) viewModel).events.scrollToBottom.observe(this, v -> {
             //刷新弹幕消息
             for (int i = ((ChatRoomViewModel) viewModel).popMessages.size() - 1; i >= 0; i--) {
-                ((ChatRoomBinding2) binding).popMessageLayout.addMessage(((ChatRoomViewModel) viewModel).popMessages.get(i));
+                ((ChatRoomBinding2) binding).messageList.addMessage(((ChatRoomViewModel) viewModel).popMessages.get(i));
             }
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.showReward.observe(this, o1 -> {
+        ((ChatRoomViewModel) viewModel).events.emojiEvent.observe(this, o1 -> {
             RewardDialog dialog = new RewardDialog(this, R.style.transparent_dialog);
             dialog.show();
             dialog.setListener(new ChatRoomInputListener(this));
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.aliPay.observe(this, v -> new Thread(payRunnable).start());
+        ((ChatRoomViewModel) viewModel).events.uploadSuccess.observe(this, v -> new Thread(payRunnable).start());
 
-        ((ChatRoomViewModel) viewModel).uiEvents.previewImage.observe(this, v -> {
+        ((ChatRoomViewModel) viewModel).events.closeKeyboard.observe(this, v -> {
             b.a.a.a_2 pickerModel = b.a.a.a_2.z();
             pickerModel.a(this);
 
             pickerModel.b(0);
-            pickerModel.b(((ChatRoomViewModel) viewModel).maxSelectCount.get());
+            pickerModel.b(((ChatRoomViewModel) viewModel).welcomeText.get());
 
             pickerModel.a("Pictures");
 
             pickerModel.y();
 
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.muteStatus.observe(this, o -> {
+        ((ChatRoomViewModel) viewModel).events.roomInfoEvent.observe(this, o -> {
             // Input is locked only for memberType 0. Every member type gets the "取消禁言" menu state
             // while roomMuted is true.
-            if (((ChatRoomViewModel) viewModel).roomMuted.get() && UserManager.getInstance().getMemberType() == 0) {
+            if (((ChatRoomViewModel) viewModel).roomMuted.get() && UserManager.getInstance().getAcctType() == 0) {
                 ((ChatRoomViewModel) viewModel).inputText.set("禁言中");
-                ((ChatRoomBinding2) binding).inputText.setEnabled(false);
-                ((ChatRoomBinding2) binding).btnRecord.setText("禁言中");
-                ((ChatRoomBinding2) binding).btnRecord.setEnabled(false);
+                ((ChatRoomBinding2) binding).messageInput.setEnabled(false);
+                ((ChatRoomBinding2) binding).timeText.setText("禁言中");
+                ((ChatRoomBinding2) binding).timeText.setEnabled(false);
             }
             if (((ChatRoomViewModel) viewModel).roomMuted.get()) {
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_speak);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                ((ChatRoomBinding2) binding).menuLayout.tvMute.setCompoundDrawables(null, drawable, null, null);
-                ((ChatRoomBinding2) binding).menuLayout.tvMute.setText("取消禁言");
+                ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
+                ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setText("取消禁言");
             }
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.openAlbum.observe(this, o -> rxPermissions
+        ((ChatRoomViewModel) viewModel).events.mediaEvent.observe(this, o -> rxPermissions
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     // Storage permissions are requested each time the album is opened, and the
@@ -746,14 +746,14 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         openAlbum();
                     }
                 }));
-        ((ChatRoomViewModel) viewModel).uiEvents.hideEndLive.observe(this, o -> ((ChatRoomBinding2) binding).menuLayout.tvEndLive.setVisibility(View.INVISIBLE));
-        ((ChatRoomViewModel) viewModel).uiEvents.atMember.observe(this, o -> {
+        ((ChatRoomViewModel) viewModel).events.permissionEvent.observe(this, o -> ((ChatRoomBinding2) binding).inputBarLayout.tvFour.setVisibility(View.INVISIBLE));
+        ((ChatRoomViewModel) viewModel).events.atMemberEvent.observe(this, o -> {
             Intent intent = new Intent(this, AtPeopleActivity.class);
-            intent.putExtra("class_id", ((ChatRoomViewModel) viewModel).classId.get());
+            intent.putExtra("class_id", ((ChatRoomViewModel) viewModel).courseId.get());
             startActivityForResult(intent, REQUEST_AT_MEMBER);
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.wxPay.observe(this, o -> wxPay());
-        ((ChatRoomViewModel) viewModel).uiEvents.playNextAudio.observe(this, o -> {
+        ((ChatRoomViewModel) viewModel).events.sendResultEvent.observe(this, o -> wxPay());
+        ((ChatRoomViewModel) viewModel).events.reloadEvent.observe(this, o -> {
             // Autoplay moves only to the row right after the selected one, and only when that row
             // is a "left" row holding audio. It stops at the end of the list, and listMode values
             // other than 0 and 1 do nothing.
@@ -766,7 +766,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).msgType.get() == MsgTypeEnum.audio) {
                     ((ChatRoomViewModel) viewModel).selectedItem.setValue((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems
                             .get(position + 1));
-                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).playCommand.execute();
+                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).onAudioToggle.execute();
                 }
             } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1 && position <
                     ((ChatRoomViewModel) viewModel).filteredItems.size() - 1) {
@@ -776,17 +776,17 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).msgType.get() == MsgTypeEnum.audio) {
                     ((ChatRoomViewModel) viewModel).selectedItem.setValue((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems
                             .get(position + 1));
-                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).playCommand.execute();
+                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).onAudioToggle.execute();
                 }
             }
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.showMessageMenu.observe(this, o -> handler.postDelayed(runnable, 200));
-        ((ChatRoomViewModel) viewModel).uiEvents.showOperaDialog.observe(this, o -> {
+        ((ChatRoomViewModel) viewModel).events.scrollEvent.observe(this, o -> handler.postDelayed(runnable, 200));
+        ((ChatRoomViewModel) viewModel).events.rightClickEvent.observe(this, o -> {
             OperaDialog dialog = new OperaDialog(ChatRoomActivity.this, R.style.transparent_dialog);
             dialog.show();
             dialog.setListener(new ChatRoomListener(this));
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.leftTransTextResult.observe(this, args -> {
+        ((ChatRoomViewModel) viewModel).events.replySuccessEvent.observe(this, args -> {
             // The row type decides which transText field is updated. listMode decides which list
             // the position indexes into.
             int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
@@ -808,9 +808,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     return;
                 }
             }
-            s.set(((ChatRoomViewModel) viewModel).transcriptText.getValue());
+            s.set(((ChatRoomViewModel) viewModel).replyText.getValue());
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.leftTransText.observe(this, args -> {
+        ((ChatRoomViewModel) viewModel).events.replyFailEvent.observe(this, args -> {
             int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
             String url, filePath;
             long duration;
@@ -839,26 +839,26 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
                     item = ((ChatRoomViewModel) viewModel).allItems.get(position);
                     url = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
-                            .messageBean.get().getAttachment().getUrl();
+                            .message.get().getAttachment().getUrl();
                     filePath = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
-                            .messageBean.get().getAttachment().getPath();
+                            .message.get().getAttachment().getPath();
                     duration = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
-                            .messageBean.get().getAttachment().getDuration();
+                            .message.get().getAttachment().getDuration();
                 } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
                     item = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
                     url = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
-                            .messageBean.get().getAttachment().getUrl();
+                            .message.get().getAttachment().getUrl();
                     filePath = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
-                            .messageBean.get().getAttachment().getPath();
+                            .message.get().getAttachment().getPath();
                     duration = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
-                            .messageBean.get().getAttachment().getDuration();
+                            .message.get().getAttachment().getDuration();
                 } else {
                     return;
                 }
             }
             transToText(url, filePath, duration, item);
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.rightTransTextResult.observe(this, o -> {
+        ((ChatRoomViewModel) viewModel).events.sendSuccessEvent.observe(this, o -> {
             // Right-side rows are always looked up in allItems, whatever the listMode.
             int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
             ObservableField s;
@@ -867,9 +867,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             } else {
                 s = ((ChatMessageItemViewModel3) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
             }
-            s.set(((ChatRoomViewModel) viewModel).transcriptText.getValue());
+            s.set(((ChatRoomViewModel) viewModel).replyText.getValue());
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.rightTransText.observe(this, o -> {
+        ((ChatRoomViewModel) viewModel).events.sendFailEvent.observe(this, o -> {
             int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
             String url, filePath;
             long duration;
@@ -885,18 +885,18 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             } else {
                 item = ((ChatRoomViewModel) viewModel).allItems.get(position);
                 url = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
-                        .messageBean.get().getAttachment().getUrl();
+                        .message.get().getAttachment().getUrl();
                 filePath = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
-                        .messageBean.get().getAttachment().getPath();
+                        .message.get().getAttachment().getPath();
                 duration = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
-                        .messageBean.get().getAttachment().getDuration();
+                        .message.get().getAttachment().getDuration();
             }
             transToText(url, filePath, duration, item);
         });
-        ((ChatRoomViewModel) viewModel).uiEvents.downloadAudio.observe(this, o -> {
+        ((ChatRoomViewModel) viewModel).events.updateWelcome.observe(this, o -> {
             Intent intent = new Intent(ChatRoomActivity.this, DownloadAudioService.class);
-            intent.putExtra("audio_url", ((ChatRoomViewModel) viewModel).audioUrl.get());
-            intent.putExtra("path", ((ChatRoomViewModel) viewModel).audioPath.get());
+            intent.putExtra("audio_url", ((ChatRoomViewModel) viewModel).roomNameCache.get());
+            intent.putExtra("path", ((ChatRoomViewModel) viewModel).avatarCache.get());
             ChatRoomActivity.this.startService(intent);
         });
     }
@@ -919,7 +919,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 } else if (item instanceof ChatMessageItemViewModel) {
                     ((ChatMessageItemViewModel) item).transText.set((String) param);
                     ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel) item)
-                            .messageBean.get().getUuid(), (String) param);
+                            .message.get().getUuid(), (String) param);
                 } else if (item instanceof ChatMessageItemViewModel2) {
                     ((ChatMessageItemViewModel2) item).transText.set((String) param);
                     ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel2) item)
@@ -927,7 +927,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 } else if (item instanceof ChatMessageItemViewModel3) {
                     ((ChatMessageItemViewModel3) item).transText.set((String) param);
                     ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel3) item)
-                            .messageBean.get().getUuid(), (String) param);
+                            .message.get().getUuid(), (String) param);
                 }
             }
 
@@ -1066,7 +1066,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         provider.setListener(new KeyboardHeightProvider.KeyboardListener() {
             @Override
             public void onKeyboardShown() {
-                ((ChatRoomViewModel) viewModel).keyboardVisible.set(View.VISIBLE);
+                ((ChatRoomViewModel) viewModel).keyboardVisibility.set(View.VISIBLE);
                 if (((ChatRoomViewModel) viewModel).morePanelVisible.get() == View.VISIBLE) {
                     ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
                 }
@@ -1074,7 +1074,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
             @Override
             public void onKeyboardHidden() {
-                ((ChatRoomViewModel) viewModel).keyboardVisible.set(View.GONE);
+                ((ChatRoomViewModel) viewModel).keyboardVisibility.set(View.GONE);
 
             }
         });
@@ -1084,8 +1084,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
         // The record button needs binding, so this runs after super.onCreate has set it up.
         initAudioRecordButton();
-        if (UserManager.getInstance().getMemberType() != 0) {
-            ((ChatRoomBinding2) binding).ivAlbum.setImageResource(R.drawable.ic_album_grey);
+        if (UserManager.getInstance().getAcctType() != 0) {
+            ((ChatRoomBinding2) binding).playOrPauseButton.setImageResource(R.drawable.ic_album_grey);
         }
         ((ChatRoomBinding2) binding).refreshLayout.setEnableLoadmore(false);
     }
@@ -1161,7 +1161,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         super.onPause();
         // Any recording in progress is reset when the screen leaves the foreground.
         if (audioMessageHelper != null) {
-            ((ChatRoomBinding2) binding).audioButton.reset();
+            ((ChatRoomBinding2) binding).audioButton.stopRecording();
         }
         // Paired with onResume: chat room messages are marked as being read only while this screen
         // is resumed.
@@ -1181,7 +1181,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             InputMethodManager inputMethodManager =
                     (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(((ChatRoomBinding2) binding).inputText.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(((ChatRoomBinding2) binding).messageInput.getWindowToken(), 0);
         }
         if (((ChatRoomViewModel) viewModel).morePanelVisible.get() == View.VISIBLE) {
             ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
@@ -1218,7 +1218,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
     @SuppressLint("ClickableViewAccessibility")
     private void initAudioRecordButton() {
-        ((ChatRoomBinding2) binding).btnRecord.setOnTouchListener((view, event) -> {
+        ((ChatRoomBinding2) binding).timeText.setOnTouchListener((view, event) -> {
             // DOWN creates the recorder on first use and starts recording. UP or CANCEL ends it,
             // cancelling when the finger is outside the bounds in isCancelled. MOVE only toggles
             // the cancel tip.
@@ -1257,7 +1257,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     }
 
     private void playAudioRecordAnim() {
-        if (UserManager.getInstance().getMemberType() == 0) {
+        if (UserManager.getInstance().getAcctType() == 0) {
             ((ChatRoomViewModel) viewModel).recordTimerVisible.set(View.VISIBLE);
         }
         ((ChatRoomViewModel) viewModel).recordDuration.set("0s");
@@ -1276,7 +1276,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((ChatRoomBinding2) binding).tvRecordTip.setText("录音中，" + (60 - time) + "秒后自动发送");
+                            ((ChatRoomBinding2) binding).statusText.setText("录音中，" + (60 - time) + "秒后自动发送");
 
                         }
                     });
@@ -1300,7 +1300,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         // Reset here so the next recording counts again from 0.
         time = 0;
         ((ChatRoomViewModel) viewModel).recordDuration.set("0s");
-        ((ChatRoomBinding2) binding).tvRecordTip.setText("点击录音");
+        ((ChatRoomBinding2) binding).statusText.setText("点击录音");
     }
 
     private void onStartAudioRecord() {
@@ -1316,8 +1316,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         started = false;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioMessageHelper.completeRecord(cancel);
-        ((ChatRoomBinding2) binding).btnRecord.setText(R.string.press_to_talk);
-        ((ChatRoomBinding2) binding).btnRecord.setBackgroundResource(R.drawable.bg_chat_input);
+        ((ChatRoomBinding2) binding).timeText.setText(R.string.press_to_talk);
+        ((ChatRoomBinding2) binding).timeText.setBackgroundResource(R.drawable.bg_chat_input);
         stopAudioRecordAnim();
     }
 
@@ -1343,9 +1343,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
     private void updateTimerTip(boolean cancel) {
         if (cancel) {
-            ((ChatRoomBinding2) binding).tvTimerTip.setText(R.string.recording_cancel_tip);
+            ((ChatRoomBinding2) binding).hintText.setText(R.string.recording_cancel_tip);
         } else {
-            ((ChatRoomBinding2) binding).tvTimerTip.setText(R.string.cancel_tips);
+            ((ChatRoomBinding2) binding).hintText.setText(R.string.cancel_tips);
         }
 
     }
@@ -1364,7 +1364,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 ((ChatMessageItemViewModel2) ((ChatRoomViewModel) viewModel).allItems.get(i)).updateMessage(message);
             } else if (item.getItemType() == "left" &&
                     message.getUuid().equals(((ChatRoomMediaMessageViewModel) item).getMessage().getUuid())) {
-                ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems.get(i)).updateMessage(message);
+                ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems.get(i)).refreshAttachment(message);
             }
         }
     }
@@ -1381,7 +1381,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         }
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(((ChatRoomViewModel) viewModel).roomId.get(), ((ChatRoomViewModel) viewModel).inputText.get());
         Map<String, Object> map = new HashMap<>();
-        map.put("memberType", UserManager.getInstance().getMemberType());
+        map.put("memberType", UserManager.getInstance().getAcctType());
         // The receiving side reads memberType and aitMemberIds back out of this extension in
         // addMessage to decide the row layout and the mention tip.
         map.put("aitMemberIds", com.alibaba.fastjson.JSON.toJSONString(atMemberIds));
@@ -1394,15 +1394,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         ((ChatRoomViewModel) viewModel).allItems.add(item);
         // Members of type other than 0 also get a "left" media copy in filteredItems. Type 0 gets
         // a bullet entry instead. The "right" row always goes into allItems.
-        if (UserManager.getInstance().getMemberType() != 0) {
+        if (UserManager.getInstance().getAcctType() != 0) {
             item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
             ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
             ((ChatRoomViewModel) viewModel).filteredItems.add(item);
         } else {
-            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
-                    .getNickname(), message.getContent(), MsgTypeEnum.text));
-            ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
-                    .getNickname(), message.getContent(), MsgTypeEnum.text));
+            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+                    .getAcctName(), message.getContent(), MsgTypeEnum.text));
+            ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+                    .getAcctName(), message.getContent(), MsgTypeEnum.text));
         }
         ((ChatRoomViewModel) viewModel).inputText.set("");
         doScrollToBottom();
@@ -1442,21 +1442,21 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomImageMessage(((ChatRoomViewModel) viewModel).roomId
                 .get(), file, file.getName());
         Map<String, Object> map = new HashMap<>();
-        map.put("memberType", UserManager.getInstance().getMemberType());
+        map.put("memberType", UserManager.getInstance().getAcctType());
         message.setRemoteExtension(map);
         viewModel.saveMessage(message);
         MultiItemViewModel item = new ChatMessageItemViewModel2(this.viewModel, message);
         ((ChatMessageItemViewModel2) item).multiItemType("right");
         ((ChatRoomViewModel) viewModel).allItems.add(item);
-        if (UserManager.getInstance().getMemberType() != 0) {
+        if (UserManager.getInstance().getAcctType() != 0) {
             item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
             ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
             ((ChatRoomViewModel) viewModel).filteredItems.add(item);
         } else {
-            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance().getNickname(),
+            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(),
                     "", MsgTypeEnum.image));
-            ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
-                    .getNickname(), "", MsgTypeEnum.image));
+            ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+                    .getAcctName(), "", MsgTypeEnum.image));
         }
         doScrollToBottom();
         sendMessage(message);
@@ -1467,21 +1467,21 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 .get(), file, duration);
         message.setMsgAck();
         Map<String, Object> map = new HashMap<>();
-        map.put("memberType", UserManager.getInstance().getMemberType());
+        map.put("memberType", UserManager.getInstance().getAcctType());
         message.setRemoteExtension(map);
         viewModel.saveMessage(message);
         MultiItemViewModel item = new ChatMessageItemViewModel2(this.viewModel, message);
         ((ChatMessageItemViewModel2) item).multiItemType("right");
         ((ChatRoomViewModel) viewModel).allItems.add(item);
-        if (UserManager.getInstance().getMemberType() != 0) {
+        if (UserManager.getInstance().getAcctType() != 0) {
             item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
             ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
             ((ChatRoomViewModel) viewModel).filteredItems.add(item);
         } else {
-            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance().getNickname(),
+            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(),
                     "", MsgTypeEnum.audio));
-            ((ChatRoomBinding2) binding).popMessageLayout.addMessage(new PopMessageBean(UserManager.getInstance().getAvatar(), UserManager.getInstance()
-                    .getNickname(), "", MsgTypeEnum.audio));
+            ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+                    .getAcctName(), "", MsgTypeEnum.audio));
         }
         doScrollToBottom();
         sendMessage(message);
@@ -1501,15 +1501,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (!touched) {
             return;
         }
-        ((ChatRoomBinding2) binding).btnRecord.setText("松开结束");
-        ((ChatRoomBinding2) binding).btnRecord.setBackgroundResource(R.drawable.bg_grey_corner);
+        ((ChatRoomBinding2) binding).timeText.setText("松开结束");
+        ((ChatRoomBinding2) binding).timeText.setBackgroundResource(R.drawable.bg_grey_corner);
         playAudioRecordAnim();
     }
 
     @Override
     public void onRecordSuccess(File audioFile, long audioLength, RecordType recordType) {
-        ((ChatRoomBinding2) binding).btnRecord.setText(R.string.press_to_talk);
-        ((ChatRoomBinding2) binding).btnRecord.setBackgroundResource(R.drawable.bg_chat_input);
+        ((ChatRoomBinding2) binding).timeText.setText(R.string.press_to_talk);
+        ((ChatRoomBinding2) binding).timeText.setBackgroundResource(R.drawable.bg_chat_input);
         sendAudioMessage(audioFile, audioLength);
     }
 
@@ -1562,9 +1562,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         // Menu type 1 is for left-side rows and type 2 for right-side rows. Any other row gets
         // neither type.
         if (item instanceof ChatRoomMediaMessageViewModel || item instanceof ChatMessageItemViewModel) {
-            pw.setType(1);
+            pw.showAtAnchor(1);
         } else if (item instanceof ChatMessageItemViewModel2 || item instanceof ChatMessageItemViewModel3) {
-            pw.setType(2);
+            pw.showAtAnchor(2);
         }
         pw.setListener(() -> {
             pw.dismiss();
@@ -1584,11 +1584,11 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             } else if (item.getItemType().equals("server_left")) {
                 ((ChatMessageItemViewModel) item).transTextVisible.set(View.VISIBLE);
                 ((ChatMessageItemViewModel) item).transText.set("正在转换...");
-                ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel) item).messageBean.get().getUuid());
+                ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel) item).message.get().getUuid());
             } else if (item.getItemType().equals("server_right")) {
                 ((ChatMessageItemViewModel3) item).transTextVisible.set(View.VISIBLE);
                 ((ChatMessageItemViewModel3) item).transText.set("正在转换...");
-                ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel3) item).getMessageBean().getUuid());
+                ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel3) item).getMessage().getUuid());
             }
         });
     }

@@ -33,13 +33,13 @@ class ChatRoomListener implements OperaDialog.OperaListener {
     @Override
     public void onTrans() {
         ((ChatRoomViewModel)activity.viewModel).stopCurrentMedia();
-        ((ChatRoomViewModel)activity.viewModel).chatStyle.set(UserManager.getInstance().getChatStyle());
+        ((ChatRoomViewModel)activity.viewModel).listMode.set(UserManager.getInstance().getChatStyle());
         // Style 0 and style 1 swap the adapter's item list. Any other value leaves the list as it
         // is. The adapter must be a BindingRecyclerViewAdapter.
         if (UserManager.getInstance().getChatStyle() == 0){
-            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).setItems(((ChatRoomViewModel) activity.viewModel).zeroStyleItems);
+            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).setItems(((ChatRoomViewModel) activity.viewModel).allItems);
         }else if(UserManager.getInstance().getChatStyle() == 1){
-            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).setItems(((ChatRoomViewModel) activity.viewModel).oneStyleItems);
+            ((BindingRecyclerViewAdapter) ((ChatRoomBinding2) activity.binding).recyclerView.getAdapter()).setItems(((ChatRoomViewModel) activity.viewModel).filteredItems);
         }
     }
 }

@@ -33,9 +33,9 @@ public class AnnouncementItemViewModel extends MultiItemViewModel<ChatRoomViewMo
         public void call() {
             // This assumes the announcement sits at index 0 of both itemList and messageList, so
             // both lists stay aligned after the removal.
-            viewModel.itemList.remove(0);
-            viewModel.messageList.remove(0);
-            viewModel.announcementVisible.set(false);
+            viewModel.allItems.remove(0);
+            viewModel.filteredItems.remove(0);
+            viewModel.reverseOrder.set(false);
         }
     });
 }

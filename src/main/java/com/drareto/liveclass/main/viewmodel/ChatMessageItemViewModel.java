@@ -134,8 +134,8 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
     public BindingCommand seekChangeCommand;
     public BindingCommand seekStartCommand;
     public ObservableInt playingVisibility = new ObservableInt(View.INVISIBLE);
-    public ObservableInt hintVisibility = new ObservableInt(View.GONE);
-    public ObservableField<String> durationText = new ObservableField<>();
+    public ObservableInt transTextVisible = new ObservableInt(View.GONE);
+    public ObservableField<String> transText = new ObservableField<>();
     private int seekSeconds;
 
     public ChatMessageItemViewModel(ChatRoomViewModel viewModel, final MessageBean messageBean) {
@@ -158,7 +158,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
 
         //高亮显示处理
         // 是否为被高亮显示的消息
-        boolean isFind = viewModel.highlightUuids.contains(messageBean.getUuid());
+        boolean isFind = viewModel.timeTipUuids.contains(messageBean.getUuid());
         // 高亮消息加载背景
         if (isFind) {
             highlightVisibility.set(View.VISIBLE);
@@ -229,9 +229,9 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
             public void call() {
                 if (message.get().getMsgType() == MsgTypeEnum.audio) {
                     //停止其他语音的播放
-                    ((ChatRoomViewModel) viewModel).audioItemEvent.setValue(ChatMessageItemViewModel.this);
+                    ((ChatRoomViewModel) viewModel).selectedItem.setValue(ChatMessageItemViewModel.this);
                     //关闭语音的播放
-                    ((ChatRoomViewModel) viewModel).uiChange.stopAudioEvent.call();
+                    ((ChatRoomViewModel) viewModel).events.scrollEvent.call();
                 }
             }
         });
@@ -246,7 +246,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
                     ((ChatRoomViewModel) viewModel).setRoomTitleAndAvatar(message.get().getAttachment().getUrl(), message.get().getAttachment().getMd5());
                     return;
                 }
-                ((ChatRoomViewModel) viewModel).audioItemEvent.setValue(ChatMessageItemViewModel.this);
+                ((ChatRoomViewModel) viewModel).selectedItem.setValue(ChatMessageItemViewModel.this);
                 // The player is created once, on the first play, and reused afterwards, so it
                 // keeps the path it was built with.
                 if (audioPlayer == null) {
@@ -396,7 +396,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
             currentSeconds.set(0);
             playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play));
             playingVisibility.set(View.INVISIBLE);
-            ((ChatRoomViewModel) viewModel).uiChange.audioCompletedEvent.call();
+            ((ChatRoomViewModel) viewModel).events.reloadEvent.call();
 
         }
 

@@ -72,8 +72,8 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
     public ObservableInt loadingVisible=new ObservableInt();
     public ObservableInt sendFailedVisible=new ObservableInt(View.GONE);
     public ObservableField<Drawable> failIcon = new ObservableField<>();
-    public ObservableInt statusVisible =new ObservableInt(View.GONE);
-    public ObservableField<String> statusText =new ObservableField<>();
+    public ObservableInt transTextVisible =new ObservableInt(View.GONE);
+    public ObservableField<String> transText =new ObservableField<>();
 
     public ChatMessageItemViewModel2(ChatRoomViewModel viewModel, ChatRoomMessage thisMessage) {
         super(viewModel);
@@ -93,9 +93,9 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
         }
 
 
-        // The marker shows only for messages whose uuid is in the parent's pendingMessageIds at
+        // The marker shows only for messages whose uuid is in the parent's timeTipUuids at
         // construction time. It is not refreshed later.
-        if (viewModel.pendingMessageIds.contains(thisMessage.getUuid()) ){
+        if (viewModel.timeTipUuids.contains(thisMessage.getUuid()) ){
             favoriteVisible.set(View.VISIBLE);
         }else {
             favoriteVisible.set(View.GONE);
@@ -124,8 +124,8 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             // Only audio items react to a whole-item click. Other types ignore it.
             if(message.get().getMsgType() == MsgTypeEnum.audio){
                 //语音消息
-                ((ChatRoomViewModel)viewModel).audioPlayController.setValue(ChatMessageItemViewModel2.this);
-                ((ChatRoomViewModel)viewModel).mediaController.player.call();
+                ((ChatRoomViewModel)viewModel).selectedItem.setValue(ChatMessageItemViewModel2.this);
+                ((ChatRoomViewModel)viewModel).events.scrollEvent.call();
             }
         }
     });
@@ -166,7 +166,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
     public BindingCommand toggleAudioCommand =new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            ((ChatRoomViewModel)viewModel).audioPlayController.setValue(ChatMessageItemViewModel2.this);
+            ((ChatRoomViewModel)viewModel).selectedItem.setValue(ChatMessageItemViewModel2.this);
             // The player is created once, on first toggle, with the path at that moment. Later
             // toggles reuse it even if the message is updated.
             if (audioPlayer == null) {

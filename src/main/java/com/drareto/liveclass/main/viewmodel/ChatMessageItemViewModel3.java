@@ -54,8 +54,8 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
     public ObservableInt duration = new ObservableInt();
     public ObservableBoolean touching = new ObservableBoolean();
     public ObservableInt audioWidth = new ObservableInt();
-    public ObservableInt reEditVisible = new ObservableInt(View.GONE);
-    public ObservableField<String> centerTips = new ObservableField<>();
+    public ObservableInt transTextVisible = new ObservableInt(View.GONE);
+    public ObservableField<String> transText = new ObservableField<>();
     /**
      * Only audio messages react here; other message types ignore the delete command.
      */
@@ -63,8 +63,8 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
         @Override
         public void call() {
             if (message.get().getMsgType() == MsgTypeEnum.audio) {
-                viewModel.currentAudioItem.setValue(ChatMessageItemViewModel3.this);
-                viewModel.uiEvents.audioActionEvent.call();
+                viewModel.selectedItem.setValue(ChatMessageItemViewModel3.this);
+                viewModel.events.scrollEvent.call();
             }
         }
     });
@@ -94,7 +94,7 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
             if (!file.exists()) {
                 viewModel.setRoomTitleAndAvatar(message.get().getAttachment().getUrl(), message.get().getAttachment().getMd5());
             } else {
-                viewModel.currentAudioItem.setValue(ChatMessageItemViewModel3.this);
+                viewModel.selectedItem.setValue(ChatMessageItemViewModel3.this);
                 // 新建
                 if (null == audioPlayer) {
                     audioPlayer = new AudioPlayer(viewModel.getApplication(), file.getPath(), playListener);
@@ -198,8 +198,8 @@ public class ChatMessageItemViewModel3 extends MultiItemViewModel<ChatRoomViewMo
         this.content.set(this.message.get().getContent());
         this.readDotVisible.set(View.GONE);
 
-        // Set once at construction; later changes to taggedMessageUuids do not update this row.
-        if (viewModel.taggedMessageUuids.contains(bean.getUuid())) {
+        // Set once at construction; later changes to timeTipUuids do not update this row.
+        if (viewModel.timeTipUuids.contains(bean.getUuid())) {
             this.tagVisible.set(View.VISIBLE);
         } else {
             this.tagVisible.set(View.GONE);

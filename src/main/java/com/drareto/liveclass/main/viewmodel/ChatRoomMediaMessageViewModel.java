@@ -85,8 +85,8 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
     public ObservableInt audioDuration = new ObservableInt();
     public ObservableBoolean isPlaying = new ObservableBoolean();
     public ObservableInt progressVisibility = new ObservableInt(View.INVISIBLE);
-    public ObservableInt audioVisibility = new ObservableInt(View.GONE);
-    public ObservableField<String> extraText = new ObservableField<>();
+    public ObservableInt transTextVisible = new ObservableInt(View.GONE);
+    public ObservableField<String> transText = new ObservableField<>();
 
     public ChatRoomMediaMessageViewModel(ChatRoomViewModel viewModel, ChatRoomMessage message) {
         super(viewModel);
@@ -275,15 +275,15 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
         @Override
         public void call() {
             if (message.get().getMsgType() == MsgTypeEnum.audio) {
-                viewModel.currentAudioItem.setValue(ChatRoomMediaMessageViewModel.this);
-                viewModel.uiChange.audioPrepareEvent.call();
+                viewModel.selectedItem.setValue(ChatRoomMediaMessageViewModel.this);
+                viewModel.events.scrollEvent.call();
             }
         }
     });
     public BindingCommand onAudioToggle = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            viewModel.currentAudioItem.setValue(ChatRoomMediaMessageViewModel.this);
+            viewModel.selectedItem.setValue(ChatRoomMediaMessageViewModel.this);
             // The player is created once, on the first toggle, for this message's audio path, and
             // is reused afterwards.
             if (audioPlayer == null) {
@@ -302,7 +302,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
                 progressVisibility.set(View.VISIBLE);
                 // Only tutor messages (memberType 1) report playback to the parent by uuid.
                 if (memberType.get()==1) //导师
-                    viewModel.onTutorAudioPlay(message.get().getUuid());
+                    viewModel.recallMessage(message.get().getUuid());
             }
             // Runs on both start and stop.
             unreadVisibility.set(View.GONE);
@@ -362,7 +362,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
             elapsedSeconds.set(0);
             playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
             progressVisibility.set(View.INVISIBLE);
-            viewModel.uiChange.audioCompleteEvent.call();
+            viewModel.events.reloadEvent.call();
         }
 
         // elapsedSeconds is kept, so the next toggle resumes where playback was interrupted.

@@ -58,8 +58,8 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public ObservableInt userRole = new ObservableInt();
     public ObservableBoolean muteSwitch = new ObservableBoolean();
     public ObservableField<String> courseId = new ObservableField<>();
-    public ObservableList<MultiItemViewModel> itemsTab0 = new ObservableArrayList<>();
-    public ObservableList<MultiItemViewModel> itemsTab1 = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> allItems = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> filteredItems = new ObservableArrayList<>();
     public ObservableList<PopMessageBean> popMessages = new ObservableArrayList<>();
     public ObservableField<String> inputText = new ObservableField<>("");
     public ObservableInt voiceVisibility = new ObservableInt(View.GONE);
@@ -73,34 +73,34 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public ObservableInt ownerVisibility = new ObservableInt();
     public ObservableLong oldestTime = new ObservableLong();
     ObservableList<String> timeTipUuids = new ObservableArrayList<>();
-    private ObservableField<ChatRoomMessage> lastMessage = new ObservableField<>();
+    public ObservableField<ChatRoomMessage> lastMessage = new ObservableField<>();
     public ObservableField<ChatRoomMessage> latestMessage = new ObservableField<>();
     public ObservableField<String> roomStatus = new ObservableField<>();
-    public ObservableField<String> shareLink = new ObservableField<>();
-    public ObservableField<String> roomSubtitle = new ObservableField<>();
+    public ObservableField<String> payOrderInfo = new ObservableField<>();
+    public ObservableField<String> newMessageTip = new ObservableField<>();
     public ObservableField<String> welcomeText = new ObservableField<>();
     public ObservableBoolean roomMuted = new ObservableBoolean();
     public ObservableInt textPanelVisibility = new ObservableInt(View.GONE);
     public ObservableInt voicePanelVisibility = new ObservableInt(View.GONE);
-    public ObservableInt morePanelVisibility = new ObservableInt(View.GONE);
+    public ObservableInt morePanelVisible = new ObservableInt(View.GONE);
     public ObservableInt adminTagVisibility = new ObservableInt(View.GONE);
-    public ObservableInt replyVisibility = new ObservableInt(View.GONE);
+    public ObservableInt recordPanelVisible = new ObservableInt(View.GONE);
     public ObservableInt hintVisibility = new ObservableInt(View.GONE);
-    public ObservableInt tipVisibility = new ObservableInt(View.GONE);
+    public ObservableInt newMessageTipVisible = new ObservableInt(View.GONE);
     public ObservableInt sendButtonVisibility = new ObservableInt(View.GONE);
     public ObservableBoolean reverseOrder = new ObservableBoolean(true);
-    public ObservableList<String> headerText = new ObservableArrayList<>();
-    public ObservableList<String> footerText = new ObservableArrayList<>();
+    public ObservableList<String> atMemberIds = new ObservableArrayList<>();
+    public ObservableList<String> atMemberNames = new ObservableArrayList<>();
     public ObservableInt inputLength = new ObservableInt(0);
-    public ObservableInt infoVisibility = new ObservableInt(View.GONE);
-    public ObservableField<String> placeholderText = new ObservableField<>();
+    public ObservableInt recordTimerVisible = new ObservableInt(View.GONE);
+    public ObservableField<String> recordDuration = new ObservableField<>();
     public ObservableInt announcementVisibility = new ObservableInt();
     public ObservableField<String> announcement = new ObservableField<>();
     public ObservableBoolean clearFlag = new ObservableBoolean();
-    public ObservableField<WxPayInfo> wxPayInfo = new ObservableField<>();
+    public ObservableField<WxPayInfo> payInfo = new ObservableField<>();
     public SingleLiveEvent<MultiItemViewModel> selectedItem = new SingleLiveEvent<>();
     public SingleLiveEvent<String> replyText = new SingleLiveEvent<>();
-    public ObservableInt currentTab = new ObservableInt();
+    public ObservableInt listMode = new ObservableInt();
     public ObservableLong lastRequestTime = new ObservableLong();
     public ChatRoomEvents events = new ChatRoomEvents();
     public ObservableField<String> roomNameCache = new ObservableField<>();
@@ -148,7 +148,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
         voicePanelVisibility.set(View.GONE);
         textPanelVisibility.set(View.VISIBLE);
-        morePanelVisibility.set(View.GONE);
+        morePanelVisible.set(View.GONE);
     });
     public BindingCommand showMorePanelCommand = new BindingCommand(() -> {
         if (keyboardVisibility.get() == View.VISIBLE) {
@@ -156,7 +156,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     .getSystemService(Activity.INPUT_METHOD_SERVICE))
                     .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        morePanelVisibility.set(View.VISIBLE);
+        morePanelVisible.set(View.VISIBLE);
     });
     public BindingCommand switchToMorePanelCommand = new BindingCommand(() -> {
         if (keyboardVisibility.get() == View.VISIBLE) {
@@ -166,7 +166,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
         voicePanelVisibility.set(View.GONE);
         textPanelVisibility.set(View.GONE);
-        morePanelVisibility.set(View.VISIBLE);
+        morePanelVisible.set(View.VISIBLE);
     });
     public BindingCommand historyLoadCommand = new BindingCommand(() -> {
         if (oldestTime.get() != 0) {
@@ -236,8 +236,8 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         if (reverseOrder.get()) {
             MultiItemViewModel timeTipItem = new AnnouncementItemViewModel(this);
             timeTipItem.multiItemType("tips");
-            itemsTab0.add(0, timeTipItem);
-            itemsTab1.add(0, timeTipItem);
+            allItems.add(0, timeTipItem);
+            filteredItems.add(0, timeTipItem);
         }
         userRole.set(UserManager.getInstance().getAcctType());
 
@@ -272,20 +272,20 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     item = new ChatMessageItemViewModel2(ChatRoomViewModel.this, roomMessages.get(i));
                     item.multiItemType("right");
                     if (reverseOrder.get()) {
-                        itemsTab0.add(1, item);
+                        allItems.add(1, item);
                         if (memberType != 0) {
                             item = new ChatRoomMediaMessageViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                             item.multiItemType("left");
-                            itemsTab1.add(1, item);
+                            filteredItems.add(1, item);
                         } else {
                             popMessages.add(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), roomMessages.get(i).getContent(), roomMessages.get(i).getMsgType()));
                         }
                     } else {
-                        itemsTab0.add(0, item);
+                        allItems.add(0, item);
                         if (memberType != 0) {
                             item = new ChatRoomMediaMessageViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                             item.multiItemType("left");
-                            itemsTab1.add(0, item);
+                            filteredItems.add(0, item);
                         } else {
                             popMessages.add(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), roomMessages.get(i).getContent(), roomMessages.get(i).getMsgType()));
                         }
@@ -300,11 +300,11 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         item = new ChatRoomNotificationViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                         item.multiItemType("notify");
                         if (!reverseOrder.get()) {
-                            itemsTab0.add(0, item);
-                            itemsTab1.add(0, item);
+                            allItems.add(0, item);
+                            filteredItems.add(0, item);
                         } else {
-                            itemsTab0.add(1, item);
-                            itemsTab1.add(1, item);
+                            allItems.add(1, item);
+                            filteredItems.add(1, item);
                         }
                     }
                 }
@@ -320,23 +320,23 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         item = new ChatRoomNotificationViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                         item.multiItemType("notify");
                         if (!reverseOrder.get()) {
-                            itemsTab0.add(0, item);
-                            itemsTab1.add(0, item);
+                            allItems.add(0, item);
+                            filteredItems.add(0, item);
                         } else {
-                            itemsTab0.add(1, item);
-                            itemsTab1.add(1, item);
+                            allItems.add(1, item);
+                            filteredItems.add(1, item);
                         }
                     }
                 } else if (roomMessages.get(i).getMsgType() == MsgTypeEnum.custom) {
                     if (time == 0) {
-                        for (int j = 0; j < itemsTab0.size(); j++) {
-                            if (itemsTab0.get(j) instanceof ChatRoomGiftViewModel && roomMessages.get(i).getUuid().equals(((ChatRoomGiftViewModel) itemsTab0.get(j)).message.get().getUuid())) {
-                                itemsTab0.remove(j);
+                        for (int j = 0; j < allItems.size(); j++) {
+                            if (allItems.get(j) instanceof ChatRoomGiftViewModel && roomMessages.get(i).getUuid().equals(((ChatRoomGiftViewModel) allItems.get(j)).message.get().getUuid())) {
+                                allItems.remove(j);
                             }
                         }
-                        for (int j = 0; j < itemsTab1.size(); j++) {
-                            if (itemsTab1.get(j) instanceof ChatRoomGiftViewModel && roomMessages.get(i).getUuid().equals(((ChatRoomGiftViewModel) itemsTab1.get(j)).message.get().getUuid())) {
-                                itemsTab1.remove(j);
+                        for (int j = 0; j < filteredItems.size(); j++) {
+                            if (filteredItems.get(j) instanceof ChatRoomGiftViewModel && roomMessages.get(i).getUuid().equals(((ChatRoomGiftViewModel) filteredItems.get(j)).message.get().getUuid())) {
+                                filteredItems.remove(j);
                             }
                         }
                     }
@@ -344,26 +344,26 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     item = new ChatRoomGiftViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                     item.multiItemType("reward");
                     if (!reverseOrder.get()) {
-                        itemsTab0.add(0, item);
-                        itemsTab1.add(0, item);
+                        allItems.add(0, item);
+                        filteredItems.add(0, item);
                     } else {
-                        itemsTab0.add(1, item);
-                        itemsTab1.add(1, item);
+                        allItems.add(1, item);
+                        filteredItems.add(1, item);
                     }
                 } else {
                     item = new ChatRoomMediaMessageViewModel(ChatRoomViewModel.this, roomMessages.get(i));
                     item.multiItemType("left");
                     if (reverseOrder.get()) {
-                        itemsTab0.add(1, item);
+                        allItems.add(1, item);
                         if (memberType != 0) {
-                            itemsTab1.add(1, item);
+                            filteredItems.add(1, item);
                         } else {
                             popMessages.add(new PopMessageBean(roomMessages.get(i).getChatRoomMessageExtension().getSenderAvatar(), roomMessages.get(i).getChatRoomMessageExtension().getSenderNick(), roomMessages.get(i).getContent(), roomMessages.get(i).getMsgType()));
                         }
                     } else {
-                        itemsTab0.add(0, item);
+                        allItems.add(0, item);
                         if (memberType != 0) {
-                            itemsTab1.add(0, item);
+                            filteredItems.add(0, item);
                         } else {
                             popMessages.add(new PopMessageBean(roomMessages.get(i).getChatRoomMessageExtension().getSenderAvatar(), roomMessages.get(i).getChatRoomMessageExtension().getSenderNick(), roomMessages.get(i).getContent(), roomMessages.get(i).getMsgType()));
                         }
@@ -408,17 +408,17 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                         item = new ChatMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                         item.multiItemType("server_left");
                                         if (reverseOrder.get()) {
-                                            itemsTab0.add(1, item);
+                                            allItems.add(1, item);
                                             if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() != 0) {
-                                                itemsTab1.add(1, item);
+                                                filteredItems.add(1, item);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
                                                 popMessages.add(new PopMessageBean(messageBeans.get(i).getChatRoomMessageExtension().getSenderAvatar(), messageBeans.get(i).getFromNick(), messageBeans.get(i).getContent(), messageBeans.get(i).getMsgType()));
                                                 events.scrollToBottom.call();
                                             }
                                         } else {
-                                            itemsTab0.add(0, item);
+                                            allItems.add(0, item);
                                             if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() != 0) {
-                                                itemsTab1.add(0, item);
+                                                filteredItems.add(0, item);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
                                                 popMessages.add(new PopMessageBean(messageBeans.get(i).getChatRoomMessageExtension().getSenderAvatar(), messageBeans.get(i).getFromNick(), messageBeans.get(i).getContent(), messageBeans.get(i).getMsgType()));
                                                 events.scrollToBottom.call();
@@ -435,21 +435,21 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                         item = new ChatMessageItemViewModel3(ChatRoomViewModel.this, messageBeans.get(i));
                                         item.multiItemType("server_right");
                                         if (reverseOrder.get()) {
-                                            itemsTab0.add(1, item);
+                                            allItems.add(1, item);
                                             if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 1) {
                                                 MultiItemViewModel item2 = new ChatMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                                 item2.multiItemType("server_left");
-                                                itemsTab1.add(1, item2);
+                                                filteredItems.add(1, item2);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
                                                 popMessages.add(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), messageBeans.get(i).getContent(), messageBeans.get(i).getMsgType()));
                                                 events.scrollToBottom.call();
                                             }
                                         } else {
-                                            itemsTab0.add(0, item);
+                                            allItems.add(0, item);
                                             if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 1) {
                                                 MultiItemViewModel item2 = new ChatMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                                 item2.multiItemType("server_left");
-                                                itemsTab1.add(0, item2);
+                                                filteredItems.add(0, item2);
                                             } else if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 0) {
                                                 popMessages.add(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), messageBeans.get(i).getContent(), messageBeans.get(i).getMsgType()));
                                                 events.scrollToBottom.call();
@@ -460,11 +460,11 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                     item = new TipMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                     item.multiItemType("server_reward");
                                     if (!reverseOrder.get()) {
-                                        itemsTab0.add(0, item);
-                                        itemsTab1.add(0, item);
+                                        allItems.add(0, item);
+                                        filteredItems.add(0, item);
                                     } else {
-                                        itemsTab0.add(1, item);
-                                        itemsTab1.add(1, item);
+                                        allItems.add(1, item);
+                                        filteredItems.add(1, item);
                                     }
                                 }
                                 if (i == messageBeans.size() - 1) {
@@ -477,9 +477,9 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 }, throwable -> events.refreshMessages.call());
     }
 
-    public int indexOfItem(MultiItemViewModel item) {
-        int tab = currentTab.get();
-        return tab == 0 ? itemsTab0.indexOf(item) : itemsTab1.indexOf(item);
+    public int getItemPosition(MultiItemViewModel item) {
+        int tab = listMode.get();
+        return tab == 0 ? allItems.indexOf(item) : filteredItems.indexOf(item);
     }
 
     public void loadMessages(long time) {
@@ -512,7 +512,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         }
     }
 
-    public void addTimeTipIfNeeded(ChatRoomMessage message) {
+    public void saveMessage(ChatRoomMessage message) {
         if (message != null
                 && lastMessage.get() != null
                 && Math.abs(message.getTime() - lastMessage.get().getTime()) > NimUIKitImpl.getOptions().displayMsgTimeWithInterval) {
@@ -563,7 +563,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     .compose(RxUtils.exceptionTransformer())
                     .subscribe((Consumer<Response<String>>) un -> {
                         if (un.getCode() == 200) {
-                            shareLink.set(un.getData());
+                            payOrderInfo.set(un.getData());
                             events.uploadSuccess.call();
                         }
                     }, throwable -> ToastUtils.showShort(""));
@@ -574,7 +574,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     .compose(RxUtils.exceptionTransformer())
                     .subscribe((Consumer<Response<WxPayInfo>>) roleResponse -> {
                         if (roleResponse.getCode() == 200) {
-                            wxPayInfo.set(roleResponse.getData());
+                            payInfo.set(roleResponse.getData());
                             events.sendResultEvent.call();
                         }
                     }, throwable -> ToastUtils.showShort(""));
@@ -648,7 +648,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     }
 
     @SuppressLint("CheckResult")
-    public void loadUserPermission() {
+    public void endLive() {
         model.followUser(courseId.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
@@ -671,7 +671,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 });
     }
 
-    public void loadRoomInfo() {
+    public void refreshData() {
         NIMClient.getService(ChatRoomService.class).fetchRoomInfo(roomId.get()).setCallback(new RequestCallback<ChatRoomInfo>() {
             @Override
             public void onSuccess(ChatRoomInfo chatRoomInfo) {
@@ -700,7 +700,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         });
     }
 
-    public void loadSelfMemberInfo() {
+    public void loadData() {
         List<String> selfId = new ArrayList<>();
         selfId.add(UserManager.getInstance().getAcctId());
         NIMClient.getService(ChatRoomService.class)
@@ -726,7 +726,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 });
     }
 
-    public void updateRoleLayout() {
+    public void initRoom() {
         setLeftVisibility(View.VISIBLE);
         setTitle(roomName.get());
         rightIcon.set(R.drawable.ic_more);
