@@ -49,8 +49,8 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelBaseBinding, Me
                 viewModel.selectedIds.set(levelIds.split(","));
             }
         }
-        viewModel.n();
-        viewModel.m();
+        viewModel.loadLevels();
+        viewModel.initToolbar();
 
         // The level list is loaded once, so pull-to-refresh and load-more are both off.
         binding.refreshLayout.setEnableRefresh(false);
@@ -67,12 +67,12 @@ public class MemberLevelActivity extends BaseActivity<MemberLevelBaseBinding, Me
                 viewModel.selectedLevels.clear();
                 for (int i = 0; i < viewModel.items.size(); i++) {
                     if (viewModel.selectAll.get()) {
-                        viewModel.items.get(i).isChecked.set(false);
-                        viewModel.items.get(i).checkDrawable.set(getResources().getDrawable(R.drawable.ic_check_normal));
+                        viewModel.items.get(i).checked.set(false);
+                        viewModel.items.get(i).icon.set(getResources().getDrawable(R.drawable.ic_check_normal));
                     } else {
-                        viewModel.items.get(i).isChecked.set(true);
-                        viewModel.items.get(i).checkDrawable.set(getResources().getDrawable(R.drawable.ic_check_check));
-                        viewModel.selectedLevels.add(viewModel.items.get(i).entity.get());
+                        viewModel.items.get(i).checked.set(true);
+                        viewModel.items.get(i).icon.set(getResources().getDrawable(R.drawable.ic_check_check));
+                        viewModel.selectedLevels.add(viewModel.items.get(i).level.get());
                     }
                 }
                 if (viewModel.selectAll.get()) {
