@@ -242,7 +242,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180001L) != 0L) {
                 androidx.databinding.ObservableField<String> titleObservableField;
                 if (classRoomViewModel != null) {
-                    titleObservableField = classRoomViewModel.title;
+                    titleObservableField = classRoomViewModel.timeText;
                 } else {
                     titleObservableField = null;
                 }
@@ -258,7 +258,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180002L) != 0L) {
                 androidx.databinding.ObservableField<String> subtitleObservableField;
                 if (classRoomViewModel != null) {
-                    subtitleObservableField = classRoomViewModel.subtitle;
+                    subtitleObservableField = classRoomViewModel.imageUrl;
                 } else {
                     subtitleObservableField = null;
                 }
@@ -274,7 +274,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180004L) != 0L) {
                 androidx.databinding.ObservableField<String> authorObservableField;
                 if (classRoomViewModel != null) {
-                    authorObservableField = classRoomViewModel.author;
+                    authorObservableField = classRoomViewModel.content;
                 } else {
                     authorObservableField = null;
                 }
@@ -290,9 +290,9 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             // Commands are not observable, so they are read only on a model swap or a full
             // refresh.
             if ((dirtyFlags & 0x180000L) != 0L && classRoomViewModel != null) {
-                voicePlayCommand = classRoomViewModel.voicePlayCommand;
-                voiceStopCommand = classRoomViewModel.voiceStopCommand;
-                voiceClickCommand = classRoomViewModel.voiceClickCommand;
+                voicePlayCommand = classRoomViewModel.playCommand;
+                voiceStopCommand = classRoomViewModel.stopCommand;
+                voiceClickCommand = classRoomViewModel.playClick;
             } else {
                 voicePlayCommand = null;
                 voiceStopCommand = null;
@@ -305,12 +305,12 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 androidx.databinding.ObservableInt seekMaxObservableField;
                 androidx.databinding.ObservableBoolean playingObservableField;
                 if (classRoomViewModel != null) {
-                    durationObservableField = classRoomViewModel.duration;
-                    seekBarChangeCommand = classRoomViewModel.seekBarChangeCommand;
-                    seekBarStopCommand = classRoomViewModel.seekBarStopCommand;
-                    seekMaxObservableField = classRoomViewModel.seekMax;
-                    seekBarProgressCommand = classRoomViewModel.seekBarProgressCommand;
-                    playingObservableField = classRoomViewModel.playing;
+                    durationObservableField = classRoomViewModel.progress;
+                    seekBarChangeCommand = classRoomViewModel.seekStartCommand;
+                    seekBarStopCommand = classRoomViewModel.seekChangeCommand;
+                    seekMaxObservableField = classRoomViewModel.durationSeconds;
+                    seekBarProgressCommand = classRoomViewModel.seekPosition;
+                    playingObservableField = classRoomViewModel.tracking;
                 } else {
                     seekMaxObservableField = null;
                     playingObservableField = null;
@@ -344,7 +344,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180010L) != 0L) {
                 androidx.databinding.ObservableField<String> timeObservableField;
                 if (classRoomViewModel != null) {
-                    timeObservableField = classRoomViewModel.time;
+                    timeObservableField = classRoomViewModel.nickname;
                 } else {
                     timeObservableField = null;
                 }
@@ -405,7 +405,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180040L) != 0L) {
                 androidx.databinding.ObservableField<Drawable> thumbnailObservableField;
                 if (classRoomViewModel != null) {
-                    thumbnailObservableField = classRoomViewModel.thumbnail;
+                    thumbnailObservableField = classRoomViewModel.playIcon;
                 } else {
                     thumbnailObservableField = null;
                 }
@@ -421,7 +421,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180080L) != 0L) {
                 androidx.databinding.ObservableInt elapsedObservableField;
                 if (classRoomViewModel != null) {
-                    elapsedObservableField = classRoomViewModel.elapsed;
+                    elapsedObservableField = classRoomViewModel.currentSeconds;
                 } else {
                     elapsedObservableField = null;
                 }
@@ -436,7 +436,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180100L) != 0L) {
                 androidx.databinding.ObservableInt progressObservableField;
                 if (classRoomViewModel != null) {
-                    progressObservableField = classRoomViewModel.progress;
+                    progressObservableField = classRoomViewModel.waveWidth;
                 } else {
                     progressObservableField = null;
                 }
@@ -482,7 +482,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180400L) != 0L) {
                 androidx.databinding.ObservableInt seekBarVisibilityObservableField;
                 if (classRoomViewModel != null) {
-                    seekBarVisibilityObservableField = classRoomViewModel.seekBarVisibility;
+                    seekBarVisibilityObservableField = classRoomViewModel.playingVisibility;
                 } else {
                     seekBarVisibilityObservableField = null;
                 }
@@ -498,7 +498,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x180800L) != 0L) {
                 androidx.databinding.ObservableInt optionVisibilityObservableField;
                 if (classRoomViewModel != null) {
-                    optionVisibilityObservableField = classRoomViewModel.optionVisibility;
+                    optionVisibilityObservableField = classRoomViewModel.progressVisibility;
                 } else {
                     optionVisibilityObservableField = null;
                 }
@@ -514,7 +514,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x181000L) != 0L) {
                 androidx.databinding.ObservableInt badgeVisibilityObservableField;
                 if (classRoomViewModel != null) {
-                    badgeVisibilityObservableField = classRoomViewModel.badgeVisibility;
+                    badgeVisibilityObservableField = classRoomViewModel.hintVisibility;
                 } else {
                     badgeVisibilityObservableField = null;
                 }
@@ -533,8 +533,8 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 androidx.databinding.ObservableField<String> captionObservableField;
                 androidx.databinding.ObservableInt captionStyleObservableField;
                 if (classRoomViewModel != null) {
-                    captionObservableField = classRoomViewModel.caption;
-                    captionStyleObservableField = classRoomViewModel.captionStyle;
+                    captionObservableField = classRoomViewModel.avatarUrl;
+                    captionStyleObservableField = classRoomViewModel.roleIconRes;
                 } else {
                     captionStyleObservableField = null;
                     captionObservableField = null;
@@ -554,7 +554,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x188000L) != 0L) {
                 androidx.databinding.ObservableInt statusVisibilityObservableField;
                 if (classRoomViewModel != null) {
-                    statusVisibilityObservableField = classRoomViewModel.statusVisibility;
+                    statusVisibilityObservableField = classRoomViewModel.highlightVisibility;
                 } else {
                     statusVisibilityObservableField = null;
                 }
@@ -570,7 +570,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x190000L) != 0L) {
                 androidx.databinding.ObservableField<String> footerObservableField;
                 if (classRoomViewModel != null) {
-                    footerObservableField = classRoomViewModel.footer;
+                    footerObservableField = classRoomViewModel.durationText;
                 } else {
                     footerObservableField = null;
                 }
@@ -616,7 +616,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             statusVisibility = 0;
         }
         if ((dirtyFlags & 0x1c4000L) != 0L) {
-            ViewUtils.loadImage(this.iconFirst, caption, androidx.databinding.adapters.Converters.convertColorToDrawable(captionStyle));
+            ViewUtils.loadImage(this.iconFirst, caption, captionStyle);
         }
         // A message type change updates four views together: the image icon, header clickability,
         // the video container and the audio frame.
@@ -649,13 +649,13 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             this.iconFourth.setVisibility(optionVisibility);
         }
         if ((dirtyFlags & 0x180100L) != 0L) {
-            ViewUtils.setDynamicSize(this.frameLayout, progress);
+            ViewUtils.setViewWidth(this.frameLayout, progress);
         }
-        // Only the full-refresh bit applies the fixed size of 50; a model swap does not. On a full
-        // refresh this runs after setDynamicSize, so it is the last size call on frameLayout in
+        // Only the full-refresh bit applies the fixed height of 50; a model swap does not. On a full
+        // refresh this runs after setViewWidth, so it is the last size call on frameLayout in
         // that pass.
         if ((dirtyFlags & 0x100000L) != 0L) {
-            ViewUtils.setFixedSize(this.frameLayout, 50);
+            ViewUtils.setViewHeight(this.frameLayout, 50);
         }
         if ((dirtyFlags & 0x180080L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, elapsedText);
