@@ -111,7 +111,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 24 is in every dependency mask in executeBindings, so this one bit rebinds
-                // every view. It is the only bit that also reruns bindMax.
+                // every view. It is the only bit that also reruns setViewHeight.
                 mDirtyFlags = 0x1000000L;
         }
         requestRebind();
@@ -146,9 +146,9 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
 
     public void setViewModel(@Nullable ChatRoomMediaMessageViewModel ViewModel) {
         // The field is written before the flag, so the rebind that follows reads the new model.
-        this.mViewModel = ViewModel;
+        this.mHomeViewModel = ViewModel;
         synchronized(this) {
-            // Bit 23 is in every mask except bindMax's, so a new model refreshes every view and
+            // Bit 23 is in every mask except setViewHeight's, so a new model refreshes every view and
             // re-registers every observable.
             mDirtyFlags |= 0x800000L;
         }
@@ -159,7 +159,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         // localFieldId is the slot number given to updateRegistration, not the observable's
-        // position in the view model. For example, slot 1 is viewModel.videoDuration, whatever the
+        // position in the view model. For example, slot 1 is viewModel.elapsedSeconds, whatever the
         // handler for that slot is called. An unknown slot returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
@@ -433,7 +433,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
         }
         // The model is read once, so a setViewModel call during this pass cannot mix two models in
         // one update.
-        ChatRoomMediaMessageViewModel viewModel = mViewModel;
+        ChatRoomMediaMessageViewModel viewModel = mHomeViewModel;
         String viewModelTimeGet = null;
         String audioDurationText = null;
         int viewModelAudioProgressGet = 0;
@@ -474,8 +474,8 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800001L) != 0) {
                 ObservableField<String> viewModelTime = null;
                 if (viewModel != null) {
-                    // read viewModel.time
-                    viewModelTime = viewModel.time;
+                    // read viewModel.timeText
+                    viewModelTime = viewModel.timeText;
                 }
                 // Each block registers its slot even when the observable is null. This moves the
                 // listener to the current model's field, or drops it when there is no model.
@@ -493,12 +493,12 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
                 ObservableInt viewModelAudioDuration = null;
                 ObservableInt viewModelAudioProgress = null;
                 if (viewModel != null) {
-                    viewModelAudioStopCommand = viewModel.audioStopCommand;
-                    viewModelAudioPlaying = viewModel.audioPlaying;
+                    viewModelAudioStopCommand = viewModel.onSeekStop;
+                    viewModelAudioPlaying = viewModel.isPlaying;
                     viewModelAudioDuration = viewModel.audioDuration;
-                    viewModelAudioProgress = viewModel.audioProgress;
-                    viewModelAudioSeekCommand = viewModel.audioSeekCommand;
-                    viewModelAudioStartCommand = viewModel.audioStartCommand;
+                    viewModelAudioProgress = viewModel.seekProgress;
+                    viewModelAudioSeekCommand = viewModel.onProgressChange;
+                    viewModelAudioStartCommand = viewModel.onSeekStart;
                 }
                 updateRegistration(7, viewModelAudioPlaying);
                 updateRegistration(15, viewModelAudioDuration);
@@ -520,14 +520,14 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             // These commands are plain fields with no slot. Replacing one on an existing model
             // shows up only after setViewModel or invalidateAll.
             if (((dirtyFlags & 0x1800000L) != 0) && (viewModel != null)) {
-                viewModelItemClickCommand = viewModel.itemClickCommand;
-                viewModelItemLongClickCommand = viewModel.itemLongClickCommand;
-                viewModelIconClickCommand = viewModel.iconClickCommand;
+                viewModelItemClickCommand = viewModel.onMediaClick;
+                viewModelItemLongClickCommand = viewModel.onAudioPrepare;
+                viewModelIconClickCommand = viewModel.onAudioToggle;
             }
             if ((dirtyFlags & 0x1800002L) != 0) {
                 ObservableInt viewModelVideoDuration = null;
                 if (viewModel != null) {
-                    viewModelVideoDuration = viewModel.videoDuration;
+                    viewModelVideoDuration = viewModel.elapsedSeconds;
                 }
                 updateRegistration(1, viewModelVideoDuration);
 
@@ -542,8 +542,8 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
                 ObservableField<String> viewModelAvatar = null;
                 ObservableInt viewModelAvatarPlaceholderColor = null;
                 if (viewModel != null) {
-                    viewModelAvatar = viewModel.avatar;
-                    viewModelAvatarPlaceholderColor = viewModel.avatarPlaceholderColor;
+                    viewModelAvatar = viewModel.senderAvatar;
+                    viewModelAvatarPlaceholderColor = viewModel.avatarPlaceholder;
                 }
                 updateRegistration(2, viewModelAvatar);
                 updateRegistration(14, viewModelAvatarPlaceholderColor);
@@ -558,7 +558,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800008L) != 0) {
                 ObservableInt viewModelSubtitleVisibility = null;
                 if (viewModel != null) {
-                    viewModelSubtitleVisibility = viewModel.subtitleVisibility;
+                    viewModelSubtitleVisibility = viewModel.nameVisibility;
                 }
                 updateRegistration(3, viewModelSubtitleVisibility);
 
@@ -569,7 +569,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800010L) != 0) {
                 ObservableInt viewModelIconSecondVisibility = null;
                 if (viewModel != null) {
-                    viewModelIconSecondVisibility = viewModel.iconSecondVisibility;
+                    viewModelIconSecondVisibility = viewModel.progressVisibility;
                 }
                 updateRegistration(4, viewModelIconSecondVisibility);
 
@@ -580,7 +580,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800020L) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.extraText;
                 }
                 updateRegistration(5, viewModelSubtitle);
 
@@ -588,7 +588,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
                     viewModelSubtitleGet = viewModelSubtitle.get();
                 }
             }
-            // Width, height, file and placeholder colour are read together, since loadImageFile
+            // Width, height, file and placeholder colour are read together, since loadFileImage
             // takes all four. A change to any one of them reloads the image with the other three.
             if ((dirtyFlags & 0x1a03040L) != 0) {
                 ObservableInt viewModelImageWidth = null;
@@ -596,10 +596,10 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
                 ObservableField<File> viewModelImageFile = null;
                 ObservableInt viewModelImageHeight = null;
                 if (viewModel != null) {
-                    viewModelImageWidth = viewModel.imageWidth;
-                    viewModelImagePlaceholderColor = viewModel.imagePlaceholderColor;
-                    viewModelImageFile = viewModel.imageFile;
-                    viewModelImageHeight = viewModel.imageHeight;
+                    viewModelImageWidth = viewModel.thumbWidth;
+                    viewModelImagePlaceholderColor = viewModel.placeholderImage;
+                    viewModelImageFile = viewModel.thumbFile;
+                    viewModelImageHeight = viewModel.thumbHeight;
                 }
                 updateRegistration(6, viewModelImageWidth);
                 updateRegistration(12, viewModelImagePlaceholderColor);
@@ -622,7 +622,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800100L) != 0) {
                 ObservableInt viewModelIconFifthVisibility = null;
                 if (viewModel != null) {
-                    viewModelIconFifthVisibility = viewModel.iconFifthVisibility;
+                    viewModelIconFifthVisibility = viewModel.unreadVisibility;
                 }
                 updateRegistration(8, viewModelIconFifthVisibility);
 
@@ -644,7 +644,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800400L) != 0) {
                 ObservableField<String> viewModelContent = null;
                 if (viewModel != null) {
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.contentText;
                 }
                 updateRegistration(10, viewModelContent);
 
@@ -655,7 +655,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800800L) != 0) {
                 ObservableField<String> viewModelImageUrl = null;
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.imageUrl;
+                    viewModelImageUrl = viewModel.thumbUrl;
                 }
                 updateRegistration(11, viewModelImageUrl);
 
@@ -666,7 +666,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1820000L) != 0) {
                 ObservableInt viewModelTimeVisibility = null;
                 if (viewModel != null) {
-                    viewModelTimeVisibility = viewModel.timeVisibility;
+                    viewModelTimeVisibility = viewModel.timeTipVisibility;
                 }
                 updateRegistration(17, viewModelTimeVisibility);
 
@@ -713,7 +713,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1880000L) != 0) {
                 ObservableInt viewModelLevel = null;
                 if (viewModel != null) {
-                    viewModelLevel = viewModel.level;
+                    viewModelLevel = viewModel.barWidth;
                 }
                 updateRegistration(19, viewModelLevel);
 
@@ -724,7 +724,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1900000L) != 0) {
                 ObservableField<Drawable> viewModelIcon = null;
                 if (viewModel != null) {
-                    viewModelIcon = viewModel.icon;
+                    viewModelIcon = viewModel.playIcon;
                 }
                 updateRegistration(20, viewModelIcon);
 
@@ -732,11 +732,11 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
                     viewModelIconGet = viewModelIcon.get();
                 }
             }
-            // Slot 22 is viewModel.name. Its text goes to labelSecond below.
+            // Slot 22 is viewModel.senderName. Its text goes to labelSecond below.
             if ((dirtyFlags & 0x1c00000L) != 0) {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.senderName;
                 }
                 updateRegistration(22, viewModelName);
 
@@ -748,7 +748,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
         // View writes are gated by the same masks as the reads above, so a view is touched only
         // when one of its inputs changed.
         if ((dirtyFlags & 0x1804004L) != 0) {
-            ViewUtils.loadImage(this.iconFirst, viewModelAvatarGet, Converters.convertColorToDrawable(viewModelAvatarPlaceholderColorGet));
+            ViewUtils.loadImage(this.iconFirst, viewModelAvatarGet, viewModelAvatarPlaceholderColorGet);
         }
         if ((dirtyFlags & 0x1800010L) != 0) {
             this.iconSecond.setVisibility(viewModelIconSecondVisibilityGet);
@@ -765,7 +765,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
         // iconThird's visibility follows msgType, but its image follows imageUrl. The image is
         // reloaded only when the URL, the model or everything is invalidated.
         if ((dirtyFlags & 0x1800800L) != 0) {
-            ViewUtils.bindImage(this.iconThird, viewModelImageUrlGet, 0, viewModelImageUrlGet);
+            ViewUtils.loadImageWithFallback(this.iconThird, viewModelImageUrlGet, 0, viewModelImageUrlGet);
         }
         if ((dirtyFlags & 0x1900000L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.iconFourth, viewModelIconGet);
@@ -783,27 +783,27 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
         if ((dirtyFlags & 0x1818080L) != 0) {
             // Progress, duration, text, the three commands and the playing state are always passed
             // together. The bar is therefore never updated from a partial set.
-            ViewUtils.bindAudioSeekBar(this.mboundView9, viewModelAudioProgressGet, viewModelAudioDurationGet, audioDurationText,
+            ViewUtils.bindSeekBar(this.mboundView9, viewModelAudioProgressGet, viewModelAudioDurationGet, audioDurationText,
                     viewModelAudioSeekCommand, viewModelAudioStartCommand, viewModelAudioStopCommand, viewModelAudioPlayingGet);
         }
         if ((dirtyFlags & 0x1800100L) != 0) {
             this.iconFifth.setVisibility(viewModelIconFifthVisibilityGet);
         }
         if ((dirtyFlags & 0x1880000L) != 0) {
-            ViewUtils.bindState(this.frameLayout, viewModelLevelGet);
+            ViewUtils.setViewWidth(this.frameLayout, viewModelLevelGet);
         }
         // The 50 is a constant with no observable behind it, so only the invalidate-all bit needs
         // to reapply it.
         if ((dirtyFlags & 0x1000000L) != 0) {
-            ViewUtils.bindMax(this.frameLayout, 50);
+            ViewUtils.setViewHeight(this.frameLayout, 50);
         }
         if ((dirtyFlags & 0x1800002L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, videoDurationText);
         }
         if ((dirtyFlags & 0x1a03040L) != 0) {
-            // A missing file still calls loadImageFile with null and the placeholder colour, with
+            // A missing file still calls loadFileImage with null and the placeholder colour, with
             // width and height left at 0 if their observables are absent.
-            ViewUtils.loadImageFile(this.arrowIcon, viewModelImageFileGet, Converters.convertColorToDrawable(viewModelImagePlaceholderColorGet),
+            ViewUtils.loadFileImage(this.arrowIcon, viewModelImageFileGet, Converters.convertColorToDrawable(viewModelImagePlaceholderColorGet),
                     viewModelImageWidthGet, viewModelImageHeightGet);
         }
         if ((dirtyFlags & 0x1800400L) != 0) {
@@ -831,29 +831,29 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.time
-        flag 1 (0x2L): viewModel.videoDuration
-        flag 2 (0x4L): viewModel.avatar
-        flag 3 (0x8L): viewModel.subtitleVisibility
-        flag 4 (0x10L): viewModel.iconSecondVisibility
-        flag 5 (0x20L): viewModel.subtitle
-        flag 6 (0x40L): viewModel.imageWidth
-        flag 7 (0x80L): viewModel.audioPlaying
-        flag 8 (0x100L): viewModel.iconFifthVisibility
+        flag 0 (0x1L): viewModel.timeText
+        flag 1 (0x2L): viewModel.elapsedSeconds
+        flag 2 (0x4L): viewModel.senderAvatar
+        flag 3 (0x8L): viewModel.nameVisibility
+        flag 4 (0x10L): viewModel.progressVisibility
+        flag 5 (0x20L): viewModel.extraText
+        flag 6 (0x40L): viewModel.thumbWidth
+        flag 7 (0x80L): viewModel.isPlaying
+        flag 8 (0x100L): viewModel.unreadVisibility
         flag 9 (0x200L): viewModel.audioVisibility
-        flag 10 (0x400L): viewModel.content
-        flag 11 (0x800L): viewModel.imageUrl
-        flag 12 (0x1000L): viewModel.imagePlaceholderColor
-        flag 13 (0x2000L): viewModel.imageFile
-        flag 14 (0x4000L): viewModel.avatarPlaceholderColor
+        flag 10 (0x400L): viewModel.contentText
+        flag 11 (0x800L): viewModel.thumbUrl
+        flag 12 (0x1000L): viewModel.placeholderImage
+        flag 13 (0x2000L): viewModel.thumbFile
+        flag 14 (0x4000L): viewModel.avatarPlaceholder
         flag 15 (0x8000L): viewModel.audioDuration
-        flag 16 (0x10000L): viewModel.audioProgress
-        flag 17 (0x20000L): viewModel.timeVisibility
+        flag 16 (0x10000L): viewModel.seekProgress
+        flag 17 (0x20000L): viewModel.timeTipVisibility
         flag 18 (0x40000L): viewModel.msgType
-        flag 19 (0x80000L): viewModel.level
-        flag 20 (0x100000L): viewModel.icon
-        flag 21 (0x200000L): viewModel.imageHeight
-        flag 22 (0x400000L): viewModel.name
+        flag 19 (0x80000L): viewModel.barWidth
+        flag 20 (0x100000L): viewModel.playIcon
+        flag 21 (0x200000L): viewModel.thumbHeight
+        flag 22 (0x400000L): viewModel.senderName
         flag 23 (0x800000L): viewModel
         flag 24 (0x1000000L): null
         flags 25-32: branches on viewModel.msgType
