@@ -670,7 +670,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1810000L) != 0) {
                 ObservableInt viewModelStatusVisible = null;
                 if (viewModel != null) {
-                    viewModelStatusVisible = viewModel.statusVisible;
+                    viewModelStatusVisible = viewModel.transTextVisible;
                 }
                 updateRegistration(16, viewModelStatusVisible);
                 if (viewModelStatusVisible != null) {
@@ -731,7 +731,7 @@ public class MessageItemBinding extends ItemCourseBinding {
             if ((dirtyFlags & 0x1c00000L) != 0) {
                 ObservableField<String> viewModelStatus = null;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.statusText;
+                    viewModelStatus = viewModel.transText;
                 }
                 updateRegistration(22, viewModelStatus);
                 if (viewModelStatus != null) {

@@ -619,7 +619,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 content = null;
             }
             if ((dirtyFlags & 0x180200L) != 0L) {
-                ObservableInt observableStatus = model != null ? model.reEditVisible : null;
+                ObservableInt observableStatus = model != null ? model.transTextVisible : null;
                 updateRegistration(9, observableStatus);
                 sendStatus = observableStatus != null ? observableStatus.get() : 0;
             } else {
@@ -654,7 +654,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 subtitle = null;
             }
             if ((dirtyFlags & 0x190000L) != 0L) {
-                ObservableField<String> observableTitle = model != null ? model.centerTips : null;
+                ObservableField<String> observableTitle = model != null ? model.transText : null;
                 updateRegistration(16, observableTitle);
                 title = observableTitle != null ? observableTitle.get() : null;
             } else {
@@ -772,7 +772,7 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         if ((dirtyFlags & 0x190000L) != 0L) {
             TextViewBindingAdapter.setText(this.contentText, title);
         }
-        // contentText's text comes from centerTips (field 16) but its visibility from reEditVisible
+        // contentText's text comes from transText (field 16) but its visibility from transTextVisible
         // (field 9).
         if ((dirtyFlags & 0x180200L) != 0L) {
             this.contentText.setVisibility(sendStatus);

@@ -514,7 +514,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x181000L) != 0L) {
                 androidx.databinding.ObservableInt badgeVisibilityObservableField;
                 if (classRoomViewModel != null) {
-                    badgeVisibilityObservableField = classRoomViewModel.hintVisibility;
+                    badgeVisibilityObservableField = classRoomViewModel.transTextVisible;
                 } else {
                     badgeVisibilityObservableField = null;
                 }
@@ -570,7 +570,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
             if ((dirtyFlags & 0x190000L) != 0L) {
                 androidx.databinding.ObservableField<String> footerObservableField;
                 if (classRoomViewModel != null) {
-                    footerObservableField = classRoomViewModel.durationText;
+                    footerObservableField = classRoomViewModel.transText;
                 } else {
                     footerObservableField = null;
                 }

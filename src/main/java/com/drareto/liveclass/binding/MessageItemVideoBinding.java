@@ -558,7 +558,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800008L) != 0) {
                 ObservableInt viewModelSubtitleVisibility = null;
                 if (viewModel != null) {
-                    viewModelSubtitleVisibility = viewModel.nameVisibility;
+                    viewModelSubtitleVisibility = viewModel.transTextVisible;
                 }
                 updateRegistration(3, viewModelSubtitleVisibility);
 
@@ -569,7 +569,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800010L) != 0) {
                 ObservableInt viewModelIconSecondVisibility = null;
                 if (viewModel != null) {
-                    viewModelIconSecondVisibility = viewModel.progressVisibility;
+                    viewModelIconSecondVisibility = viewModel.nameVisibility;
                 }
                 updateRegistration(4, viewModelIconSecondVisibility);
 
@@ -580,7 +580,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800020L) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.extraText;
+                    viewModelSubtitle = viewModel.transText;
                 }
                 updateRegistration(5, viewModelSubtitle);
 
@@ -633,7 +633,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800200L) != 0) {
                 ObservableInt viewModelAudioVisibility = null;
                 if (viewModel != null) {
-                    viewModelAudioVisibility = viewModel.audioVisibility;
+                    viewModelAudioVisibility = viewModel.progressVisibility;
                 }
                 updateRegistration(9, viewModelAudioVisibility);
 
@@ -834,13 +834,13 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
         flag 0 (0x1L): viewModel.timeText
         flag 1 (0x2L): viewModel.elapsedSeconds
         flag 2 (0x4L): viewModel.senderAvatar
-        flag 3 (0x8L): viewModel.nameVisibility
-        flag 4 (0x10L): viewModel.progressVisibility
-        flag 5 (0x20L): viewModel.extraText
+        flag 3 (0x8L): viewModel.transTextVisible
+        flag 4 (0x10L): viewModel.nameVisibility
+        flag 5 (0x20L): viewModel.transText
         flag 6 (0x40L): viewModel.thumbWidth
         flag 7 (0x80L): viewModel.isPlaying
         flag 8 (0x100L): viewModel.unreadVisibility
-        flag 9 (0x200L): viewModel.audioVisibility
+        flag 9 (0x200L): viewModel.progressVisibility
         flag 10 (0x400L): viewModel.contentText
         flag 11 (0x800L): viewModel.thumbUrl
         flag 12 (0x1000L): viewModel.placeholderImage
