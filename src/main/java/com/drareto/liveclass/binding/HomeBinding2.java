@@ -57,7 +57,7 @@ public class HomeBinding2 extends HomeListItemBinding {
         // The tags only served to locate these views during mapping. Clearing them leaves each
         // view's tag free.
         this.ivVideoCover.setTag(null);
-        this.rlContent.setTag(null);
+        this.layoutRoot.setTag(null);
         this.clContent.setTag(null);
         this.tvAging.setTag(null);
         setRootTag(root);
@@ -210,7 +210,7 @@ public class HomeBinding2 extends HomeListItemBinding {
 
             // modelCountInt0 stays 0 when the model or its controlVisibility is null, and that 0 is still
             // applied.
-            this.rlContent.setVisibility(modelCountInt0);
+            this.layoutRoot.setVisibility(modelCountInt0);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

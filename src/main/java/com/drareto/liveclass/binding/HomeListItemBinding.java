@@ -23,7 +23,7 @@ public abstract class HomeListItemBinding extends ViewDataBinding {
     public final ImageView ivAvatar;
     public final ImageView ivVideoCover;
     public final ImageView ivVideoIcon;
-    public final RelativeLayout rlContent;
+    public final RelativeLayout layoutRoot;
     public final ConstraintLayout clContent;
     public final TextView tvTime;
     public final TextView tvViewTime;
@@ -52,7 +52,7 @@ public abstract class HomeListItemBinding extends ViewDataBinding {
         this.ivAvatar = ivAvatar;
         this.ivVideoCover = ivVideoCover;
         this.ivVideoIcon = ivVideoIcon;
-        this.rlContent = rlContent;
+        this.layoutRoot = rlContent;
         this.clContent = clContent;
         this.tvTime = tvTime;
         this.tvViewTime = tvViewTime;
