@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
                     public void onFailed(int code) {
                         Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
                         intent.putExtra("isKicked", true);
-                        startActivity(LoginActivity.class);
+                        startActivity(intent);
                         finish();
                     }
 

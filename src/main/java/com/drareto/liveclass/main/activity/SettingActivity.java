@@ -90,24 +90,25 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.logoutEvent.observe(this,o -> {
+        viewModel.uiEvents.confirmEvent.observe(this,o -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(SettingActivity.this,"确定要退出登录吗?",R.style.transparent_dialog);
             confirmDialog.show();
-            confirmDialog.setListener(() -> {
-                // Logout resets the playing id to "-1", stops VoiceService, and clears search
-                // history. It then leaves the IM session and clears the stored user before
-                // HomeActivity opens with token_exit.
-                UserManager.getInstance().setPlayingId("-1");
-                stopService(new Intent(this, VoiceService.class));
-                SearchHistoryDao historyDao = new SearchHistoryDao(this);
-                historyDao.clearHistory();
-                NIMSDK.getAuthService().logout();
-                UserManager.getInstance().clearUser();
-                Intent intent = new Intent(this, HomeActivity.class);
-                intent.putExtra("token_exit",true);
-                startActivity(intent);
-                finish();
-            });
+            confirmDialog.setListener(() -> viewModel.logout());
+        });
+        viewModel.uiEvents.logoutEvent.observe(this,o -> {
+            // Logout resets the playing id to "-1", stops VoiceService, and clears search
+            // history. It then leaves the IM session and clears the stored user before
+            // HomeActivity opens with token_exit.
+            UserManager.getInstance().setPlayingId("-1");
+            stopService(new Intent(this, VoiceService.class));
+            SearchHistoryDao historyDao = new SearchHistoryDao(this);
+            historyDao.clearHistory();
+            NIMSDK.getAuthService().logout();
+            UserManager.getInstance().clearUser();
+            Intent intent = new Intent(this, HomeActivity.class);
+            intent.putExtra("token_exit",true);
+            startActivity(intent);
+            finish();
         });
     }
 }

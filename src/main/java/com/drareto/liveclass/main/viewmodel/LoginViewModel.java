@@ -3,6 +3,7 @@ package com.drareto.liveclass.main.viewmodel;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.databinding.ObservableField;
@@ -12,6 +13,7 @@ import com.drareto.liveclass.R;
 import com.drareto.liveclass.entity.Response;
 import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.activity.HomeActivity;
+import com.drareto.liveclass.main.activity.VerifyCodeActivity;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.util2.UserManager;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -47,7 +49,10 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
     public BindingCommand loginCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            finish();
+            // Code login opens over this screen, which closes on its "login_success".
+            Bundle bundle = new Bundle();
+            bundle.putString("phone", phone.get());
+            startActivity(VerifyCodeActivity.class, bundle);
         }
     });
 

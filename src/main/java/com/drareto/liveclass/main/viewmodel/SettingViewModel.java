@@ -38,7 +38,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public BindingCommand logoutCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            logout();
+            uiEvents.confirmEvent.call();
         }
     });
 
@@ -76,6 +76,8 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      * Observed by the screen once the server accepts the logout.
      */
     public class UiEvents {
+        /** Asks the user to confirm; the confirmation runs logout. */
+        public SingleLiveEvent confirmEvent = new SingleLiveEvent();
         public SingleLiveEvent logoutEvent = new SingleLiveEvent();
     }
 }

@@ -63,15 +63,14 @@ public class VerifyCodeViewModel extends BaseViewModel<ApiServiceDelegate> {
     });
 
     /**
-     * This only runs a fresh 60 s countdown and disables the button; the request itself is made in
-     * sendCode.
+     * Sends the code again through sendCode, which also restarts the countdown, and disables the
+     * button.
      */
     public BindingCommand sendCodeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             //点击获取验证码按钮
-            startTimer(60000);
-            countDownTimer.begin(true);
+            sendCode();
             codeEnabled.set(false);
         }
     });
