@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
             binding.tvTime.setSelected(true);
             setFragmentPosition(2);
         });
-        binding.layoutRoot.setOnClickListener(view -> {
+        binding.rlContent.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("class_id", viewModel.cover.get());
             viewModel.startActivity(Audio2Activity.class, bundle);
@@ -525,12 +525,12 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         // switch.
         if (orientation == SCROLL_BOTTOM && viewModel.controlVisibility.get() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(this, R.anim.trans_bottom_out);
-            binding.layoutRoot.startAnimation(animation);
-            binding.layoutRoot.setVisibility(View.GONE);
+            binding.rlContent.startAnimation(animation);
+            binding.rlContent.setVisibility(View.GONE);
         } else if (orientation == SCROLL_TOP && viewModel.controlVisibility.get() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(this, R.anim.trans_bottom_in);
-            binding.layoutRoot.startAnimation(animation);
-            binding.layoutRoot.setVisibility(View.VISIBLE);
+            binding.rlContent.startAnimation(animation);
+            binding.rlContent.setVisibility(View.VISIBLE);
         }
     }
 }
