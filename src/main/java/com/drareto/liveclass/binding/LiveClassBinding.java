@@ -549,7 +549,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
      * to this setter.
      */
     public void setCallback(@Nullable ChatRoomCallback callback) {
-        this.presenter = callback;
+        this.mPresenter = callback;
         synchronized (this) {
             mDirtyFlags |= 0x20000000L;
         }
@@ -564,7 +564,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
      * view model re-reads all its observables. A null view model is accepted.
      */
     public void setViewModel(@Nullable ChatRoomViewModel viewModel) {
-        this.chatViewModel = viewModel;
+        this.mChatViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10000000L;
         }
@@ -599,8 +599,8 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ChatRoomViewModel viewModel = chatViewModel;
-        ChatRoomCallback callback = presenter;
+        ChatRoomViewModel viewModel = mChatViewModel;
+        ChatRoomCallback callback = mPresenter;
         BindingCommand<String> inputChangeCommand;
         BindingCommand moreClickCommand;
         ToolbarViewModel toolbarViewModel;
@@ -636,16 +636,16 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         // two included layouts. A change inside an include alone skips all view model reads and
         // only runs executeBindingsOn at the end.
         if ((dirtyFlags & 0x7fddffffL) != 0L) {
-            // Loading is needed by the more button, the hint text (bit 0x800) and the play/pause
+            // roomMuted is needed by the more button, the hint text (bit 0x800) and the play/pause
             // button (bit 0x10). It is re-read when any of those, the view model (0x10000000) or a
             // full rebind (0x40000000) is dirty.
             if ((dirtyFlags & 0x50000811L) != 0L) {
                 if (viewModel != null) {
-                    loading = viewModel.loading;
+                    loading = viewModel.roomMuted;
                 } else {
                     loading = null;
                 }
-                // Registering even when loading is null drops the old observer. A new view model
+                // Registering even when roomMuted is null drops the old observer. A new view model
                 // therefore stops updating this layout through the old observable.
                 updateRegistration(0, loading);
                 if (loading != null) {
@@ -681,7 +681,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50000002L) != 0L) {
                 ObservableInt viewModelTabGroupVisibility;
                 if (viewModel != null) {
-                    viewModelTabGroupVisibility = viewModel.tabGroupVisibility;
+                    viewModelTabGroupVisibility = viewModel.ownerVisibility;
                 } else {
                     viewModelTabGroupVisibility = null;
                 }
@@ -699,7 +699,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50000004L) != 0L) {
                 ObservableInt viewModelTopBarVisibility;
                 if (viewModel != null) {
-                    viewModelTopBarVisibility = viewModel.topBarVisibility;
+                    viewModelTopBarVisibility = viewModel.announcementVisibility;
                 } else {
                     viewModelTopBarVisibility = null;
                 }
@@ -715,7 +715,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50000008L) != 0L) {
                 ObservableInt viewModelRightPanelVisibility;
                 if (viewModel != null) {
-                    viewModelRightPanelVisibility = viewModel.rightPanelVisibility;
+                    viewModelRightPanelVisibility = viewModel.voicePanelVisibility;
                 } else {
                     viewModelRightPanelVisibility = null;
                 }
@@ -734,13 +734,13 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50000000L) != 0L && viewModel != null) {
                 clearInputCommand = viewModel.clearInputCommand;
                 inputChangeCommand = viewModel.inputChangeCommand;
-                moreClickCommand = viewModel.moreClickCommand;
+                moreClickCommand = viewModel.switchToMorePanelCommand;
                 toolbarViewModel = viewModel.self;
                 keyboardClickCommand = viewModel.keyboardClickCommand;
-                emojiClickCommand = viewModel.emojiClickCommand;
+                emojiClickCommand = viewModel.panelClickCommand;
                 historyLoadCommand = viewModel.historyLoadCommand;
-                voiceClickCommand = viewModel.voiceClickCommand;
-                sendClickCommand = viewModel.sendClickCommand;
+                voiceClickCommand = viewModel.showMorePanelCommand;
+                sendClickCommand = viewModel.showTextPanelCommand;
             } else {
                 clearInputCommand = null;
                 emojiClickCommand = null;
@@ -755,7 +755,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50000100L) != 0L) {
                 ObservableInt viewModelStatusVisibility;
                 if (viewModel != null) {
-                    viewModelStatusVisibility = viewModel.statusVisibility;
+                    viewModelStatusVisibility = viewModel.recordTimerVisible;
                 } else {
                     viewModelStatusVisibility = null;
                 }
@@ -771,7 +771,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50000200L) != 0L) {
                 ObservableInt viewModelContentVisibility;
                 if (viewModel != null) {
-                    viewModelContentVisibility = viewModel.contentVisibility;
+                    viewModelContentVisibility = viewModel.recordPanelVisible;
                 } else {
                     viewModelContentVisibility = null;
                 }
@@ -787,7 +787,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50001000L) != 0L) {
                 ObservableInt viewModelForwardVisibility;
                 if (viewModel != null) {
-                    viewModelForwardVisibility = viewModel.forwardVisibility;
+                    viewModelForwardVisibility = viewModel.micVisibility;
                 } else {
                     viewModelForwardVisibility = null;
                 }
@@ -816,13 +816,13 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             } else {
                 sendVisibility = 0;
             }
-            // The list state feeds the item list, the empty view and the retreat, back and more
+            // The listMode feeds the item list, the empty view and the retreat, back and more
             // buttons. Mask 0x714044e1 is the union of their bits plus the callback, view model
             // and full-rebind bits.
             if ((dirtyFlags & 0x714044e1L) != 0L) {
                 ObservableInt viewModelListState;
                 if (viewModel != null) {
-                    viewModelListState = viewModel.listState;
+                    viewModelListState = viewModel.listMode;
                 } else {
                     viewModelListState = null;
                 }
@@ -835,8 +835,8 @@ public class LiveClassBinding extends ChatRoomBinding2 {
                 }
                 long listFlags = dirtyFlags & 0x70404480L;
                 if (listFlags != 0L) {
-                    // Only state 0 counts as "zero". It picks the face list (bit 0x1000000000)
-                    // instead of the message list (bit 0x800000000) and hides messageList and
+                    // Only state 0 counts as "zero". It picks the allItems list (bit 0x1000000000)
+                    // instead of the filteredItems list (bit 0x800000000) and hides messageList and
                     // onlineText with 8 (View.GONE). Any other state leaves them at 0
                     // (View.VISIBLE).
                     listStateIsZero = listStateValue == 0;
@@ -857,8 +857,8 @@ public class LiveClassBinding extends ChatRoomBinding2 {
                 }
                 if ((dirtyFlags & 0x51004061L) != 0L) {
                     // State 1 forces the retreat, back and more buttons to GONE. For any other
-                    // value, the bits set here make the second pass read fastRewindVisible,
-                    // voiceVisibility and the loading-dependent more visibility.
+                    // value, the bits set here make the second pass read sendButtonVisibility,
+                    // voiceVisibility and the roomMuted-dependent more visibility.
                     listStateIsOne = listStateValue == 1;
                     if ((dirtyFlags & 0x50004021L) != 0L) {
                         if (listStateIsOne) {
@@ -884,7 +884,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50008000L) != 0L) {
                 ObservableInt viewModelNameVisibility;
                 if (viewModel != null) {
-                    viewModelNameVisibility = viewModel.nameVisibility;
+                    viewModelNameVisibility = viewModel.adminTagVisibility;
                 } else {
                     viewModelNameVisibility = null;
                 }
@@ -916,7 +916,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50040000L) != 0L) {
                 ObservableField<String> viewModelCount;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.newMessageTip;
                 } else {
                     viewModelCount = null;
                 }
@@ -932,7 +932,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50080000L) != 0L) {
                 ObservableInt viewModelEnabled;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.textVisibility;
                 } else {
                     viewModelEnabled = null;
                 }
@@ -948,7 +948,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50100000L) != 0L) {
                 ObservableField<String> viewModelNotice;
                 if (viewModel != null) {
-                    viewModelNotice = viewModel.notice;
+                    viewModelNotice = viewModel.announcement;
                 } else {
                     viewModelNotice = null;
                 }
@@ -969,7 +969,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x50800000L) != 0L) {
                 ObservableInt viewModelDetail;
                 if (viewModel != null) {
-                    viewModelDetail = viewModel.detail;
+                    viewModelDetail = viewModel.textPanelVisibility;
                 } else {
                     viewModelDetail = null;
                 }
@@ -985,7 +985,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x52000000L) != 0L) {
                 ObservableField<String> viewModelHint;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.hint;
+                    viewModelHint = viewModel.inputText;
                 } else {
                     viewModelHint = null;
                 }
@@ -1001,7 +1001,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x54000000L) != 0L) {
                 ObservableInt viewModelInputBarVisibility;
                 if (viewModel != null) {
-                    viewModelInputBarVisibility = viewModel.inputBarVisibility;
+                    viewModelInputBarVisibility = viewModel.morePanelVisible;
                 } else {
                     viewModelInputBarVisibility = null;
                 }
@@ -1017,7 +1017,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x58000000L) != 0L) {
                 ObservableInt viewModelCountVisibility;
                 if (viewModel != null) {
-                    viewModelCountVisibility = viewModel.countVisibility;
+                    viewModelCountVisibility = viewModel.newMessageTipVisible;
                 } else {
                     viewModelCountVisibility = null;
                 }
@@ -1068,15 +1068,15 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         int fastRewindVisible;
         ObservableList items;
         // Second pass for the bits added above. Bit 0x200000000 is set only by the list-state
-        // check, after the first loading check has already run. Loading is read again here so the
-        // more button still gets its loading-dependent bit. The other bits (0x800000000,
+        // check, after the first roomMuted check has already run. roomMuted is read again here so the
+        // more button still gets its roomMuted-dependent bit. The other bits (0x800000000,
         // 0x1000000000, 0x2000000000, 0x200000000000) choose which list and which per-button
         // visibility observables are read and registered.
         if ((dirtyFlags & 0x203a00000000L) != 0L) {
             long loadingFlags = dirtyFlags & 0x200000000L;
             if (loadingFlags != 0L) {
                 if (viewModel != null) {
-                    loading = viewModel.loading;
+                    loading = viewModel.roomMuted;
                 }
                 updateRegistration(0, loading);
                 if (loading != null) {
@@ -1097,12 +1097,12 @@ public class LiveClassBinding extends ChatRoomBinding2 {
                     }
                 }
                 if ((dirtyFlags & 0x50000011L) != 0L) {
-                    // Same loading branch bits as in the first pass, repeated because this pass
-                    // may be the first time the loading-dependent bits are needed.
+                    // Same roomMuted branch bits as in the first pass, repeated because this pass
+                    // may be the first time the roomMuted-dependent bits are needed.
                     dirtyFlags = loadingValue ? dirtyFlags | 0x100000000000L : dirtyFlags | 0x80000000000L;
                 }
             }
-            // Bit 0x200000000000 is set only when the list state is not 1. The voice visibility
+            // Bit 0x200000000000 is set only when the listMode is not 1. The voice visibility
             // observable is registered only while it can affect the back button.
             if ((dirtyFlags & 0x200000000000L) != 0L) {
                 ObservableInt viewModelVoiceVisibility;
@@ -1120,11 +1120,11 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             } else {
                 voiceVisibility = 0;
             }
-            // The face list is registered only when state 0 selects it, and the message list only
+            // The allItems list is registered only when state 0 selects it, and the filteredItems list only
             // for other states. This keeps the unused list unobserved.
             if ((dirtyFlags & 0x1000000000L) != 0L) {
                 if (viewModel != null) {
-                    items = viewModel.face;
+                    items = viewModel.allItems;
                 } else {
                     items = null;
                 }
@@ -1134,7 +1134,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             }
             if ((dirtyFlags & 0x800000000L) != 0L) {
                 if (viewModel != null) {
-                    messages = viewModel.messageList;
+                    messages = viewModel.filteredItems;
                 } else {
                     messages = null;
                 }
@@ -1145,7 +1145,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             if ((dirtyFlags & 0x2000000000L) != 0L) {
                 ObservableInt viewModelFastRewindVisible;
                 if (viewModel != null) {
-                    viewModelFastRewindVisible = viewModel.fastRewindVisible;
+                    viewModelFastRewindVisible = viewModel.sendButtonVisibility;
                 } else {
                     viewModelFastRewindVisible = null;
                 }
@@ -1164,12 +1164,12 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             items = null;
             messages = null;
         }
-        // The adapter gets the face list when the list state is 0 and the message list otherwise.
+        // The adapter gets the allItems list when the listMode is 0 and the filteredItems list otherwise.
         // Registration 10 follows whichever list is shown, so replacing the list moves the
         // observer to the new one.
         long itemsFlags = dirtyFlags & 0x70404480L;
         if (itemsFlags != 0L) {
-            // list state 0 shows the face list, any other state the message list
+            // listMode 0 shows the allItems list, any other state the filteredItems list
             if (!listStateIsZero) {
                 items = messages;
             }
@@ -1178,7 +1178,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             items = null;
         }
         long retreatFlags = dirtyFlags & 0x51004000L;
-        // With state 1 the retreat button is 8 (GONE). With state 2 and fastRewindVisible 4 it is
+        // With state 1 the retreat button is 8 (GONE). With state 2 and sendButtonVisibility 4 it is
         // 4 (INVISIBLE). When none of its inputs is dirty, the value is unused because the view is
         // not touched.
         int retreatVisibility = retreatFlags != 0L ? listStateIsOne ? 8 : fastRewindVisible : 0;
@@ -1195,7 +1195,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         if ((dirtyFlags & 0x80000000000L) != 0L) {
             ObservableInt viewModelPlayOrPauseVisibility;
             if (viewModel != null) {
-                viewModelPlayOrPauseVisibility = viewModel.playOrPauseVisibility;
+                viewModelPlayOrPauseVisibility = viewModel.fileVisibility;
             } else {
                 viewModelPlayOrPauseVisibility = null;
             }
@@ -1209,7 +1209,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             playVisibility = 0;
         }
         int moreVisibility;
-        // Bit 0x80000000 is set only when not loading. moreVisibility is read and observed only
+        // Bit 0x80000000 is set only when not roomMuted. moreVisibility is read and observed only
         // then.
         if ((dirtyFlags & 0x80000000L) != 0L) {
             ObservableInt viewModelMoreVisibility;
@@ -1228,12 +1228,12 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             moreVisibility = 0;
         }
         int hintTextVisibility;
-        // Bit 0x8000000000 is set only when not loading, so hintTextVisibility is observed only
+        // Bit 0x8000000000 is set only when not roomMuted, so hintVisibility is observed only
         // while it can be shown.
         if ((dirtyFlags & 0x8000000000L) != 0L) {
             ObservableInt viewModelHintTextVisibility;
             if (viewModel != null) {
-                viewModelHintTextVisibility = viewModel.hintTextVisibility;
+                viewModelHintTextVisibility = viewModel.hintVisibility;
             } else {
                 viewModelHintTextVisibility = null;
             }
@@ -1246,7 +1246,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
         } else {
             hintTextVisibility = 0;
         }
-        // The more button is GONE while loading. When not loading it keeps the moreVisibility
+        // The more button is GONE while roomMuted. When not roomMuted it keeps the moreVisibility
         // value read just above. The list-state check below can still override it with GONE for
         // state 1.
         if ((dirtyFlags & 0x200000000L) != 0L) {
@@ -1257,8 +1257,8 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             moreVisibility = 0;
         }
         long hintTextFlags = dirtyFlags & 0x50000801L;
-        // Hint text is GONE while loading. Otherwise it shows hintTextVisibility, which is only
-        // read when not loading.
+        // Hint text is GONE while roomMuted. Otherwise it shows hintVisibility, which is only
+        // read when not roomMuted.
         if (hintTextFlags != 0L) {
             if (loadingValue) {
                 hintTextVisibility = 8;
@@ -1267,8 +1267,8 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             hintTextVisibility = 0;
         }
         long playFlags = dirtyFlags & 0x50000011L;
-        // While loading the play/pause button is forced to 0 (VISIBLE). Otherwise it follows
-        // playOrPauseVisibility. Example: not loading with playOrPauseVisibility 8 gives 8.
+        // While roomMuted the play/pause button is forced to 0 (VISIBLE). Otherwise it follows
+        // fileVisibility. Example: not roomMuted with fileVisibility 8 gives 8.
         int playOrPauseVisibility = playFlags != 0L ? loadingValue ? 0 : playVisibility : 0;
         long moreFlags = dirtyFlags & 0x50004021L;
         if (moreFlags != 0L) {
@@ -1330,7 +1330,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             inputBarLayout.getRoot().setVisibility(inputBarVisibility);
         }
         if ((dirtyFlags & 0x50004000L) != 0L) {
-            // Both views share the empty-list visibility: GONE for list state 0, VISIBLE
+            // Both views share the empty-list visibility: GONE for listMode 0, VISIBLE
             // otherwise.
             messageList.setVisibility(emptyVisibility);
             onlineText.setVisibility(emptyVisibility);
@@ -1352,7 +1352,7 @@ public class LiveClassBinding extends ChatRoomBinding2 {
             tabGroup.setVisibility(tabGroupVisibility);
         }
         if ((dirtyFlags & 0x50010000L) != 0L) {
-            ViewUtils.bindText(titleText, titleValue);
+            ViewUtils.setMarqueeText(titleText, titleValue);
         }
         if ((dirtyFlags & 0x50008000L) != 0L) {
             nameText.setVisibility(nameVisibility);
