@@ -47,7 +47,7 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
  * Main screen holding up to five tab fragments chosen by account type, plus a floating audio bar
- * (layoutRoot) that slides in and out through ScrollListener.
+ * (rlContent) that slides in and out through ScrollListener.
  */
 public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewModel> implements ScrollListener {
     Fragment homeFragment;

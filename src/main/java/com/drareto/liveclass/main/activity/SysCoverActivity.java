@@ -80,7 +80,7 @@ public class SysCoverActivity extends BaseActivity<SysCoverBinding, SysCoverView
             @Override
             public void onChanged(Object o) {
                 Intent intent = new Intent();
-                // selectedCover is expected to be set by the item view model before coverSelected
+                // selectedCover is expected to be set by the item view model before coverSelectedEvent
                 // fires.
                 intent.putExtra("resId", viewModel.selectedCover.get());
                 setResult(RESULT_OK,intent);

@@ -68,7 +68,7 @@ public class SignUpMemberActivity extends BaseActivity<SignUpBaseBinding, SignUp
             }
         });
 
-        // Load-more stays off after the last page until canLoadMore turns it back on.
+        // Load-more stays off after the last page until moreState turns it back on.
         viewModel.states.noMoreState.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
