@@ -47,7 +47,7 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
  * Main screen holding up to five tab fragments chosen by account type, plus a floating audio bar
- * (rlContent) that slides in and out through ScrollListener.
+ * (layoutRoot) that slides in and out through ScrollListener.
  */
 public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewModel> implements ScrollListener {
     Fragment homeFragment;
@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
             binding.tvTime.setSelected(true);
             setFragmentPosition(2);
         });
-        binding.rlContent.setOnClickListener(view -> {
+        binding.layoutRoot.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("class_id", viewModel.cover.get());
             viewModel.startActivity(Audio2Activity.class, bundle);
@@ -525,12 +525,12 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         // switch.
         if (orientation == SCROLL_BOTTOM && viewModel.controlVisibility.get() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(this, R.anim.trans_bottom_out);
-            binding.rlContent.startAnimation(animation);
-            binding.rlContent.setVisibility(View.GONE);
+            binding.layoutRoot.startAnimation(animation);
+            binding.layoutRoot.setVisibility(View.GONE);
         } else if (orientation == SCROLL_TOP && viewModel.controlVisibility.get() == View.VISIBLE) {
             animation = AnimationUtils.loadAnimation(this, R.anim.trans_bottom_in);
-            binding.rlContent.startAnimation(animation);
-            binding.rlContent.setVisibility(View.VISIBLE);
+            binding.layoutRoot.startAnimation(animation);
+            binding.layoutRoot.setVisibility(View.VISIBLE);
         }
     }
 }
