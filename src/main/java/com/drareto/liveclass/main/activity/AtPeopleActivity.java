@@ -58,7 +58,7 @@ public class AtPeopleActivity extends BaseActivity<AtPeopleBinding, AtPeopleView
             binding.refreshLayout.setEnableLoadmore(true);
 
         });
-        viewModel.uiEvents.selectDoneEvent.observe(this, value -> {
+        viewModel.uiEvents.refreshComplete.observe(this, value -> {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("member_id", viewModel.emptyText.get());
             resultIntent.putExtra("member_name", viewModel.errorText.get());

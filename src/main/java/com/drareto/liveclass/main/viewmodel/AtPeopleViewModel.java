@@ -48,7 +48,6 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         public SingleLiveEvent loadedAll = new SingleLiveEvent<>();
         public SingleLiveEvent hasMore = new SingleLiveEvent<>();
         public SingleLiveEvent refreshComplete = new SingleLiveEvent<>();
-        public SingleLiveEvent selectDoneEvent = new SingleLiveEvent<>();
     }
 
     public AtPeopleViewModel(Application application, ApiServiceDelegate model) {
