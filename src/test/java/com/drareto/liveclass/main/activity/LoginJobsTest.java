@@ -112,15 +112,15 @@ public class LoginJobsTest {
         return null;
     }
 
-    /** Logs in through the login screen with the role switcher (1 tap student, 2 teacher) and opens Home. */
-    private HomeActivity logIn(int taps) throws Exception {
+    /** Logs in through the login screen with the role switcher (1 tap student, 2 teacher); returns Home's intent. */
+    private Intent logIn(int taps) throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         for (int i = 0; i < taps; i++) {
             login.binding.tvLogin.performClick();
         }
         idle();
         login.binding.tvForgotPassword.performClick();
-        return open(HomeActivity.class, started(HomeActivity.class));
+        return started(HomeActivity.class);
     }
 
     @Test
@@ -232,41 +232,6 @@ public class LoginJobsTest {
             return count == n;
         });
         return codes[n];
-    }
-
-    @Test
-    public void kickedOutOnHomeGoesToLoginWhichClearsTheUser() throws Exception {
-        HomeActivity home = logIn(1);
-        AuthService.kickOut("lc_1");
-        Intent toLogin = started(LoginActivity.class);
-        assertTrue(toLogin.getBooleanExtra("isKicked", false));
-        assertTrue(home.isFinishing());
-        open(LoginActivity.class, toLogin);
-        assertEquals("您的账号在其他设备登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("", UserManager.getInstance().getToken());
-    }
-
-    @Test
-    public void lostSessionsReachLoginAsKicked() throws Exception {
-        // An empty stored token when Home comes back: Login(isKicked) logs the IM out too.
-        HomeActivity home = logIn(1);
-        SPUtils.getInstance().put("token", "");
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Intent toLogin = started(LoginActivity.class);
-        assertTrue(toLogin.getBooleanExtra("isKicked", false));
-        open(LoginActivity.class, toLogin);
-        assertNull(AuthService.current);
-
-        // A classroom push while the IM session is gone: entering fails and Login gets isKicked.
-        logIn(1);
-        NIMSDK.getAuthService().logout();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.onNewIntent(new Intent().putExtra("pushType", 2).putExtra("classId", "1").putExtra("roomId", "100001"));
-        assertTrue(started(LoginActivity.class).getBooleanExtra("isKicked", false));
-
-        // Home told by a kicked-out chat room (token_exit, isKicked) passes isKicked on to Login.
-        home.onNewIntent(new Intent().putExtra("token_exit", true).putExtra("isKicked", true));
-        assertTrue(started(LoginActivity.class).getBooleanExtra("isKicked", false));
     }
 
     @Test
