@@ -10,12 +10,10 @@ import com.drareto.liveclass.entity.KeywordBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SearchHistoryDaoTest {
 
     @Test
