@@ -14,10 +14,10 @@ public class AtPeopleItemViewModel extends ItemViewModel<AtPeopleViewModel> {
     public ObservableField<UserBean> user = new ObservableField<>();
     public ObservableInt tagIcon = new ObservableInt();
     public BindingCommand selectCommand = new BindingCommand(() -> {
-        // Both fields are set before selectDoneEvent fires so its handler can read them.
+        // Both fields are set before refreshComplete fires so its handler can read them.
         viewModel.emptyText.set(user.get().getAcctId());
         viewModel.errorText.set(user.get().getAcctName());
-        viewModel.uiEvents.selectDoneEvent.call();
+        viewModel.uiEvents.refreshComplete.call();
     });
 
     public AtPeopleItemViewModel(AtPeopleViewModel viewModel, UserBean userBean) {
