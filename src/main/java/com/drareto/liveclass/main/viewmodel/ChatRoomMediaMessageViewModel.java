@@ -85,6 +85,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
     public ObservableInt audioDuration = new ObservableInt();
     public ObservableBoolean isPlaying = new ObservableBoolean();
     public ObservableInt progressVisibility = new ObservableInt(View.INVISIBLE);
+    public ObservableInt audioVisibility = new ObservableInt(View.GONE);
     public ObservableInt transTextVisible = new ObservableInt(View.GONE);
     public ObservableField<String> transText = new ObservableField<>();
 
