@@ -219,13 +219,13 @@ public class CourseSearchBinding extends SearchCourseBinding {
             mDirtyFlags = 0;
         }
         String viewModelSearchTextGet = null;
-        ObservableList<SearchCourseItemViewModel> viewModelCourses = null;
+        ObservableList<KeywordItemViewModel> viewModelCourses = null;
         ObservableField<String> viewModelSearchText = null;
         boolean viewModelSearchTextGetLengthGreaterThan0 = false;
         int viewModelSearchTextIsEmptyBooleanViewGONEViewVISIBLE = 0;
         ObservableInt viewModelVisibility = null;
         int viewModelVisibilityGet = 0;
-        ObservableList<KeywordItemViewModel> viewModelTeachers = null;
+        ObservableList<SearchCourseItemViewModel> viewModelTeachers = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelCourses1 = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelTeacherItemBinding = null;
         SearchCourseViewModel viewModel = mViewModel;
@@ -241,14 +241,14 @@ public class CourseSearchBinding extends SearchCourseBinding {
         if ((dirtyFlags & 0xfbL) != 0) {
 
 
-                // updateRegistration(0, ...) moves the list listener to the current courses list,
+                // updateRegistration(0, ...) moves the list listener to the current keywords list,
                 // or drops it when there is no view model.
                 if ((dirtyFlags & 0xe1L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.courses
-                            viewModelCourses = viewModel.courses;
-                            // read viewModel.courseItemBinding
-                            viewModelCourses1 = viewModel.courseItemBinding;
+                            // read viewModel.keywords
+                            viewModelCourses = viewModel.keywords;
+                            // read viewModel.keywordItemBinding
+                            viewModelCourses1 = viewModel.keywordItemBinding;
                         }
                     updateRegistration(0, viewModelCourses);
             }
@@ -298,14 +298,14 @@ public class CourseSearchBinding extends SearchCourseBinding {
                             viewModelVisibilityGet = viewModelVisibility.get();
                         }
                 }
-                // keywords with keywordItemBinding feed historyList, while courses feed
+                // courses with courseItemBinding feed historyList, while keywords feed
                 // resultList.
                 if ((dirtyFlags & 0xf0L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.keywords
-                            viewModelTeachers = viewModel.keywords;
-                            // read viewModel.keywordItemBinding
-                            viewModelTeacherItemBinding = viewModel.keywordItemBinding;
+                            // read viewModel.courses
+                            viewModelTeachers = viewModel.courses;
+                            // read viewModel.courseItemBinding
+                            viewModelTeacherItemBinding = viewModel.courseItemBinding;
                         }
                     updateRegistration(4, viewModelTeachers);
                 }
