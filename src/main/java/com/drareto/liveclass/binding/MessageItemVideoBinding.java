@@ -633,7 +633,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             if ((dirtyFlags & 0x1800200L) != 0) {
                 ObservableInt viewModelAudioVisibility = null;
                 if (viewModel != null) {
-                    viewModelAudioVisibility = viewModel.progressVisibility;
+                    viewModelAudioVisibility = viewModel.audioVisibility;
                 }
                 updateRegistration(9, viewModelAudioVisibility);
 
@@ -840,7 +840,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
         flag 6 (0x40L): viewModel.thumbWidth
         flag 7 (0x80L): viewModel.isPlaying
         flag 8 (0x100L): viewModel.unreadVisibility
-        flag 9 (0x200L): viewModel.progressVisibility
+        flag 9 (0x200L): viewModel.audioVisibility
         flag 10 (0x400L): viewModel.contentText
         flag 11 (0x800L): viewModel.thumbUrl
         flag 12 (0x1000L): viewModel.placeholderImage
