@@ -580,6 +580,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             bundle.putString("class_id", ((ChatRoomViewModel) viewModel).courseId.get());
             startActivity(MuteActivity.class, bundle);
         });
+        ((ChatRoomBinding2) binding).inputBarLayout.getRoot().findViewById(R.id.tv_invite).setOnClickListener(v -> { Bundle bundle = new Bundle(); bundle.putString("classId", ((ChatRoomViewModel) viewModel).courseId.get());
+            startActivity(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class, bundle); });
         ((ChatRoomBinding2) binding).backButton.setOnClickListener(v -> ((ChatRoomBinding2) binding).audioButton.stopRecording());
         ((ChatRoomBinding2) binding).tabTwoButton.setOnClickListener(v -> {
             ((ChatRoomViewModel) viewModel).textPanelVisibility.set(View.VISIBLE);

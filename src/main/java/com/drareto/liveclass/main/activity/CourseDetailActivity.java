@@ -132,7 +132,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             req.appId = viewModel.wxPayInfo.get().getAppid();
             req.partnerId = viewModel.wxPayInfo.get().getPartnerid();
             req.prepayId = viewModel.wxPayInfo.get().getPrepayid();
-            req.packageValue = "WXPay";
+            req.packageValue = "Sign=WXPay";
             req.nonceStr = viewModel.wxPayInfo.get().getNoncestr();
             req.timeStamp = viewModel.wxPayInfo.get().getTimestamp();
             req.sign = viewModel.wxPayInfo.get().getSign();
@@ -278,7 +278,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                             binding.contentLayout.setVisibility(View.GONE);
                             binding.enrollButton.setVisibility(View.VISIBLE);
                         }
-                        else if (Double.parseDouble(viewModel.courseDetail.get().getTeamPrice()) != 0)
+                        else if (viewModel.courseDetail.get().getTeamType() == 2)
                         {
                             //收费，报名后才可以观看
                             binding.buyButton.setVisibility(View.GONE);

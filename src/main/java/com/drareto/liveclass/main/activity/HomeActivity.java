@@ -386,7 +386,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
                 case 5:
                     Bundle bundle = new Bundle();
                     bundle.putString("class_id", classId);
-                    viewModel.startActivity(CourseDetailActivity.class, bundle);
+                    viewModel.startActivity(UserManager.getInstance().getAcctType() == 0 ? CourseDetailActivity.class : com.drareto.liveclass.teacher.activity.CourseDetailActivity.class, bundle);
                     break;
                 case 2:
                 case 6:

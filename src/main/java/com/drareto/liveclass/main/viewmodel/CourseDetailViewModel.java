@@ -282,6 +282,11 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         return "";
     }
 
+    @Override
+    protected void onRightClick() {
+        events.more.call();
+    }
+
     public void initToolbar() {
         setLeftVisibility(View.VISIBLE);
         // The right button is shown only for acctType above 0. The icon is set in every case, but

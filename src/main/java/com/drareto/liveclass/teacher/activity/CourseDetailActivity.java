@@ -294,7 +294,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
             wxPayRequest.appId = viewModel.wxPayInfo.get().getAppid();
             wxPayRequest.partnerId = viewModel.wxPayInfo.get().getPartnerid();
             wxPayRequest.prepayId = viewModel.wxPayInfo.get().getPrepayid();
-            wxPayRequest.packageValue = "WXPay";
+            wxPayRequest.packageValue = "Sign=WXPay";
             wxPayRequest.nonceStr = viewModel.wxPayInfo.get().getNoncestr();
             wxPayRequest.timeStamp = viewModel.wxPayInfo.get().getTimestamp();
             wxPayRequest.sign = viewModel.wxPayInfo.get().getSign();

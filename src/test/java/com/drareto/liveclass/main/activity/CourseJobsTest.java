@@ -1,0 +1,152 @@
+package com.drareto.liveclass.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drareto.liveclass.server.ApiServer;
+import com.drareto.liveclass.util2.RetrofitClient;
+import com.drareto.liveclass.util2.UserManager;
+import com.netease.nimlib.sdk.NIMSDK;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** J10-J12, J24-J26, J29 of issue 13: opening, signing up for, entering and managing a course. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CourseJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RetrofitClient.BASE_URL = ApiServer.start();
+        UserManager.getInstance().clearUser();
+        NIMSDK.getAuthService().logout();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    /** The next screen started, skipping others, within the polling time. */
+    private static Intent started(Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Intent course(Class<?> screen, String classId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("class_id", classId);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with this text, or the nearest parent that takes clicks. */
+    private static void tap(View root, String text) throws Exception {
+        View[] view = new View[1];
+        for (int i = 0; i < 100 && withText(root, text) == null; i++) { idle(); Thread.sleep(20); }
+        if (withText(root, text) == null) dump(root, "");
+        await(() -> (view[0] = withText(root, text)) != null);
+        View v = view[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in through the login screen: the role switcher (1 tap student, 2 teacher, 3 manager), then the phone if given. */
+    private static void logIn(int taps, String phone) throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        for (int i = 0; i < taps; i++) {
+            login.binding.tvLogin.performClick();
+        }
+        if (phone != null) {
+            login.binding.etPassword.setText(phone);
+        }
+        idle();
+        login.binding.tvForgotPassword.performClick();
+        started(HomeActivity.class);
+    }
+
+    @Test
+    public void aCourseFromAListOpensTheRoomTheReplayOrTheDetailByRoleAndSignUp() throws Exception {
+        logIn(1, null);
+        Intent free = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("type", 1);
+        View list = open(CourseListActivity.class, free).getWindow().getDecorView();
+        tap(list, "导购入门：开场三句话");
+        Intent room = started(ChatRoomActivity.class);
+        assertEquals("100001", room.getStringExtra("room_id"));
+        tap(list, "产品知识回放");
+        assertEquals("6", started(Audio2Activity.class).getStringExtra("class_id"));
+        tap(list, "门店陈列技巧");
+        assertEquals("2", started(CourseDetailActivity.class).getStringExtra("class_id"));
+
+        logIn(2, null);
+        list = open(CourseListActivity.class, free).getWindow().getDecorView();
+        tap(list, "产品知识回放");
+        assertEquals("6", started(Audio2Activity.class).getStringExtra("class_id"));
+        tap(list, "导购入门：开场三句话");
+        assertEquals("1", started(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class).getStringExtra("class_id"));
+    }
+}
