@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
 import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.util2.RetrofitClient;
 import com.drareto.liveclass.util2.UserManager;
@@ -98,6 +99,7 @@ public class CourseJobsTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         v.performClick();
         idle();
     }
@@ -148,5 +150,83 @@ public class CourseJobsTest {
         assertEquals("6", started(Audio2Activity.class).getStringExtra("class_id"));
         tap(list, "导购入门：开场三句话");
         assertEquals("1", started(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class).getStringExtra("class_id"));
+    }
+
+    /** A course made for the purpose by the manager (logged in last) through class/createClass; returns its id. */
+    private static String newCourse(String name, String teamType, String price, String password) throws Exception {
+        String token = UserManager.getInstance().getToken();
+        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        String[] fields = {"name", name, "teamType", teamType, "teamPrice", price, "teamPassword", password, "teachers", "2",
+                "teamIds", "1", "teamNames", "华东一队", "teamLimits", "-1", "levels", "10", "levelDesc", "游民",
+                "classTime", "2030-01-01 10:00", "token", token};
+        for (int i = 0; i < fields.length; i += 2) {
+            form.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
+        assertEquals(200, api.createClass(form.build()).blockingFirst().getCode());
+        return api.searchIndexClasses("1", "10", name, token).blockingFirst().getData().getRows().get(0).getId();
+    }
+
+    @Test
+    public void signUpFreeByChargeTypeWithPasswordAndPaidStaysUnpaidThenEnterTheRoomOrBeSentToLogin() throws Exception {
+        logIn(3, null);
+        String free = newCourse("带价免费课", "1", "5", "");
+        String locked = newCourse("加密测试课", "3", "0", "8888");
+        String paid = newCourse("付费测试课", "2", "9.9", "");
+        logIn(1, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+
+        CourseDetailActivity detail = open(CourseDetailActivity.class, course(CourseDetailActivity.class, free));
+        View screen = detail.getWindow().getDecorView();
+        tap(screen, "立即报名");
+        await(() -> detail.binding.enrollButton.isShown());
+        assertEquals(View.GONE, detail.binding.contentLayout.getVisibility());
+
+        View locks = open(CourseDetailActivity.class, course(CourseDetailActivity.class, locked)).getWindow().getDecorView();
+        tap(locks, "立即报名");
+        View ask = dialog();
+        ((TextView) withEditText(ask)).setText("1234");
+        tap(ask, "确定");
+        assertEquals("输入密码有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((TextView) withEditText(ask)).setText("8888");
+        tap(ask, "确定");
+        await(() -> withText(locks, "进入课堂") != null);
+
+        CourseDetailActivity buy = open(CourseDetailActivity.class, course(CourseDetailActivity.class, paid));
+        tap(buy.getWindow().getDecorView(), "立即购买");
+        tap(dialog(), "确认支付");
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+        tap(buy.getWindow().getDecorView(), "立即购买");
+        ((android.widget.RadioButton) dialog().findViewById(com.drareto.liveclass.R.id.tv_wxpay)).setChecked(true);
+        tap(dialog(), "确认支付");
+        awaitToast("请先安装微信手机客户端");
+        CourseDetailActivity again = open(CourseDetailActivity.class, course(CourseDetailActivity.class, paid));
+        await(() -> withText(again.getWindow().getDecorView(), "立即购买") != null);
+        assertEquals(View.GONE, again.binding.enrollButton.getVisibility());
+
+        tap(screen, "进入课堂");
+        Intent room = started(ChatRoomActivity.class);
+        assertEquals(free, room.getStringExtra("class_id"));
+        NIMSDK.getAuthService().logout();
+        tap(screen, "进入课堂");
+        awaitToast("您的账号在其他设备登录，请重新登录");
+        Intent home = started(HomeActivity.class);
+        assertTrue(home.getBooleanExtra("token_exit", false));
+        assertTrue(home.getBooleanExtra("isKicked", false));
+    }
+
+    private static View withEditText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
