@@ -87,6 +87,10 @@ public class ApiServer {
         long hour = System.currentTimeMillis() / HOUR * HOUR;
         for (JsonObject c : rows("courses")) {
             c.addProperty("classTime", String.valueOf(hour + c.remove("inHours").getAsLong() * HOUR));
+            if (str(c, "classVoiceUrl").startsWith("files/")) {
+                files.put(str(c, "classVoiceUrl").substring(6), silentWav(90));
+                c.addProperty("classVoiceUrl", base + str(c, "classVoiceUrl"));
+            }
         }
         for (JsonObject m : rows("messages")) {
             m.addProperty("time", hour + m.remove("inHours").getAsLong() * HOUR);
@@ -556,6 +560,16 @@ public class ApiServer {
 
     private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** A replay for the seeded courses: seconds of silence as an 8 kHz, 8-bit mono WAV. */
+    private static byte[] silentWav(int seconds) {
+        int size = 8000 * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put(utf8("RIFF")).putInt(36 + size).put(utf8("WAVEfmt ")).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put(utf8("data")).putInt(size);
+        Arrays.fill(b.array(), 44, 44 + size, (byte) 128);
+        return b.array();
     }
 
     private static byte[] utf8(String s) {

@@ -53,8 +53,8 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
     public HomeViewModel(Application application, ApiServiceDelegate model) {
         super(application, model);
 
-        // Audio updates are ignored once a "refresh" message has set refreshed. The shown code
-        // never resets it, so this lasts for the life of this view model.
+        // Audio updates are ignored once a "refresh" message has set refreshed, until playback
+        // starts again.
         Messenger.getDefault().register(getApplication(), "audio_info", HashMap.class, (map) -> {
             if (map != null && !refreshed) {
                 controlVisibility.set(View.VISIBLE);
@@ -92,6 +92,7 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
         });
         Messenger.getDefault().register(getApplication(), "play_state", Boolean.class, (playing) -> {
             this.playing.set(playing);
+            refreshed = refreshed && !playing;
             events.playStateChanged.call();
         });
         // Registered with this instance as the receiver, while the audio messages above use the

@@ -1,0 +1,146 @@
+package com.drareto.liveclass.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.entity.UserBean;
+import com.drareto.liveclass.api.impl.ApiServiceImpl;
+import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
+import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
+import com.drareto.liveclass.server.ApiServer;
+import com.drareto.liveclass.service.VoiceService;
+import com.drareto.liveclass.util2.RetrofitClient;
+import com.drareto.liveclass.util2.UserManager;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.function.BooleanSupplier;
+
+import me.goldze.mvvmhabit.bus.Messenger;
+
+/** J14: a recorded class in the background player (Audio2Activity) and Home's mini player. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioJobsTest {
+
+    private Application app;
+    private ServiceController<VoiceService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        RetrofitClient.BASE_URL = ApiServer.start();
+        app = RuntimeEnvironment.getApplication();
+        Audio2Activity.myBinder = null;
+        // Android creates the service on the first start or bind; here it is made beforehand.
+        service = Robolectric.buildService(VoiceService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VoiceService.class), service.get().onBind(null));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Logs in as LoginViewModel does: the server's user saved, then the IM login. */
+    private static void login(String mobile) {
+        UserBean user = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
+                RetrofitClient.getInstance().createService(RetrofitApiService.class))).getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
+        UserManager.getInstance().saveUser(user);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAcctId(), user.getToken()));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the service start Audio2 asked for; MediaPlayer learns the length from the WAV the server sends. */
+    private Intent runStartedService() throws Exception {
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent intent = shadowOf(app).getNextStartedService();
+        byte[] head = new byte[44];
+        try (InputStream in = new URL(intent.getStringExtra("audio_url")).openStream()) {
+            for (int n = 0; n < 44; n += in.read(head, n, 44 - n)) ;
+        }
+        ByteBuffer wav = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+        int ms = (int) (wav.getInt(40) * 1000L / wav.getInt(28));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent.getStringExtra("audio_url")), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        service.get().onStartCommand(intent, 0, 1);
+        idle();
+        return intent;
+    }
+
+    private static Intent audio(String classId) {
+        return new Intent(RuntimeEnvironment.getApplication(), Audio2Activity.class).putExtra("class_id", classId);
+    }
+
+    @Test
+    public void studentListensToAReplayAndJoinsTheClassroom() throws Exception {
+        login("13800000001");
+        Audio2Activity activity = Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup().get();
+        Intent started = runStartedService();
+        assertEquals("6", started.getStringExtra("id"));
+        assertEquals("产品知识回放", started.getStringExtra("title"));
+        assertTrue(activity.binding.titleText.getText().toString().contains("王老师"));
+        assertTrue(activity.viewModel.playing.get());
+        assertEquals("01:30", activity.viewModel.totalTime.get());
+        assertEquals("6", UserManager.getInstance().getPlayingId());
+
+        for (String speed : new String[]{"1.2", "1.5", "2.0", "1.0"}) {
+            activity.binding.speedText.performClick();
+            assertEquals(speed, activity.viewModel.speed.get());
+            assertEquals(Float.parseFloat(speed), Audio2Activity.myBinder.setSpeed(0f), 0f);
+        }
+        activity.binding.playButton.performClick();
+        assertFalse(activity.viewModel.playing.get());
+        SeekBar seekBar = activity.binding.seekBar;
+        assertEquals(90, seekBar.getMax());
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 40, true);
+        idle();
+        activity.binding.forwardButton.performClick();
+        idle();
+        assertEquals(45000, Audio2Activity.myBinder.getCurrentPosition());
+        activity.binding.backwardButton.performClick();
+        idle();
+        activity.binding.backwardButton.performClick();
+        idle();
+        assertEquals(35000, Audio2Activity.myBinder.getCurrentPosition());
+
+        activity.binding.timeText.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("100006", room.getStringExtra("room_id"));
+    }
+}
