@@ -60,6 +60,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_wxpay:
+                if (listener == null) break;
                 if (RetrofitClient.BASE_URL.contains("203.0.113.10")) {
                     listener.onWxPay("0.01");
                 } else {

@@ -74,6 +74,7 @@ public class CameraActivity extends AppCompatActivity {
                     // The camera starts only after every requested permission is granted.
                     // Otherwise the screen closes.
                     if (granted) {
+                        shouldResumeCamera = true;
                         cameraView.onResume();
                     } else {
                         ToastUtils.showShort("请到设置-权限管理中开启");

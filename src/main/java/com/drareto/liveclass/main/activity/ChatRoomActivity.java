@@ -1010,6 +1010,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     }
                     break;
                 case REQUEST_CAMERA:
+                    if (data == null) break;
                     String url = data.getStringExtra("url");
                     if (PhotoUtils.isVideoFile(url)) {
                         String md5 = MD5.getStreamMD5(url);

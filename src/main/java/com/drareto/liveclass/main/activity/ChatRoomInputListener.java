@@ -14,13 +14,11 @@ class ChatRoomInputListener implements RewardDialog.RewardListener {
     }
     @Override
     public void onAlipay(String amount) {
-        ((ChatRoomViewModel)activity.viewModel).inputText.set(amount);
         ((ChatRoomViewModel)activity.viewModel).updateMemberRole(amount, "1");
     }
 
     @Override
     public void onWxPay(String amount) {
-        ((ChatRoomViewModel)activity.viewModel).inputText.set(amount);
         ((ChatRoomViewModel)activity.viewModel).updateMemberRole(amount, "2");
     }
 }

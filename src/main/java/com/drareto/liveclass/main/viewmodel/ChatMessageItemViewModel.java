@@ -137,6 +137,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
     public ObservableInt transTextVisible = new ObservableInt(View.GONE);
     public ObservableField<String> transText = new ObservableField<>();
     private int seekSeconds;
+    private boolean awaitingDownload;
 
     public ChatMessageItemViewModel(ChatRoomViewModel viewModel, final MessageBean messageBean) {
         super(viewModel);
@@ -243,6 +244,7 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
                 // If the local file is missing, the url and md5 go to the parent and nothing
                 // plays. The "success" message registered below runs playCommand again.
                 if (!audioFile.exists()) {
+                    awaitingDownload = true;
                     ((ChatRoomViewModel) viewModel).setRoomTitleAndAvatar(message.get().getAttachment().getUrl(), message.get().getAttachment().getMd5());
                     return;
                 }
@@ -321,7 +323,10 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
         Messenger.getDefault().register("success", new BindingAction() {
             @Override
             public void call() {
-                playCommand.execute();
+                if (awaitingDownload) {
+                    awaitingDownload = false;
+                    playCommand.execute();
+                }
             }
         });
     }

@@ -132,6 +132,7 @@ public class MuteViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         updateTime.set(param.get(i).getUpdateTime());
                     }
                 }
+                memberCount.set(memberList.size());
                 // Every callback ends with finishLoading so the loading indicator stops even on
                 // failure.
                 uiEvents.finishLoading.call();
@@ -155,7 +156,6 @@ public class MuteViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             @Override
             public void onSuccess(ChatRoomInfo param) {
                 if (param != null) {
-                    memberCount.set(param.getOnlineUserCount());
                     onlineCount.set(param.getOnlineUserCount());
                 }
             }
