@@ -217,6 +217,69 @@ public class CourseJobsTest {
         assertTrue(home.getBooleanExtra("isKicked", false));
     }
 
+    private static void more(com.drareto.liveclass.teacher.activity.CourseDetailActivity detail) throws Exception {
+        await(() -> detail.binding.titleBar.imageView.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        detail.binding.titleBar.imageView.performClick();
+        idle();
+    }
+
+    @Test
+    public void staffDetailEntersTheRoomAndATeacherChecksOnlyMembersWithStudyPercentInColour() throws Exception {
+        logIn(2, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        com.drareto.liveclass.teacher.activity.CourseDetailActivity live = open(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class,
+                course(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class, "1"));
+        tap(live.getWindow().getDecorView(), "开始上课");
+        assertEquals("100001", started(ChatRoomActivity.class).getStringExtra("room_id"));
+
+        com.drareto.liveclass.teacher.activity.CourseDetailActivity replay = open(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class,
+                course(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class, "6"));
+        await(() -> withText(replay.getWindow().getDecorView(), "产品知识回放") != null);
+        more(replay);
+        View sheet = dialog();
+        assertNotNull(withText(sheet, "查看学员"));
+        assertEquals(null, withText(sheet, "关闭课程"));
+        assertEquals(null, withText(sheet, "删除课程"));
+        tap(sheet, "查看学员");
+        com.drareto.liveclass.manager.activity.SignUpMemberActivity list = open(com.drareto.liveclass.manager.activity.SignUpMemberActivity.class,
+                started(com.drareto.liveclass.manager.activity.SignUpMemberActivity.class));
+        View members = list.getWindow().getDecorView();
+        await(() -> withText(members, "学员小红") != null);
+        assertEquals(0xFFFC8429, ((TextView) withText(members, "50%")).getCurrentTextColor());
+        assertEquals(0xFFFF6161, ((TextView) withText(members, "0%")).getCurrentTextColor());
+        list.binding.toolbar.imageView.performClick();
+        idle();
+        assertTrue(list.binding.toolbar.editText.isShown());
+        list.binding.toolbar.editText.setText("小红");
+        await(() -> withText(members, "学员小明") == null);
+        assertNotNull(withText(members, "学员小红"));
+    }
+
+    @Test
+    public void aManagerClosesThenDeletesACourseAfterConfirmingAndListsDropIt() throws Exception {
+        logIn(3, null);
+        String id = newCourse("待关闭课程", "1", "0", "");
+        com.drareto.liveclass.teacher.activity.CourseDetailActivity detail = open(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class,
+                course(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class, id));
+        View screen = detail.getWindow().getDecorView();
+        more(detail);
+        tap(dialog(), "关闭课程");
+        tap(dialog(), "确定");
+        awaitToast("课程已关闭");
+        await(() -> withText(screen, "课程已关闭") != null);
+        more(detail);
+        assertEquals(null, withText(dialog(), "关闭课程"));
+        tap(dialog(), "删除课程");
+        tap(dialog(), "确定");
+        awaitToast("课程已删除");
+        assertTrue(detail.isFinishing());
+        RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
+        assertEquals(0, api.searchIndexClasses("1", "10", "待关闭课程", UserManager.getInstance().getToken()).blockingFirst().getData().getRows().size());
+    }
+
     private static View withEditText(View view) {
         if (view instanceof android.widget.EditText) {
             return view;
