@@ -122,7 +122,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 }
                             }
                         } else {
-                            if (refreshing) {
+                            if (!refreshing) {
                                 uiEvents.finishLoadMore.call();
                             }
                             ToastUtils.showShort(response.getMessage());

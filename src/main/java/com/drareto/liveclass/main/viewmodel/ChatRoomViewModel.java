@@ -255,7 +255,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                 memberType = (int) ext.get("memberType");
             }
 
-            if (time == 0) {
+            if (time == 0 && i == 0) {
                 lastMessage.set(roomMessages.get(0));
                 timeTipUuids.add(roomMessages.get(0).getUuid());
             }
@@ -436,7 +436,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                         item.multiItemType("server_right");
                                         if (reverseOrder.get()) {
                                             allItems.add(1, item);
-                                            if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 1) {
+                                            if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() != 0) {
                                                 MultiItemViewModel item2 = new ChatMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                                 item2.multiItemType("server_left");
                                                 filteredItems.add(1, item2);
@@ -446,7 +446,7 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                             }
                                         } else {
                                             allItems.add(0, item);
-                                            if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() == 1) {
+                                            if (messageBeans.get(i).getRemoteExtension() != null && messageBeans.get(i).getRemoteExtension().getMemberType() != 0) {
                                                 MultiItemViewModel item2 = new ChatMessageItemViewModel(ChatRoomViewModel.this, messageBeans.get(i));
                                                 item2.multiItemType("server_left");
                                                 filteredItems.add(0, item2);
