@@ -9,18 +9,24 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.entity.UserBean;
+import com.drareto.liveclass.manager.fragment.CoursePlanFragment;
 import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
 import com.drareto.liveclass.server.ApiServer;
+import com.drareto.liveclass.service.DownloadVideoService;
 import com.drareto.liveclass.service.VoiceService;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.drareto.liveclass.util2.RetrofitClient;
 import com.drareto.liveclass.util2.UserManager;
 import com.netease.nimlib.sdk.NIMClient;
@@ -35,14 +41,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import me.goldze.mvvmhabit.bus.Messenger;
 
@@ -142,5 +153,36 @@ public class AudioJobsTest {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("100006", room.getStringExtra("room_id"));
+    }
+
+    @Test
+    public void videoPlaysTheGivenUrlPausesSavesAndGoesBack() throws Exception {
+        String url = RetrofitClient.BASE_URL + "files/replay6.wav";
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, new Intent(app, VideoActivity.class).putExtra("url", url)).setup().get();
+        View center = video.findViewById(R.id.iv_center_play);
+        await(() -> center.getVisibility() == View.GONE);
+        Player player = ((PlayerView) video.findViewById(R.id.player_view)).getPlayer();
+        assertTrue(player.getPlayWhenReady());
+        video.findViewById(R.id.iv_video_play).performClick();
+        assertFalse(player.getPlayWhenReady());
+
+        video.findViewById(R.id.iv_save).performClick();
+        Intent save = shadowOf(app).getNextStartedService();
+        assertEquals(url, save.getStringExtra("video_url"));
+        Robolectric.buildService(DownloadVideoService.class, save).create().startCommand(0, 1);
+        File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "replay6.wav");
+        await(saved::exists);
+        video.findViewById(R.id.iv_back).performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 }
