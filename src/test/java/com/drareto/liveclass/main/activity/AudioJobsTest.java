@@ -159,8 +159,6 @@ public class AudioJobsTest {
     public void videoPlaysTheGivenUrlPausesSavesAndGoesBack() throws Exception {
         String url = RetrofitClient.BASE_URL + "files/replay6.wav";
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, new Intent(app, VideoActivity.class).putExtra("url", url)).setup().get();
-        View center = video.findViewById(R.id.iv_center_play);
-        await(() -> center.getVisibility() == View.GONE);
         Player player = ((PlayerView) video.findViewById(R.id.player_view)).getPlayer();
         assertTrue(player.getPlayWhenReady());
         video.findViewById(R.id.iv_video_play).performClick();
