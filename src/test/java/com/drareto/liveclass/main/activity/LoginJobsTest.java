@@ -20,8 +20,11 @@ import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.util2.RetrofitClient;
 import com.drareto.liveclass.util2.UserManager;
 import com.drareto.liveclass.widget.ConfirmDialog;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -232,6 +236,49 @@ public class LoginJobsTest {
             return count == n;
         });
         return codes[n];
+    }
+
+    @Test
+    public void kickedOutOnHomeGoesToLoginWhichClearsTheUser() throws Exception {
+        HomeActivity home = open(HomeActivity.class, logIn(1));
+        AuthService.kickOut("lc_1");
+        Intent toLogin = started(LoginActivity.class);
+        assertTrue(toLogin.getBooleanExtra("isKicked", false));
+        assertTrue(home.isFinishing());
+        open(LoginActivity.class, toLogin);
+        assertEquals("您的账号在其他设备登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void aChatRoomKickOutALostTokenOrALostImSessionReachLoginAsKicked() throws Exception {
+        // Kicked out in a classroom: Home gets token_exit and isKicked and passes isKicked to Login.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, logIn(1)).setup();
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData("100001"), 3);
+        ChatRoomActivity room = open(ChatRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("room_id", "100001").putExtra("class_id", "1").putExtra("title", "导购入门").putExtra("class_status", -2));
+        AuthService.kickOut("lc_1");
+        Intent toHome = started(HomeActivity.class);
+        assertTrue(room.isFinishing());
+        assertTrue(toHome.getBooleanExtra("token_exit", false) && toHome.getBooleanExtra("isKicked", false));
+        home.newIntent(toHome);
+        assertTrue(started(LoginActivity.class).getBooleanExtra("isKicked", false));
+
+        // The stored token gone when Home shows again: Login(isKicked) also logs the IM out.
+        logIn(1);
+        SPUtils.getInstance().put("token", "");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Intent toLogin = started(LoginActivity.class);
+        assertTrue(toLogin.getBooleanExtra("isKicked", false));
+        open(LoginActivity.class, toLogin);
+        assertNull(AuthService.current);
+
+        // A classroom push while the IM session is gone: entering fails, Login gets isKicked.
+        logIn(1);
+        NIMSDK.getAuthService().logout();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.newIntent(new Intent().putExtra("pushType", 2).putExtra("classId", "1").putExtra("roomId", "100001"));
+        assertTrue(started(LoginActivity.class).getBooleanExtra("isKicked", false));
     }
 
     @Test
