@@ -44,6 +44,7 @@ public class ApiServer {
 
     private static final long HOUR = 3600_000L;
     private static String baseUrl;
+    private static ApiServer instance;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject db;
@@ -72,11 +73,23 @@ public class ApiServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             String url = "http://localhost:" + http.getAddress().getPort() + "/";
             ApiServer server = new ApiServer(url);
+            instance = server;
             http.createContext("/", server::serve);
             http.start();
             baseUrl = url;
         }
         return baseUrl;
+    }
+
+    /** Publishes a new app version, as the backend's operator would: getVersion offers it and serves apk as its download. */
+    public static void publishVersion(int latestVersionCode, String updateDesc, boolean forceUpdate, byte[] apk) {
+        synchronized (instance) {
+            JsonObject version = instance.db.getAsJsonObject("version");
+            version.addProperty("latestVersionCode", latestVersionCode);
+            version.addProperty("updateDesc", updateDesc);
+            version.addProperty("forceUpdate", forceUpdate);
+            version.addProperty("downloadUrl", instance.store(apk, "apk"));
+        }
     }
 
     private ApiServer(String base) throws IOException {

@@ -35,7 +35,7 @@ public class PicturePickerDialog extends Dialog implements View.OnClickListener 
      * shown. Before that, the field is null.
      */
     public void setTakePhotoLabel(String label) {
-        takePhotoText.setText("拍照");
+        takePhotoText.setText(label);
     }
 
     @Override
