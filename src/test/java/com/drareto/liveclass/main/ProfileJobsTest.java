@@ -135,7 +135,7 @@ public class ProfileJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity info = fromUserCenter(null, UserInfoActivity.class);
         EditText nickname = find(info, null, EditText.class);
-        assertEquals("学员小明", nickname.getText().toString());
+        assertEquals(UserManager.getInstance().getAcctName(), nickname.getText().toString());
         Button save = find(info, "保存", Button.class);
         save.performClick();
         assertEquals("您的头像和昵称没有改变", ShadowToast.getTextOfLatestToast());
