@@ -101,7 +101,6 @@ public class CreateCourseActivity extends BaseActivity<CreateCourseBinding, Crea
                 viewModel.teamIds.set(course.getTeamIds());
                 viewModel.levels.set(course.getLevels());
                 viewModel.teamLimits.set(course.getTeamLimits());
-                viewModel.teamPrice.set(course.getTeamPrice());
                 viewModel.teamPassword.set(course.getTeamPassword());
                 // Names and ids are joined in the same order, so the same position in both lists
                 // is the same teacher. Two teachers give "A,B" and "7,9". An empty list gives two
@@ -455,7 +454,7 @@ public class CreateCourseActivity extends BaseActivity<CreateCourseBinding, Crea
         mInputPhoneDialog.setOnInputListener(new InputDialog.OnInputListener() {
             @Override
             public void onInput(String phone) {
-
+                viewModel.addTeacher(phone);
             }
         });
     }

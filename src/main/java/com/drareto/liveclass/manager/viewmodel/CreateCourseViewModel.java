@@ -14,6 +14,7 @@ import c.g.a.g_2;
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.app.SingleLiveEvent;
 import com.drareto.liveclass.entity.Response;
+import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.viewmodel.ToolbarViewModel;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.util2.UserManager;
@@ -196,6 +197,32 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     @Override
     protected void onRightClick() {
         dialogEvents.pickerEvent.call();
+    }
+
+    @Override
+    protected void onBack() {
+        dialogEvents.exitConfirmEvent.call();
+    }
+
+    // Finds the account by phone, makes it a teacher and adds it to this course's teachers
+    @SuppressLint("CheckResult")
+    public void addTeacher(String phone) {
+        model.getUserProfile(phone, UserManager.getInstance().getToken())
+                .flatMap(user -> user.getCode() != 200 ? io.reactivex.Observable.just((Response) user)
+                        : model.checkIn(user.getData().getId(), UserManager.getInstance().getToken())
+                        .map(response -> response.getCode() == 200 ? user : response))
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.schedulersTransformer())
+                .compose(me.goldze.mvvmhabit.utils.RxUtils.exceptionTransformer())
+                .subscribe(response -> {
+                    if (response.getData() instanceof UserBean) {
+                        UserBean user = (UserBean) response.getData();
+                        teachers.set(TextUtils.isEmpty(teachers.get()) ? user.getAcctName() : teachers.get() + "," + user.getAcctName());
+                        teachersList.set(TextUtils.isEmpty(teachersList.get()) ? user.getId() : teachersList.get() + "," + user.getId());
+                    } else {
+                        ToastUtils.showShort(response.getMessage());
+                    }
+                }, throwable -> ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage()));
     }
 
     @SuppressLint("CheckResult")

@@ -12,8 +12,8 @@ import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.binding.command.BindingConsumer;
 
 /**
- * One selectable team member row with an editable limit. An emptied field and a freshly checked
- * row both store "-1".
+ * One selectable team member row with an editable limit. An emptied field and a checked row
+ * without a limit both store "-1".
  */
 public class TeamItemViewModel extends ItemViewModel<TeamViewModel> {
 
@@ -26,8 +26,8 @@ public class TeamItemViewModel extends ItemViewModel<TeamViewModel> {
     public BindingCommand<String> limitChangeCommand = new BindingCommand(new BindingConsumer<String>() {
         @Override
         public void call(String s) {
-            // An empty field is stored as "-1", the same value clickCommand gives a newly checked
-            // row.
+            // An empty field is stored as "-1", the same value clickCommand gives a checked row
+            // without a limit.
             if(s.equals("")) {
                 s = "-1";
             }
@@ -63,7 +63,7 @@ public class TeamItemViewModel extends ItemViewModel<TeamViewModel> {
     }
 
     /**
-     * Checking resets the bean's limit to "-1" before adding it to selectedMembers. Unchecking
+     * Checking keeps a typed limit ("-1" if none) and adds the bean to selectedMembers. Unchecking
      * removes the bean from selectedMembers.
      */
     public BindingCommand clickCommand = new BindingCommand(() -> {
@@ -74,7 +74,7 @@ public class TeamItemViewModel extends ItemViewModel<TeamViewModel> {
         } else {
             checked.set(true);
             icon.set(R.drawable.ic_check_check);
-            member.get().setLimit("-1");
+            if (member.get().getLimit() == null) member.get().setLimit("-1");
             viewModel.selectedMembers.add(member.get());
         }
     });

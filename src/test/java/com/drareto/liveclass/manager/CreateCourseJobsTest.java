@@ -1,0 +1,203 @@
+package com.drareto.liveclass.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.api.impl.ApiServiceImpl;
+import com.drareto.liveclass.binding.CreateCourseBinding;
+import com.drareto.liveclass.binding.MemberLevelBaseBinding;
+import com.drareto.liveclass.binding.SelectTeacherBaseBinding;
+import com.drareto.liveclass.binding.TeamListBinding;
+import com.drareto.liveclass.entity.CourseBean;
+import com.drareto.liveclass.entity.UserBean;
+import com.drareto.liveclass.main.activity.SelectTeacherActivity;
+import com.drareto.liveclass.main.activity.SysCoverActivity;
+import com.drareto.liveclass.manager.activity.CreateCourseActivity;
+import com.drareto.liveclass.manager.activity.MemberLevelActivity;
+import com.drareto.liveclass.manager.activity.TeamActivity;
+import com.drareto.liveclass.manager.viewmodel.CreateCourseViewModel;
+import com.drareto.liveclass.manager.viewmodel.MemberLevelViewModel;
+import com.drareto.liveclass.manager.viewmodel.TeamViewModel;
+import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
+import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
+import com.drareto.liveclass.server.ApiServer;
+import com.drareto.liveclass.util2.RetrofitClient;
+import com.drareto.liveclass.util2.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J28: a manager creates or edits a course, through the screens the form opens, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateCourseJobsTest {
+
+    private ApiServiceDelegate api;
+    private String token;
+
+    @Before
+    public void logIn() throws Exception {
+        RetrofitClient.BASE_URL = ApiServer.start();
+        api = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
+                RetrofitClient.getInstance().createService(RetrofitApiService.class)));
+        UserBean manager = api.getUser("13800000003", "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
+        UserManager.getInstance().saveUser(manager);
+        token = manager.getToken();
+    }
+
+    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    /** Opens the screen the form started for a result, lets {@code pick} act there, and hands its result back. */
+    private static <T extends Activity> void pick(Activity form, Class<T> screen, Picker<T> pick) throws Exception {
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), request.getComponent().getClassName());
+        T child = Robolectric.buildActivity(screen, request).setup().get();
+        pick.on(child);
+        waitFor(child::isFinishing);
+        shadowOf(form).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    interface Picker<T> {
+        void on(T screen) throws Exception;
+    }
+
+    private static <V> V viewModel(Activity activity) {
+        return get(activity, "viewModel");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> V get(Activity activity, String name) {
+        try {
+            Field field = me.goldze.mvvmhabit.base.BaseActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (V) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private List<CourseBean> myCourses() {
+        return api.listFavoriteCourses("1", "50", token).blockingFirst().getData().getRows();
+    }
+
+    @Test
+    public void managerCreatesACourseFromTheForm() throws Exception {
+        int before = myCourses().size();
+        CreateCourseActivity form = Robolectric.buildActivity(CreateCourseActivity.class).setup().get();
+        CreateCourseViewModel vm = viewModel(form);
+        CreateCourseBinding b = get(form, "binding");
+
+        b.countLabel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_system_pic).performClick();
+        pick(form, SysCoverActivity.class, s -> ((com.drareto.liveclass.main.viewmodel.SysCoverViewModel) viewModel(s))
+                .covers.get(1).clickCommand.execute());
+        assertTrue(vm.coverFile.get().length() > 0);
+
+        b.titleEdit.setText("门店陈列十讲");
+        assertEquals("6/40", vm.nameCount.get());
+        b.timeLabel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar time = Calendar.getInstance();
+        time.set(2031, Calendar.MARCH, 4, 19, 30);
+        form.onPositiveButtonClick(time.getTime());
+        assertEquals("2031-03-04 19:30", vm.classTime.get());
+
+        b.hintLabel.performClick();
+        pick(form, SelectTeacherActivity.class, s -> {
+            waitFor(() -> !((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(s)).teachers.isEmpty());
+            ((SelectTeacherBaseBinding) get(s, "binding")).emptyText.performClick();
+            ((SelectTeacherBaseBinding) get(s, "binding")).confirmButton.performClick();
+        });
+        assertEquals("2,5", vm.teachersList.get());
+
+        b.submitLabel.performClick();
+        pick(form, TeamActivity.class, s -> {
+            TeamViewModel teams = viewModel(s);
+            waitFor(() -> teams.items.size() == 3);
+            teams.items.get(1).limitChangeCommand.execute("30");
+            teams.items.get(1).clickCommand.execute();
+            teams.items.get(2).clickCommand.execute();
+            ((TeamListBinding) get(s, "binding")).tvTitle.performClick();
+        });
+        assertEquals("2,3", vm.teamIds.get());
+        assertEquals("30,-1", vm.teamLimits.get());
+
+        b.dateLabel.performClick();
+        pick(form, MemberLevelActivity.class, s -> {
+            MemberLevelBaseBinding levels = get(s, "binding");
+            waitFor(() -> !((MemberLevelViewModel) viewModel(s)).items.isEmpty());
+            levels.tvBadge.performClick();
+            levels.tvFinish.performClick();
+        });
+        b.radioGroup.check(R.id.rb_pay);
+        b.descriptionEdit.setText("99");
+        b.coverEdit.setText("带上笔记本");
+        assertEquals("5/250", vm.announcementCount.get());
+
+        vm.submitCommand.execute();
+        waitFor(form::isFinishing);
+        CourseBean made = myCourses().get(0);
+        assertEquals(before + 1, myCourses().size());
+        assertEquals("门店陈列十讲", made.getName());
+        assertEquals("2031-03-04 19:30", made.getClassTimeStr());
+        assertEquals("2,3", made.getTeamIds());
+        assertEquals("30,-1", made.getTeamLimits());
+        assertEquals(vm.levels.get(), made.getLevels());
+        assertEquals(2, made.getTeamType());
+        assertEquals("99", made.getTeamPrice());
+        assertEquals(2, made.getTeacherList().size());
+        assertTrue(made.getTitle().length() > 0);
+    }
+}
