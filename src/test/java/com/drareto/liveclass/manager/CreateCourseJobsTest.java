@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -132,6 +133,15 @@ public class CreateCourseJobsTest {
         return api.listFavoriteCourses("1", "50", token).blockingFirst().getData().getRows();
     }
 
+    private CourseBean myCourse(String name) {
+        for (CourseBean c : myCourses()) {
+            if (c.getName().equals(name)) {
+                return api.getCourse(c.getId(), token).blockingFirst().getData();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void managerCreatesACourseFromTheForm() throws Exception {
         int before = myCourses().size();
@@ -188,7 +198,7 @@ public class CreateCourseJobsTest {
 
         vm.submitCommand.execute();
         waitFor(form::isFinishing);
-        CourseBean made = myCourses().get(0);
+        CourseBean made = myCourse("门店陈列十讲");
         assertEquals(before + 1, myCourses().size());
         assertEquals("门店陈列十讲", made.getName());
         assertEquals("2031-03-04 19:30", made.getClassTimeStr());
@@ -199,5 +209,66 @@ public class CreateCourseJobsTest {
         assertEquals("99", made.getTeamPrice());
         assertEquals(2, made.getTeacherList().size());
         assertTrue(made.getTitle().length() > 0);
+    }
+
+    @Test
+    public void managerEditsACourseFromItsMoreMenu() throws Exception {
+        okhttp3.MultipartBody.Builder made = new okhttp3.MultipartBody.Builder()
+                .addFormDataPart("titleFile", "cover.jpg", okhttp3.RequestBody.create(null, new byte[] {1}));
+        String[] form = {"name", "旧课名", "classTime", "2032-05-06 08:00", "teachers", "2", "teamType", "2",
+                "teamPrice", "12.5", "levels", "1", "levelDesc", "高级督导", "announcement", "旧公告", "token", token};
+        for (int i = 0; i < form.length; i += 2) {
+            made.addFormDataPart(form[i], form[i + 1]);
+        }
+        api.sendMessageBody(made.build()).blockingFirst();
+        CourseBean course = myCourse("旧课名");
+        course.setTeamPrice("");
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isUpdate", true);
+        bundle.putSerializable("course", course);
+        CreateCourseActivity edit = Robolectric.buildActivity(CreateCourseActivity.class,
+                new Intent().putExtras(bundle)).setup().get();
+        CreateCourseViewModel vm = viewModel(edit);
+        CreateCourseBinding b = get(edit, "binding");
+        assertEquals("12.5", vm.teamPrice.get());
+        assertEquals("王老师", vm.teachers.get());
+
+        b.titleEdit.setText("新课名");
+        vm.submitCommand.execute();
+        waitFor(edit::isFinishing);
+        CourseBean after = myCourse("新课名");
+        assertEquals(course.getId(), after.getId());
+        assertEquals("12.5", after.getTeamPrice());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAndAPhoneNumberIsLookedUp() throws Exception {
+        CreateCourseActivity form = Robolectric.buildActivity(CreateCourseActivity.class).setup().get();
+        CreateCourseViewModel vm = viewModel(form);
+        vm.backClickCommand.execute();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        View sheet = ask.getWindow().getDecorView();
+        assertTrue(find(sheet, "确定放弃此编辑吗？") != null);
+        find(sheet, "取消").performClick();
+        assertTrue(!form.isFinishing());
+        form.onBackPressed();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(form.isFinishing());
+
+        form = Robolectric.buildActivity(CreateCourseActivity.class).setup().get();
+        vm = viewModel(form);
+        vm.rightClickCommand.execute();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        field(input).setText("13900000000");
+        find(input, "确定").performClick();
+        waitFor(() -> "该手机号未注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", vm.teachersList.get());
+
+        SelectTeacherActivity teachers = Robolectric.buildActivity(SelectTeacherActivity.class).setup().get();
+        ((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(teachers)).rightClickCommand.execute();
+        input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        field(input).setText("13800000002");
+        find(input, "确定").performClick();
+        waitFor(() -> "此账号已是导师账号或者不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }
