@@ -92,8 +92,6 @@ public class CourseJobsTest {
     /** Taps the shown view with this text, or the nearest parent that takes clicks. */
     private static void tap(View root, String text) throws Exception {
         View[] view = new View[1];
-        for (int i = 0; i < 100 && withText(root, text) == null; i++) { idle(); Thread.sleep(20); }
-        if (withText(root, text) == null) dump(root, "");
         await(() -> (view[0] = withText(root, text)) != null);
         View v = view[0];
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -102,11 +100,6 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         v.performClick();
         idle();
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static View dialog() {
@@ -278,6 +271,31 @@ public class CourseJobsTest {
         assertTrue(detail.isFinishing());
         RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
         assertEquals(0, api.searchIndexClasses("1", "10", "待关闭课程", UserManager.getInstance().getToken()).blockingFirst().getData().getRows().size());
+    }
+
+    @Test
+    public void aTeacherInvitesStudentsFromTheChatMenu() throws Exception {
+        logIn(3, null);
+        String id = newCourse("邀请测试课", "1", "0", "");
+        logIn(2, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
+        View detail = open(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class,
+                course(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class, id)).getWindow().getDecorView();
+        tap(detail, "开始上课");
+        ChatRoomActivity room = open(ChatRoomActivity.class, started(ChatRoomActivity.class));
+        room.findViewById(com.drareto.liveclass.R.id.tv_invite).performClick();
+        Intent invite = started(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class);
+        assertEquals(id, invite.getStringExtra("classId"));
+        View pick = open(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class, invite).getWindow().getDecorView();
+        tap(pick, "学员小明");
+        tap(pick, "学员小红");
+        tap(pick, "确定添加");
+        awaitToast("添加成功");
+        View again = open(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class, invite).getWindow().getDecorView();
+        await(() -> withText(again, "张三") != null);
+        assertEquals(null, withText(again, "学员小明"));
     }
 
     private static View withEditText(View view) {
