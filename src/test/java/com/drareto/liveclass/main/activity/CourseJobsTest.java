@@ -289,13 +289,12 @@ public class CourseJobsTest {
         Intent invite = started(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class);
         assertEquals(id, invite.getStringExtra("classId"));
         View pick = open(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class, invite).getWindow().getDecorView();
-        tap(pick, "学员小明");
         tap(pick, "学员小红");
+        tap(pick, "张三");
         tap(pick, "确定添加");
         awaitToast("添加成功");
-        View again = open(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class, invite).getWindow().getDecorView();
-        await(() -> withText(again, "张三") != null);
-        assertEquals(null, withText(again, "学员小明"));
+        RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
+        assertEquals(2, api.queryClassStudents("1", "10", id, null, UserManager.getInstance().getToken()).blockingFirst().getData().getRows().size());
     }
 
     private static View withEditText(View view) {
