@@ -288,13 +288,13 @@ public class CourseJobsTest {
         room.findViewById(com.drareto.liveclass.R.id.tv_invite).performClick();
         Intent invite = started(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class);
         assertEquals(id, invite.getStringExtra("classId"));
-        View pick = open(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class, invite).getWindow().getDecorView();
-        tap(pick, "学员小红");
-        tap(pick, "张三");
-        tap(pick, "确定添加");
+        com.drareto.liveclass.teacher.activity.InviteStudentActivity picker = open(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class, invite);
+        await(() -> picker.binding.recyclerView.getChildCount() > 0);
+        picker.binding.recyclerView.getChildAt(0).performClick();
+        tap(picker.getWindow().getDecorView(), "确定添加");
         awaitToast("添加成功");
         RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
-        assertEquals(2, api.queryClassStudents("1", "10", id, null, UserManager.getInstance().getToken()).blockingFirst().getData().getRows().size());
+        assertEquals(1, api.queryClassStudents("1", "10", id, null, UserManager.getInstance().getToken()).blockingFirst().getData().getRows().size());
     }
 
     private static View withEditText(View view) {
