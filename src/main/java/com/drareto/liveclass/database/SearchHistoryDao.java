@@ -66,12 +66,30 @@ public class SearchHistoryDao implements SearchHistoryStore {
     }
 
     /**
+     * Deletes every row of a keyword, so no duplicate brings it back.
+     */
+    public boolean deleteKeyword(String keyword) {
+        boolean deleted = false;
+        try {
+            database = dbHelper.getWritableDatabase();
+            deleted = database.delete("table_history", "keyword = ?", new String[]{keyword}) > 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (null != database) {
+                database.close();
+            }
+        }
+        return deleted;
+    }
+
+    /**
      * 保存搜索关键词
      */
     public boolean saveKeyword(String keyword) {
-        // keyword must be non-null, since trim is called on it. Blank input returns false without
-        // opening the database; otherwise the untrimmed text is stored.
-        if (TextUtils.isEmpty(keyword.trim())) {
+        // Null or blank input returns false without opening the database; otherwise the untrimmed
+        // text is stored.
+        if (keyword == null || TextUtils.isEmpty(keyword.trim())) {
             return false;
         }
         boolean isSave = false;

@@ -64,7 +64,7 @@ public class ViewUtils
     }
     double i = count;
     double j = count % 10000 / 1000;
-    return i * 0.1D / 10000.0D + j * 0.1D + "万";
+    return count / 1000 / 10.0D + "万";
   }
 
   public static void setViewHeight(View view, int height)

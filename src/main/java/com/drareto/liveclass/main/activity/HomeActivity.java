@@ -450,19 +450,19 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
      */
     private void hiddenAllFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (homeFragment != null) {
+        if (homeFragment.isAdded()) {
             fragmentTransaction.hide(homeFragment);
         }
-        if (myCourseFragment != null) {
+        if (myCourseFragment.isAdded()) {
             fragmentTransaction.hide(myCourseFragment);
         }
-        if (userCenterFragment != null) {
+        if (userCenterFragment.isAdded()) {
             fragmentTransaction.hide(userCenterFragment);
         }
-        if (coursePlanFragment != null) {
+        if (coursePlanFragment.isAdded()) {
             fragmentTransaction.hide(coursePlanFragment);
         }
-        if (myLectureFragment != null) {
+        if (myLectureFragment.isAdded()) {
             fragmentTransaction.hide(myLectureFragment);
         }
         fragmentTransaction.commit();

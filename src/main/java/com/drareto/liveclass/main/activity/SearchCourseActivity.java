@@ -62,6 +62,10 @@ public class SearchCourseActivity extends BaseActivity<SearchCourseBinding, Sear
                 // The keyword is saved before loadCourses, so it enters history even if the load
                 // fails.
                 mHistoryDao.saveKeyword(viewModel.searchText.get());
+                viewModel.keywords.clear();
+                viewModel.loadKeywords();
+                viewModel.pageNumber = 1;
+                viewModel.isRefresh = true;
                 viewModel.loadCourses();
                 // Hides the empty-keyword view once a search has been started.
                 viewModel.keywordEmptyVisibility.set(View.GONE);

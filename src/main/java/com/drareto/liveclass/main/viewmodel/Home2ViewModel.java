@@ -145,7 +145,7 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     }
 
     public void addLiveCourses(List<CourseBean> liveCourses) {
-        if (liveCourses.size() > 0) {
+        if (liveCourses != null && liveCourses.size() > 0) {
             LivingGroupViewModel livingItem = new LivingGroupViewModel(this, liveCourses);
             livingItem.multiItemType("home_live");
             this.banners.add(livingItem);
@@ -155,13 +155,19 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public void addHotCourses(List<CourseBean> hotCourses) {
         // Orders hot courses by sign count, compared as integers, largest first. This sorts the
         // caller's list in place.
+        if (hotCourses == null)
+            return;
         Collections.sort(hotCourses, (courseBean, t1) ->
-                Integer.valueOf(courseBean.getSignNumber()) >= Integer.valueOf(t1.getSignNumber()) ? -1 : 1);
+                Integer.compare(signCount(t1), signCount(courseBean)));
         if (hotCourses.size() > 0) {
             HomeCourseGroupViewModel courseGroupVM = new HomeCourseGroupViewModel(this, hotCourses);
             courseGroupVM.multiItemType("home_hot");
             this.banners.add(courseGroupVM);
         }
+    }
+
+    private static int signCount(CourseBean course) {
+        return TextUtils.isEmpty(course.getSignNumber()) ? 0 : Integer.parseInt(course.getSignNumber());
     }
 
     /**
@@ -214,7 +220,7 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 addHotCourses(indexBean.getHotClass());
                                 // The "no data" row is added only when live, hot and paged rows
                                 // are all empty. The banner and menu stay visible above it.
-                                if (indexBean.getLiveClass().size() == 0 && indexBean.getHotClass().size() == 0
+                                if ((indexBean.getLiveClass() == null || indexBean.getLiveClass().size() == 0) && (indexBean.getHotClass() == null || indexBean.getHotClass().size() == 0)
                                         && (indexBean.getOtherClass().getRows() == null || indexBean.getOtherClass().getRows().size() == 0)) {
                                     BaseItemViewModel courseNull = new BaseItemViewModel(this);
                                     courseNull.multiItemType("course_null");
@@ -227,7 +233,7 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             setVisibility(View.GONE);
                             // An empty page of rows means the server has no more, so load-more is
                             // closed off. A null row list counts as "more may follow".
-                            if (indexBean.getOtherClass() != null && indexBean.getOtherClass().getRows() != null
+                            if (indexBean != null && indexBean.getOtherClass() != null && indexBean.getOtherClass().getRows() != null
                                     && indexBean.getOtherClass().getRows().isEmpty()) {//没有更多数据
                                 events.loadMoreEnd.call();
                             } else {

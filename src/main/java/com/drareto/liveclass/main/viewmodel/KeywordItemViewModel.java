@@ -30,8 +30,8 @@ public class KeywordItemViewModel extends ItemViewModel<SearchCourseViewModel> {
         viewModel.loadCourses();
     });
     public BindingCommand deleteCommand = new BindingCommand(() -> {
-        // The stored keyword is deleted by id first, then this row is removed from the shown list.
-        viewModel.keywordRepository.deleteHistory(keyword.get().getId());
+        // Every stored row of the keyword is deleted first, then this row is removed from the shown list.
+        viewModel.keywordRepository.deleteKeyword(keyword.get().getKeyword());
         viewModel.keywords.remove(this);
     });
 }

@@ -61,7 +61,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
 
     public LivingUiEvents uiEvents = new LivingUiEvents();
 
-    public BindingCommand retryCommand = new BindingCommand(this::finish);
+    public BindingCommand retryCommand = new BindingCommand(this::loadLivingCourses);
 
     /**
      * Refresh restarts at page 1 and marks the next response to replace the list.
