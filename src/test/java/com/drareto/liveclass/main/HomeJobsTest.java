@@ -1,0 +1,259 @@
+package com.drareto.liveclass.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.api.impl.ApiServiceImpl;
+import com.drareto.liveclass.database.SearchHistoryDao;
+import com.drareto.liveclass.entity.CourseBean;
+import com.drareto.liveclass.main.activity.CourseListActivity;
+import com.drareto.liveclass.main.activity.HomeActivity;
+import com.drareto.liveclass.main.activity.LivingActivity;
+import com.drareto.liveclass.main.activity.SearchCourseActivity;
+import com.drareto.liveclass.main.viewmodel.Home2ViewModel;
+import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
+import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
+import com.drareto.liveclass.server.ApiServer;
+import com.drareto.liveclass.util.ViewUtils;
+import com.drareto.liveclass.util2.RetrofitClient;
+import com.drareto.liveclass.util2.UserManager;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 12: Home's tabs, home page, category and live lists, search, my courses, user centre. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class HomeJobsTest {
+
+    /** Logs in through the app's API chain and stores the user the way LoginViewModel does. */
+    private static void login(String mobile) throws Exception {
+        RetrofitClient.BASE_URL = ApiServer.start();
+        ApiServiceDelegate api = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
+                RetrofitClient.getInstance().createService(RetrofitApiService.class)));
+        UserManager.getInstance().saveUser(api.getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData());
+    }
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Visible texts of the screen, in layout order. */
+    private static List<String> texts(Activity a) throws Exception {
+        idle();
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static <T extends View> T find(View v, String text, Class<T> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(v) && (text == null || v instanceof TextView && text.equals(((TextView) v).getText().toString()))) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), text, type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Taps the text, or the nearest parent that listens for taps. */
+    private static void tap(Activity a, String text) throws Exception {
+        View v = find(a.getWindow().getDecorView(), text, TextView.class);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static Activity follow(Activity from) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    private static HomeActivity home(String mobile) throws Exception {
+        login(mobile);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    @Test
+    public void tabsFollowTheStoredRoleAndBackTwiceExits() throws Exception {
+        HomeActivity student = home("13800000001");
+        assertTrue(texts(student).containsAll(Arrays.asList("首页", "我的课程", "我的")));
+        student.onBackPressed();
+        assertFalse(student.isFinishing());
+        assertEquals("再次点击退出示例学堂", ShadowToast.getTextOfLatestToast());
+        student.onBackPressed();
+        assertTrue(student.isFinishing());
+
+        HomeActivity teacher = home("13800000002");
+        tap(teacher, "我的课程");
+        assertTrue(texts(teacher).containsAll(Arrays.asList("发现", "我的讲课", "个人中心", "新品上市培训")));
+        HomeActivity manager = home("13800000003");
+        tap(manager, "课程安排");
+        assertTrue(texts(manager).containsAll(Arrays.asList("发现", "课程安排", "账户", "会员运营实战", "已关闭")));
+    }
+
+    @Test
+    public void homePageShowsTheServersSectionsAndOpensItsScreens() throws Exception {
+        HomeActivity home = home("13800000001");
+        List<String> shown = texts(home);
+        // Menu, live grid, hot list by sign-ups (2, 1, 0, 0), then the other courses.
+        assertTrue(shown.containsAll(Arrays.asList("免费专区", "精品课程", "本周课堂", "正在直播", "导购入门：开场三句话", "热门课程")));
+        int hot = shown.indexOf("热门课程");
+        assertEquals(Arrays.asList("产品知识回放", "王老师", "2人气", "免费", "门店陈列技巧"), shown.subList(hot + 2, hot + 7));
+        assertTrue(shown.indexOf("会员运营实战") > shown.indexOf("高级销售心法"));
+        find(home.getWindow().getDecorView(), null, TwinklingRefreshLayout.class).startLoadMore();
+        idle();
+        assertEquals("已经到底了~", ShadowToast.getTextOfLatestToast());
+        tap(home, "搜索课程");
+        assertEquals(SearchCourseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // The "+" shows for a manager only and opens CreateCourse.
+        ArrayList<View> plus = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(plus, "创建课程", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(plus.isEmpty());
+        HomeActivity manager = home("13800000003");
+        manager.getWindow().getDecorView().findViewsWithText(plus, "创建课程", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        plus.get(0).performClick();
+        assertTrue(shadowOf(manager).getNextStartedActivity().getComponent().getClassName().endsWith("CreateCourseActivity"));
+    }
+
+    @Test
+    public void categoryAndLiveListsOpenFromHome() throws Exception {
+        HomeActivity home = home("13800000001");
+        tap(home, "精品课程");
+        Activity premium = follow(home);
+        assertTrue(premium instanceof CourseListActivity);
+        assertTrue(texts(premium).containsAll(Arrays.asList("精品课程", "新品上市培训", "高级销售心法", "会员运营实战")));
+        assertFalse(texts(premium).contains("门店陈列技巧"));
+        tap(home, "本周课堂");
+        assertTrue(texts(follow(home)).contains("本周课堂"));
+        tap(home, "更多 >");
+        Activity living = follow(home);
+        assertTrue(living instanceof LivingActivity);
+        List<String> live = texts(living);
+        assertTrue(live.contains("导购入门：开场三句话"));
+        assertFalse(live.contains("门店陈列技巧"));
+        // Retry (bound to the title) reloads the list instead of closing the screen.
+        ((ViewGroup) living.findViewById(R.id.lay_title)).getChildAt(1).performClick();
+        assertFalse(living.isFinishing());
+        assertTrue(texts(living).contains("导购入门：开场三句话"));
+    }
+
+    @Test
+    public void searchKeepsFiveKeywordsAndSearchesFromPageOne() throws Exception {
+        HomeActivity home = home("13800000001");
+        tap(home, "搜索课程");
+        Activity search = follow(home);
+        EditText input = find(search.getWindow().getDecorView(), null, EditText.class);
+        // Nothing typed: all courses, and no keyword saved.
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(texts(search).containsAll(Arrays.asList("会员运营实战", "门店陈列技巧")));
+        // After a load-more, a new search still starts from page 1.
+        TwinklingRefreshLayout refresh = find(search.getWindow().getDecorView(), null, TwinklingRefreshLayout.class);
+        refresh.setEnableLoadmore(true);
+        refresh.startLoadMore();
+        idle();
+        input.setText("门店");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<String> found = texts(search);
+        assertTrue(found.contains("门店陈列技巧"));
+        assertFalse(found.contains("会员运营实战"));
+        input.setText("课");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(texts(search).contains("还没有课程哦"));
+        input.setText("门店");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // Reopened: the history, each keyword once; deleting one removes every copy of it.
+        tap(home, "搜索课程");
+        Activity again = follow(home);
+        List<String> history = texts(again);
+        assertEquals(1, history.stream().filter("门店"::equals).count());
+        View keyword = find(again.getWindow().getDecorView(), "门店", TextView.class);
+        ViewGroup row = (ViewGroup) keyword.getParent();
+        row.getChildAt(1).performClick();
+        assertFalse(texts(again).contains("门店"));
+        assertFalse(new SearchHistoryDao(again).getHistory().stream().anyMatch(k -> "门店".equals(k.getKeyword())));
+        tap(again, "课");
+        assertTrue(texts(again).contains("还没有课程哦"));
+    }
+
+    @Test
+    public void myCoursesLecturesAndPlanComeFromQueryMyClass() throws Exception {
+        HomeActivity own = home("13800000004");
+        tap(own, "我的课程");
+        List<String> mine = texts(own);
+        assertTrue(mine.containsAll(Arrays.asList("门店陈列技巧", "导购入门：开场三句话", "产品知识回放")));
+        assertFalse(mine.contains("暂无数据"));
+        // No sign-ups: the "no data" header, then the hot courses.
+        HomeActivity none = home("13800000006");
+        tap(none, "我的课程");
+        List<String> hot = texts(none);
+        assertTrue(hot.indexOf("暂无数据") >= 0 && hot.indexOf("暂无数据") < hot.indexOf("导购入门：开场三句话"));
+        assertTrue(hot.contains("会员运营实战"));
+    }
+
+    @Test
+    public void userCentreShowsTheStoredUserAndOpensItsRows() throws Exception {
+        HomeActivity home = home("13800000002");
+        tap(home, "个人中心");
+        assertTrue(texts(home).containsAll(Arrays.asList("王老师", "高级培训师", "138****0002", "帮助中心", "意见反馈", "设置")));
+        String[][] rows = {{"王老师", "UserInfoActivity"}, {"意见反馈", "FeedbackActivity"}, {"帮助中心", "WebActivity"}, {"设置", "SettingActivity"}};
+        for (String[] row : rows) {
+            tap(home, row[0]);
+            assertTrue(row[0], shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith(row[1]));
+        }
+    }
+
+    @Test
+    public void homeListRulesAndPopularityCount() {
+        Home2ViewModel vm = new Home2ViewModel(RuntimeEnvironment.getApplication(), null);
+        List<CourseBean> hot = new ArrayList<>();
+        for (String count : new String[]{"3", null, "3", "10"}) {
+            CourseBean c = new CourseBean();
+            c.setSignNumber(count);
+            hot.add(c);
+        }
+        vm.addHotCourses(hot);
+        assertEquals("10", hot.get(0).getSignNumber());
+        assertNull(hot.get(3).getSignNumber());
+        vm.addLiveCourses(null);
+        vm.addHotCourses(null);
+        assertEquals(1, vm.banners.size());
+        assertEquals("1.2万", ViewUtils.formatCount("12345"));
+        assertEquals("9999", ViewUtils.formatCount("9999"));
+        assertFalse(new SearchHistoryDao(RuntimeEnvironment.getApplication()).saveKeyword(null));
+    }
+}
