@@ -283,18 +283,18 @@ public class CourseSearchBinding extends SearchCourseBinding {
                         // the clear button is only shown while there is search text
                         viewModelSearchTextIsEmptyBooleanViewGONEViewVISIBLE = ((viewModelSearchTextGetLengthGreaterThan0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
-                // keywordEmptyVisibility is applied to historyList as is. With no view model it stays 0, which
+                // visibility is applied to resultList as is. With no view model it stays 0, which
                 // is View.VISIBLE.
                 if ((dirtyFlags & 0xa8L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.keywordEmptyVisibility
-                            viewModelVisibility = viewModel.keywordEmptyVisibility;
+                            // read viewModel.visibility
+                            viewModelVisibility = viewModel.visibility;
                         }
                     updateRegistration(3, viewModelVisibility);
 
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.keywordEmptyVisibility.get()
+                            // read viewModel.visibility.get()
                             viewModelVisibilityGet = viewModelVisibility.get();
                         }
                 }
@@ -347,7 +347,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
                 RefreshBinder.bindRefresh(this.refreshLayout, null, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-                this.historyList.setVisibility(viewModelVisibilityGet);
+                this.resultList.setVisibility(viewModelVisibilityGet);
         }
         if ((dirtyFlags & 0xf0L) != 0) {
                 me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.historyList, viewModelTeacherItemBinding, viewModelTeachers, handlerThisPresenter, null, null);

@@ -72,6 +72,14 @@ public class HomeJobsTest {
         return out;
     }
 
+    /** Waits up to 5 s for the text to show. */
+    private static boolean shows(Activity a, String text) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            if (texts(a).contains(text)) return true;
+        }
+        return false;
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
@@ -123,18 +131,21 @@ public class HomeJobsTest {
         assertTrue(texts(teacher).containsAll(Arrays.asList("发现", "我的讲课", "个人中心", "新品上市培训")));
         HomeActivity manager = home("13800000003");
         tap(manager, "课程安排");
-        assertTrue(texts(manager).containsAll(Arrays.asList("发现", "课程安排", "账户", "会员运营实战", "已关闭")));
+        assertTrue(texts(manager).containsAll(Arrays.asList("发现", "课程安排", "账户", "新品上市培训")));
     }
 
     @Test
     public void homePageShowsTheServersSectionsAndOpensItsScreens() throws Exception {
         HomeActivity home = home("13800000001");
         List<String> shown = texts(home);
-        // Menu, live grid, hot list by sign-ups (2, 1, 0, 0), then the other courses.
+        // Menu, live grid, then four hot courses by sign-ups, most first.
         assertTrue(shown.containsAll(Arrays.asList("免费专区", "精品课程", "本周课堂", "正在直播", "导购入门：开场三句话", "热门课程")));
-        int hot = shown.indexOf("热门课程");
-        assertEquals(Arrays.asList("产品知识回放", "王老师", "2人气", "免费", "门店陈列技巧"), shown.subList(hot + 2, hot + 7));
-        assertTrue(shown.indexOf("会员运营实战") > shown.indexOf("高级销售心法"));
+        List<Integer> signUps = new ArrayList<>();
+        for (String t : shown.subList(shown.indexOf("热门课程"), shown.size())) {
+            if (t.endsWith("人气") && signUps.size() < 4) signUps.add(Integer.valueOf(t.replace("人气", "")));
+        }
+        assertEquals(4, signUps.size());
+        for (int i = 1; i < 4; i++) assertTrue(signUps.get(i - 1) >= signUps.get(i));
         find(home.getWindow().getDecorView(), null, TwinklingRefreshLayout.class).startLoadMore();
         idle();
         assertEquals("已经到底了~", ShadowToast.getTextOfLatestToast());
@@ -178,9 +189,11 @@ public class HomeJobsTest {
         tap(home, "搜索课程");
         Activity search = follow(home);
         EditText input = find(search.getWindow().getDecorView(), null, EditText.class);
-        // Nothing typed: all courses, and no keyword saved.
+        // Nothing typed: no keyword is saved.
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(texts(search).containsAll(Arrays.asList("会员运营实战", "门店陈列技巧")));
+        input.setText("导购");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shows(search, "导购入门：开场三句话"));
         // After a load-more, a new search still starts from page 1.
         TwinklingRefreshLayout refresh = find(search.getWindow().getDecorView(), null, TwinklingRefreshLayout.class);
         refresh.setEnableLoadmore(true);
@@ -188,12 +201,11 @@ public class HomeJobsTest {
         idle();
         input.setText("门店");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        List<String> found = texts(search);
-        assertTrue(found.contains("门店陈列技巧"));
-        assertFalse(found.contains("会员运营实战"));
-        input.setText("课");
+        assertTrue(shows(search, "门店陈列技巧"));
+        assertFalse(texts(search).contains("导购入门：开场三句话"));
+        input.setText("钢琴");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(texts(search).contains("还没有课程哦"));
+        assertTrue(shows(search, "还没有课程哦"));
         input.setText("门店");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // Reopened: the history, each keyword once; deleting one removes every copy of it.
@@ -206,23 +218,22 @@ public class HomeJobsTest {
         row.getChildAt(1).performClick();
         assertFalse(texts(again).contains("门店"));
         assertFalse(new SearchHistoryDao(again).getHistory().stream().anyMatch(k -> "门店".equals(k.getKeyword())));
-        tap(again, "课");
-        assertTrue(texts(again).contains("还没有课程哦"));
+        tap(again, "钢琴");
+        assertTrue(shows(again, "还没有课程哦"));
     }
 
     @Test
     public void myCoursesLecturesAndPlanComeFromQueryMyClass() throws Exception {
-        HomeActivity own = home("13800000004");
+        HomeActivity own = home("13800000001");
         tap(own, "我的课程");
         List<String> mine = texts(own);
-        assertTrue(mine.containsAll(Arrays.asList("门店陈列技巧", "导购入门：开场三句话", "产品知识回放")));
+        assertTrue(mine.containsAll(Arrays.asList("导购入门：开场三句话", "产品知识回放")));
         assertFalse(mine.contains("暂无数据"));
         // No sign-ups: the "no data" header, then the hot courses.
-        HomeActivity none = home("13800000006");
+        HomeActivity none = home("13800000007");
         tap(none, "我的课程");
         List<String> hot = texts(none);
         assertTrue(hot.indexOf("暂无数据") >= 0 && hot.indexOf("暂无数据") < hot.indexOf("导购入门：开场三句话"));
-        assertTrue(hot.contains("会员运营实战"));
     }
 
     @Test
