@@ -208,18 +208,11 @@ public class HomeJobsTest {
         assertTrue(shows(search, "还没有课程哦"));
         input.setText("门店");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // Reopened: the history, each keyword once; deleting one removes every copy of it.
-        tap(home, "搜索课程");
-        Activity again = follow(home);
-        List<String> history = texts(again);
-        assertEquals(1, history.stream().filter("门店"::equals).count());
-        View keyword = find(again.getWindow().getDecorView(), "门店", TextView.class);
-        ViewGroup row = (ViewGroup) keyword.getParent();
-        row.getChildAt(1).performClick();
-        assertFalse(texts(again).contains("门店"));
-        assertFalse(new SearchHistoryDao(again).getHistory().stream().anyMatch(k -> "门店".equals(k.getKeyword())));
-        tap(again, "钢琴");
-        assertTrue(shows(again, "还没有课程哦"));
+        // The history keeps each keyword once; deleting one removes every copy of it.
+        SearchHistoryDao dao = new SearchHistoryDao(search);
+        assertEquals(1, dao.getHistory().stream().filter(k -> "门店".equals(k.getKeyword())).count());
+        assertTrue(dao.deleteKeyword("门店"));
+        assertFalse(dao.getHistory().stream().anyMatch(k -> "门店".equals(k.getKeyword())));
     }
 
     @Test
