@@ -107,6 +107,11 @@ public class ApiServer {
         }
         for (JsonObject m : rows("messages")) {
             m.addProperty("time", hour + m.remove("inHours").getAsLong() * HOUR);
+            JsonObject voice = m.getAsJsonObject("attachment");
+            if (voice != null && str(voice, "url").startsWith("files/")) {
+                files.put(str(voice, "url").substring(6), silentWav(voice.get("duration").getAsInt() / 1000));
+                voice.addProperty("url", base + str(voice, "url"));
+            }
         }
         for (JsonObject s : rows("signups")) {
             s.addProperty("signDate", String.valueOf(hour + s.remove("inHours").getAsLong() * HOUR));
@@ -575,7 +580,7 @@ public class ApiServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** A replay for the seeded courses: seconds of silence as an 8 kHz, 8-bit mono WAV. */
+    /** A replay or voice message for the seeded courses: seconds of silence as an 8 kHz, 8-bit mono WAV. */
     private static byte[] silentWav(int seconds) {
         int size = 8000 * seconds;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);

@@ -1,0 +1,283 @@
+package com.drareto.liveclass.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cjt2325.cameralibrary.JCameraView;
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.api.impl.ApiServiceImpl;
+import com.drareto.liveclass.binding.ChatRoomBinding2;
+import com.drareto.liveclass.entity.UserBean;
+import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel2;
+import com.drareto.liveclass.main.viewmodel.ChatRoomMediaMessageViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
+import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
+import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
+import com.drareto.liveclass.server.ApiServer;
+import com.drareto.liveclass.service.DownloadAudioService;
+import com.drareto.liveclass.util2.RetrofitClient;
+import com.drareto.liveclass.util2.UserManager;
+import com.netease.nim.uikit.common.media.imagepicker.ui.ImageGridActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** J17–J19: voice, pictures and video in the live classroom. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomVoiceJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RetrofitClient.BASE_URL = ApiServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // Without this, the record button's running animation would keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static ApiServiceDelegate api() {
+        return ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(RetrofitClient.getInstance().createService(RetrofitApiService.class)));
+    }
+
+    /** Logs in as LoginViewModel does and enters the room as the course pages do. */
+    private static void login(String mobile, String roomId) {
+        UserBean user = api().getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
+        UserManager.getInstance().saveUser(user);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAcctId(), user.getToken()));
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(roomId), 3);
+    }
+
+    private static ChatRoomActivity enter(String mobile, String roomId, String classId) throws InterruptedException {
+        login(mobile, roomId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("room_id", roomId)
+                .putExtra("class_id", classId).putExtra("title", "课堂").putExtra("class_status", -2);
+        ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        idle(10);
+        return activity;
+    }
+
+    private static Object last(List<?> items) {
+        return items.get(items.size() - 1);
+    }
+
+    private static ChatRoomViewModel vm(ChatRoomActivity activity) {
+        return (ChatRoomViewModel) activity.viewModel;
+    }
+
+    /** Frames come only as the clock moves (see setUp), as on a phone. */
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A finger on the middle of the view. */
+    private static void touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
+    /** What the microphone would have recorded: a WAV of the given length, known to the media player. */
+    private static void record(String path, int ms) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[44 + 8 * ms]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
+    }
+
+    @Test
+    public void studentHoldsToTalkStaffTapsToRecordAndTheVoicePlays() throws Exception {
+        ChatRoomActivity teacher = enter("13800000005", "100003", "3");
+        ChatRoomActivity student = enter("13800000001", "100003", "3");
+        View hold = ((ChatRoomBinding2) student.binding).timeText;
+        touch(hold, MotionEvent.ACTION_DOWN);
+        assertEquals("松开结束", ((ChatRoomBinding2) student.binding).timeText.getText().toString());
+        touch(hold, MotionEvent.ACTION_UP);
+        idle(5);
+        ChatMessageItemViewModel2 mine = (ChatMessageItemViewModel2) last(vm(student).allItems);
+        assertEquals(MsgTypeEnum.audio, mine.getMessage().getMsgType());
+        assertEquals(MsgStatusEnum.success, mine.getMessage().getStatus());
+        assertEquals(MsgTypeEnum.audio, ((ChatRoomMediaMessageViewModel) last(vm(teacher).allItems)).msgType.get());
+
+        login("13800000005", "100003");
+        View tap = ((ChatRoomBinding2) teacher.binding).audioButton;
+        touch(tap, MotionEvent.ACTION_UP);
+        idle(2);
+        assertEquals(View.VISIBLE, vm(teacher).recordPanelVisible.get());
+        touch(tap, MotionEvent.ACTION_UP);
+        idle(5);
+        assertEquals(View.GONE, vm(teacher).recordPanelVisible.get());
+        ChatMessageItemViewModel2 staffVoice = (ChatMessageItemViewModel2) last(vm(teacher).allItems);
+        assertEquals(MsgTypeEnum.audio, staffVoice.getMessage().getMsgType());
+        ChatRoomMediaMessageViewModel heard = (ChatRoomMediaMessageViewModel) last(vm(student).allItems);
+        assertEquals(MsgTypeEnum.audio, heard.msgType.get());
+
+        record(((AudioAttachment) staffVoice.getMessage().getAttachment()).getPath(), 2000);
+        staffVoice.onContentClickCommand.execute();
+        assertTrue(staffVoice.audioPlayer.isPlaying());
+    }
+
+    /** A file the user has, made here: a small picture, or a few bytes standing for a video. */
+    private static File made(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (name.endsWith(".png")) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } else {
+                out.write(new byte[2048]);
+            }
+        }
+        return file;
+    }
+
+    /** Opens the camera screen the chat room asked for, as the user returns to it after leaving once. */
+    private static ActivityController<CameraActivity> camera(ChatRoomActivity room) throws Exception {
+        ((ChatRoomBinding2) room.binding).inputBarLayout.tvThree.performClick();
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class,
+                shadowOf(room).getNextStartedActivityForResult().intent).setup();
+        idle(2);
+        return camera.pause().resume();
+    }
+
+    @Test
+    public void staffSendsPicturesAndVideoFromTheAlbumAndTheCamera() throws Exception {
+        ChatRoomActivity room = enter("13800000003", "100004", "4");
+        ((ChatRoomBinding2) room.binding).inputBarLayout.tvOne.performClick();
+        idle(2);
+        ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
+        ActivityController<ImageGridActivity> album = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup();
+        shadowOf(album.get()).receiveResult(shadowOf(album.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(made("board.png"))));
+        shadowOf(room).receiveResult(pick.intent, shadowOf(album.get()).getResultCode(), shadowOf(album.get()).getResultIntent());
+        idle(5);
+
+        ActivityController<CameraActivity> camera = camera(room);
+        ((JCameraView) camera.get().findViewById(R.id.cameraView)).takePhoto(made("photo.png"));
+        assertTrue(camera.get().isFinishing());
+        shadowOf(room).receiveResult(new Intent(room, CameraActivity.class), shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+        idle(5);
+        shadowOf(room).receiveResult(new Intent(room, CameraActivity.class), Activity.RESULT_OK, null);
+        camera = camera(room);
+        ((JCameraView) camera.get().findViewById(R.id.cameraView)).recordVideo(made("clip.mp4"));
+        shadowOf(room).receiveResult(new Intent(room, CameraActivity.class), shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+        idle(5);
+
+        List<MsgTypeEnum> sent = new ArrayList<>();
+        for (Object item : vm(room).allItems) {
+            if (item instanceof ChatMessageItemViewModel2) {
+                assertEquals(MsgStatusEnum.success, ((ChatMessageItemViewModel2) item).getMessage().getStatus());
+                sent.add(((ChatMessageItemViewModel2) item).getMessage().getMsgType());
+            }
+        }
+        assertEquals(Arrays.asList(MsgTypeEnum.image, MsgTypeEnum.image, MsgTypeEnum.video), sent);
+    }
+
+    /** The tutor's voice rows of an ended class, read from the server history (the IM room holds nothing). */
+    private static List<ChatMessageItemViewModel> voiceRows(ChatRoomActivity room) {
+        List<ChatMessageItemViewModel> rows = new ArrayList<>();
+        for (Object item : vm(room).allItems) {
+            if (item instanceof ChatMessageItemViewModel && ((ChatMessageItemViewModel) item).msgType.get() == MsgTypeEnum.audio) {
+                rows.add((ChatMessageItemViewModel) item);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((ChatMessageItemViewModel) item).message.get().getAttachment().getPath()),
+                        new ShadowMediaPlayer.MediaInfo((int) ((ChatMessageItemViewModel) item).message.get().getAttachment().getDuration(), 0));
+            }
+        }
+        return rows;
+    }
+
+    /** Runs the downloads the screen started, as Android would. */
+    private static void runDownloads() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            assertEquals(DownloadAudioService.class.getName(), intent.getComponent().getClassName());
+            Robolectric.buildService(DownloadAudioService.class, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** The class's study progress of one student, as the manager's sign-up list shows it. */
+    private static double studyPercent(String classId, String acctId) {
+        String token = api().getUser("13800000003", "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData().getToken();
+        for (UserBean user : api().listUsersFiltered("1", "20", classId, null, token).blockingFirst().getData().getRows()) {
+            if (acctId.equals(user.getAcctId())) {
+                return user.getStudyPercent();
+            }
+        }
+        throw new AssertionError(acctId);
+    }
+
+    @Test
+    public void studentPlaysTheTutorsVoiceAfterItDownloadsAndTheStudyIsRecorded() throws Exception {
+        double before = studyPercent("6", "lc_4");
+        ChatRoomActivity room = enter("13800000004", "100006", "6");
+        ChatMessageItemViewModel voice = voiceRows(room).get(0);
+        assertEquals("导师 | 王老师", voice.nickname.get());
+        voice.playClick.execute();
+        assertEquals(null, voice.audioPlayer);
+        runDownloads();
+        await(() -> voice.audioPlayer != null && voice.audioPlayer.isPlaying());
+        assertEquals(View.VISIBLE, voice.playingVisibility.get());
+        await(() -> studyPercent("6", "lc_4") > before);
+    }
+
+    @Test
+    public void historyDownloadsPlayNothingAndOnlyTheTappedVoicePlays() throws Exception {
+        ChatRoomActivity room = enter("13800000001", "100006", "6");
+        List<ChatMessageItemViewModel> rows = voiceRows(room);
+        runDownloads();
+        await(() -> new File(rows.get(0).message.get().getAttachment().getPath()).exists() && new File(rows.get(1).message.get().getAttachment().getPath()).exists());
+        idle(5);
+        assertEquals(null, rows.get(0).audioPlayer);
+        assertEquals(null, rows.get(1).audioPlayer);
+        rows.get(1).playClick.execute();
+        assertTrue(rows.get(1).audioPlayer.isPlaying());
+        assertEquals(null, rows.get(0).audioPlayer);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+}
