@@ -283,18 +283,18 @@ public class CourseSearchBinding extends SearchCourseBinding {
                         // the clear button is only shown while there is search text
                         viewModelSearchTextIsEmptyBooleanViewGONEViewVISIBLE = ((viewModelSearchTextGetLengthGreaterThan0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
-                // visibility is applied to resultList as is. With no view model it stays 0, which
+                // keywordEmptyVisibility is applied to resultList (the keyword list) as is. With no view model it stays 0, which
                 // is View.VISIBLE.
                 if ((dirtyFlags & 0xa8L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.visibility
-                            viewModelVisibility = viewModel.visibility;
+                            // read viewModel.keywordEmptyVisibility
+                            viewModelVisibility = viewModel.keywordEmptyVisibility;
                         }
                     updateRegistration(3, viewModelVisibility);
 
 
                         if (viewModelVisibility != null) {
-                            // read viewModel.visibility.get()
+                            // read viewModel.keywordEmptyVisibility.get()
                             viewModelVisibilityGet = viewModelVisibility.get();
                         }
                 }
@@ -368,7 +368,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
         flag 0 (0x1L): viewModel.courses
         flag 1 (0x2L): viewModel.searchText
         flag 2 (0x4L): included error view
-        flag 3 (0x8L): viewModel.visibility
+        flag 3 (0x8L): viewModel.keywordEmptyVisibility
         flag 4 (0x10L): viewModel.teachers
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): handler

@@ -208,6 +208,9 @@ public class CourseJobsTest {
         Intent home = started(HomeActivity.class);
         assertTrue(home.getBooleanExtra("token_exit", false));
         assertTrue(home.getBooleanExtra("isKicked", false));
+        // Home (singleTask) gets it as a new intent and sends the user on to Login.
+        Robolectric.buildActivity(HomeActivity.class).setup().newIntent(home);
+        assertTrue(started(LoginActivity.class).getBooleanExtra("isKicked", false));
     }
 
     private static void more(com.drareto.liveclass.teacher.activity.CourseDetailActivity detail) throws Exception {

@@ -1,0 +1,146 @@
+package com.drareto.liveclass.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.drareto.liveclass.app.AppViewModelFactory;
+import com.drareto.liveclass.database.SearchHistoryDao;
+import com.drareto.liveclass.main.activity.ChatRoomActivity;
+import com.drareto.liveclass.main.activity.HomeActivity;
+import com.drareto.liveclass.main.activity.LoginActivity;
+import com.drareto.liveclass.main.activity.SearchCourseActivity;
+import com.drareto.liveclass.server.ApiServer;
+import com.drareto.liveclass.util2.RetrofitClient;
+import com.drareto.liveclass.util2.UserManager;
+import com.netease.nimlib.sdk.NIMSDK;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** J9 search history through the search screen (issue 12) and J25 pushes on Home (issue 13). */
+@RunWith(RobolectricTestRunner.class)
+public class PushAndSearchJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RetrofitClient.BASE_URL = ApiServer.start();
+        UserManager.getInstance().clearUser();
+        NIMSDK.getAuthService().logout();
+        // The view model factory keeps the first test's application (and so its database): start afresh.
+        java.lang.reflect.Field factory = AppViewModelFactory.class.getDeclaredField("instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    /** The next screen started, skipping others, within the polling time. */
+    private static Intent started(Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Logs in through the login screen's role switcher (1 tap student, 2 teacher, 3 manager); returns Home's intent. */
+    private static Intent logIn(int taps) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (int i = 0; i < taps; i++) {
+            login.binding.tvLogin.performClick();
+        }
+        login.binding.tvForgotPassword.performClick();
+        return started(HomeActivity.class);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SearchCourseActivity search(String keyword) throws Exception {
+        SearchCourseActivity search = Robolectric.buildActivity(SearchCourseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (keyword != null) {
+            search.binding.searchInput.setText(keyword);
+            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        return search;
+    }
+
+    @Test
+    public void aSearchedKeywordComesBackInTheHistoryListSearchesWhenTappedAndGoesWhenDeleted() throws Exception {
+        logIn(1);
+        search("陈列");
+        SearchCourseActivity search = search("陈列");
+        await(() -> withText(search.binding.historyList, "门店陈列技巧") != null);
+        // resultList is the keyword list under "搜索历史": hidden while results show.
+        assertFalse(search.binding.resultList.isShown());
+
+        SearchCourseActivity again = search(null);
+        assertTrue(again.binding.resultList.isShown());
+        View row = again.binding.resultList.getChildAt(0);
+        assertTrue(withText(row, "陈列") != null);
+        row.performClick();
+        await(() -> withText(again.binding.historyList, "门店陈列技巧") != null);
+        assertFalse(again.binding.resultList.isShown());
+
+        // Delete removes every stored copy of the keyword and the row.
+        SearchCourseActivity third = search(null);
+        ((ViewGroup) ((ViewGroup) third.binding.resultList.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, withText(third.binding.resultList, "陈列"));
+        assertFalse(new SearchHistoryDao(third).getHistory().stream().anyMatch(k -> "陈列".equals(k.getKeyword())));
+    }
+
+    @Test
+    public void aPushOnHomeOpensTheDetailPageByRoleOrTheClassroom() throws Exception {
+        Class<?>[] detail = {com.drareto.liveclass.main.activity.CourseDetailActivity.class,
+                com.drareto.liveclass.teacher.activity.CourseDetailActivity.class,
+                com.drareto.liveclass.teacher.activity.CourseDetailActivity.class};
+        for (int taps = 1; taps <= 3; taps++) {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, logIn(taps)).setup();
+            for (int type : new int[]{1, 3, 4, 5}) {
+                home.newIntent(new Intent().putExtra("pushType", type).putExtra("classId", "2"));
+                assertEquals("2", started(detail[taps - 1]).getStringExtra("class_id"));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            home.newIntent(new Intent().putExtra("pushType", taps == 2 ? 6 : 2).putExtra("classId", "1").putExtra("roomId", "100001"));
+            assertEquals("100001", started(ChatRoomActivity.class).getStringExtra("room_id"));
+        }
+    }
+}
