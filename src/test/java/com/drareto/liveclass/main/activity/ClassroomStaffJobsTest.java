@@ -1,0 +1,211 @@
+package com.drareto.liveclass.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.drareto.liveclass.R;
+import com.drareto.liveclass.api.impl.ApiServiceImpl;
+import com.drareto.liveclass.binding.ChatRoomBinding2;
+import com.drareto.liveclass.entity.UserBean;
+import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
+import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
+import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
+import com.drareto.liveclass.server.ApiServer;
+import com.drareto.liveclass.teacher.activity.MuteActivity;
+import com.drareto.liveclass.teacher.viewmodel.MuteMemberItemViewModel;
+import com.drareto.liveclass.teacher.viewmodel.MuteViewModel;
+import com.drareto.liveclass.util2.RetrofitClient;
+import com.drareto.liveclass.util2.UserManager;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MultipartBody;
+
+/** Issue 16: voice-to-text (J20) and staff room control (J22) in the live classroom. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class ClassroomStaffJobsTest {
+
+    private static ApiServiceDelegate api() throws Exception {
+        RetrofitClient.BASE_URL = ApiServer.start();
+        return ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(RetrofitClient.getInstance().createService(RetrofitApiService.class)));
+    }
+
+    /** Logs in through the API chain and the IM as LoginViewModel does. */
+    private static void login(String mobile) throws Exception {
+        UserBean user = api().getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
+        UserManager.getInstance().saveUser(user);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAcctId(), user.getToken()));
+    }
+
+    /** Logs in, enters the IM room as joinClass does and opens the classroom with the extras it sends. */
+    private static ChatRoomActivity enter(String mobile, String roomId, String classId, int status) throws Exception {
+        login(mobile);
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(roomId), 3);
+        return Robolectric.buildActivity(ChatRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("room_id", roomId).putExtra("class_id", classId).putExtra("title", "课堂").putExtra("class_status", status)).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void voiceToTextShowsTheServersCachedTextElseTheConversionsFailure() throws Exception {
+        // Class 6 (ended) has two voice rows in the server history; m5's text is cached on the server.
+        ChatRoomActivity room = enter("13800000001", "100006", "6", 3);
+        ChatRoomViewModel vm = (ChatRoomViewModel) room.viewModel;
+        String[][] cases = {{"m5", "先讲产品的三个卖点"}, {"m6", "转文字失败：503"}};
+        for (String[] c : cases) {
+            await(() -> vm.allItems.size() >= 2);
+            ChatMessageItemViewModel row = null;
+            for (Object item : vm.allItems) {
+                if (item instanceof ChatMessageItemViewModel && c[0].equals(((ChatMessageItemViewModel) item).message.get().getUuid())) {
+                    row = (ChatMessageItemViewModel) item;
+                }
+            }
+            View rowView = ((ChatRoomBinding2) room.binding).recyclerView.getLayoutManager().findViewByPosition(vm.allItems.indexOf(row));
+            rowView.findViewById(R.id.lay_message).performLongClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            find(menu.getContentView(), "转文字").performClick();
+            await(() -> texts(rowView, new ArrayList<>()).contains(c[1]));
+        }
+    }
+
+    @Test
+    public void staffPostsAnAnnouncementMutesTheRoomAndEndsTheLive() throws Exception {
+        // The manager creates a course taught by 李老师; a classroom push opens it live for him (member/openClassRoom).
+        login("13800000003");
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        String[] fields = {"name", "门店早会直播", "teamType", "1", "teamPrice", "0", "teamPassword", "", "teachers", "5", "teamIds", "1",
+                "teamNames", "华东一队", "teamLimits", "-1", "levels", "10", "levelDesc", "游民", "classTime", "2030-01-01 10:00", "token", UserManager.getInstance().getToken()};
+        for (int i = 0; i < fields.length; i += 2) {
+            form.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        RetrofitApiService service = RetrofitClient.getInstance().createService(RetrofitApiService.class);
+        service.createClass(form.build()).blockingFirst();
+        String classId = service.searchIndexClasses("1", "10", "门店早会直播", UserManager.getInstance().getToken()).blockingFirst().getData().getRows().get(0).getId();
+        String roomId = api().getCourse(classId, UserManager.getInstance().getToken()).blockingFirst().getData().getRoomId();
+        login("13800000005");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.newIntent(new Intent().putExtra("pushType", 2).putExtra("classId", classId).putExtra("roomId", roomId).putExtra("classStatus", -2));
+        await(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
+        ChatRoomActivity teacher = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        ChatRoomActivity student = enter("13800000006", roomId, classId, -2);
+        ChatRoomBinding2 menu = ((ChatRoomBinding2) teacher.binding);
+
+        // Announcement: published through the IM; the student sees the popup and the bar.
+        login("13800000005");
+        menu.inputBarLayout.tvTwo.performClick();
+        AnnouncementActivity announcement = Robolectric.buildActivity(AnnouncementActivity.class, shadowOf(teacher).getNextStartedActivity()).setup().get();
+        ((EditText) ((ViewGroup) announcement.findViewById(R.id.lay_content)).getChildAt(0)).setText("明晚八点加课");
+        announcement.binding.button.performClick();
+        login("13800000006");
+        await(announcement::isFinishing);
+        assertEquals("[明晚八点加课]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
+        assertTrue(texts(student.getWindow().getDecorView(), new ArrayList<>()).contains("明晚八点加课"));
+
+        // Room mute from the menu: class/muteRoom; the student's input locks.
+        login("13800000005");
+        menu.inputBarLayout.tvFive.performClick();
+        login("13800000006");
+        await(() -> !((ChatRoomBinding2) student.binding).messageInput.isEnabled());
+        assertTrue(((ChatRoomViewModel) teacher.viewModel).muteSwitch.get());
+        assertEquals(1, api().getCourse(classId, UserManager.getInstance().getToken()).blockingFirst().getData().getMuteStatus());
+
+        // End the live class: confirm, class/classEndByTeacher, the entry hides and the course has ended.
+        login("13800000005");
+        assertEquals(View.VISIBLE, menu.inputBarLayout.tvFour.getVisibility());
+        menu.inputBarLayout.tvFour.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await(() -> menu.inputBarLayout.tvFour.getVisibility() == View.INVISIBLE);
+        assertEquals(3, api().getCourse(classId, UserManager.getInstance().getToken()).blockingFirst().getData().getClassStatus());
+        // A student's classroom offers no end-live entry.
+        assertEquals(View.INVISIBLE, ((ChatRoomBinding2) student.binding).inputBarLayout.tvFour.getVisibility());
+    }
+
+    @Test
+    public void muteListMutesTheRoomThenAStudentFor30DaysAndUnmutes() throws Exception {
+        // Three have entered room 100003 (class 3), one of them has left again.
+        login("13800000007");
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData("100003"), 3);
+        NIMClient.getService(ChatRoomService.class).exitChatRoom("100003");
+        login("13800000006");
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData("100003"), 3);
+        ChatRoomActivity manager = enter("13800000003", "100003", "3", 0);
+        ((ChatRoomBinding2) manager.binding).inputBarLayout.tvSix.performClick();
+        MuteActivity mute = Robolectric.buildActivity(MuteActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        MuteViewModel vm = mute.viewModel;
+        await(() -> vm.memberList.size() == 3 && vm.onlineCount.get() == 2);
+        assertEquals(3, vm.memberCount.get());
+        assertEquals(View.GONE, vm.memberList.get(1).muteVisible.get());
+
+        // Room mute: class/muteRoom, then the list offers a mute toggle per member.
+        vm.toggleMuteCommand.execute();
+        await(() -> vm.isMuted.get() && vm.memberList.size() == 3 && vm.memberList.get(1).muteVisible.get() == View.VISIBLE);
+        MuteMemberItemViewModel row = vm.memberList.get(1);
+        assertEquals("lc_6", row.member.get().getAccount());
+
+        // 30-day temp mute, seen by a fresh list; then unmute.
+        row.muteCommand.execute();
+        await(() -> row.muteIcon.get() == R.drawable.ic_toggle_on);
+        MuteViewModel again = Robolectric.buildActivity(MuteActivity.class, mute.getIntent()).setup().get().viewModel;
+        await(() -> again.memberList.size() == 3 && again.memberList.get(1).member.get().isTempMuted());
+        row.muteCommand.execute();
+        await(() -> row.muteIcon.get() == R.drawable.ic_toggle_off);
+        assertFalse(row.member.get().isTempMuted());
+        vm.toggleMuteCommand.execute();
+        await(() -> !vm.isMuted.get());
+    }
+}
