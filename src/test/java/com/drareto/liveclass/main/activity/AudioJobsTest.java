@@ -156,6 +156,65 @@ public class AudioJobsTest {
     }
 
     @Test
+    public void homeBarShowsThePlayingCoursePlaysPausesOpensHidesOnScrollAndCloses() throws Exception {
+        login("13800000003");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Audio2Activity audio = Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup().get();
+        runStartedService();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, home.binding.layoutRoot.getVisibility());
+        assertEquals("产品知识回放", home.binding.tvAging.getText().toString());
+        assertEquals("00:01/01:30", home.binding.tvTitle.getText().toString());
+
+        home.binding.ivVideoIcon.performClick();
+        assertFalse(audio.viewModel.playing.get());
+        home.binding.ivVideoIcon.performClick();
+        assertTrue(audio.viewModel.playing.get());
+        home.binding.layoutRoot.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Audio2Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("6", opened.getStringExtra("class_id"));
+
+        home.binding.tvViewTime.performClick();
+        RecyclerView list = ((CoursePlanFragment) home.getSupportFragmentManager().getFragments().get(1)).binding.recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5);
+        idle();
+        list.scrollBy(0, 50);
+        assertEquals(View.GONE, home.binding.layoutRoot.getVisibility());
+        list.scrollBy(0, -50);
+        assertEquals(View.VISIBLE, home.binding.layoutRoot.getVisibility());
+
+        home.binding.ivAvatar.performClick();
+        assertEquals(View.GONE, home.binding.layoutRoot.getVisibility());
+        assertEquals("-1", UserManager.getInstance().getPlayingId());
+        assertEquals(VoiceService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherCourseStopsThePlayerFirstAndHomeFollowsAgainAfterADeletion() throws Exception {
+        login("13800000003");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup();
+        runStartedService();
+        Audio2Activity audio = Robolectric.buildActivity(Audio2Activity.class, audio("7")).setup().get();
+        assertEquals(VoiceService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals("7", runStartedService().getStringExtra("id"));
+
+        audio.binding.moreButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_course).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(audio::isFinishing);
+        assertEquals(View.GONE, home.binding.layoutRoot.getVisibility());
+        assertEquals("-1", UserManager.getInstance().getPlayingId());
+
+        Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup();
+        runStartedService();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, home.binding.layoutRoot.getVisibility());
+        assertEquals("产品知识回放", home.binding.tvAging.getText().toString());
+    }
+
+    @Test
     public void videoPlaysTheGivenUrlPausesSavesAndGoesBack() throws Exception {
         String url = RetrofitClient.BASE_URL + "files/replay6.wav";
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, new Intent(app, VideoActivity.class).putExtra("url", url)).setup().get();
