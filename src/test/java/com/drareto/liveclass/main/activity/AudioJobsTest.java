@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.entity.UserBean;
-import com.drareto.liveclass.manager.fragment.CoursePlanFragment;
+import com.drareto.liveclass.main.fragment.Home2Fragment;
 import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
@@ -33,12 +33,14 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,11 +71,27 @@ public class AudioJobsTest {
         RetrofitClient.BASE_URL = ApiServer.start();
         app = RuntimeEnvironment.getApplication();
         Audio2Activity.myBinder = null;
-        // Android creates the service on the first start or bind; here it is made beforehand.
-        service = Robolectric.buildService(VoiceService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VoiceService.class), service.get().onBind(null));
+        newService();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+    }
+
+    /** Android creates the service on the first start or bind; here it is made beforehand. */
+    private void newService() {
+        service = Robolectric.buildService(VoiceService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VoiceService.class), service.get().onBind(null));
+    }
+
+    /** A stop with no screen bound: Android ends the service, and the next start makes a new one. */
+    private void serviceEnded() {
+        assertEquals(VoiceService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        newService();
     }
 
     /** Logs in as LoginViewModel does: the server's user saved, then the IM login. */
@@ -96,10 +114,17 @@ public class AudioJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Runs the service start Audio2 asked for; MediaPlayer learns the length from the WAV the server sends. */
-    private Intent runStartedService() throws Exception {
+    /** The service start Audio2 asked for; Robolectric lists the bind that follows it as a start too. */
+    private Intent startedService() throws Exception {
         await(() -> shadowOf(app).peekNextStartedService() != null);
         Intent intent = shadowOf(app).getNextStartedService();
+        shadowOf(app).getNextStartedService();
+        return intent;
+    }
+
+    /** Runs the service start Audio2 asked for; MediaPlayer learns the length from the WAV the server sends. */
+    private Intent runStartedService() throws Exception {
+        Intent intent = startedService();
         byte[] head = new byte[44];
         try (InputStream in = new URL(intent.getStringExtra("audio_url")).openStream()) {
             for (int n = 0; n < 44; n += in.read(head, n, 44 - n)) ;
@@ -156,59 +181,75 @@ public class AudioJobsTest {
     }
 
     @Test
-    public void homeBarShowsThePlayingCoursePlaysPausesOpensHidesOnScrollAndCloses() throws Exception {
-        login("13800000003");
+    public void homeBarShowsThePlayingCourseOpensItPausesHidesOnScrollAndCloses() throws Exception {
+        login("13800000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Audio2Activity audio = Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup().get();
+        ActivityController<Audio2Activity> audio = Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup();
         runStartedService();
+        audio.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, home.binding.layoutRoot.getVisibility());
         assertEquals("产品知识回放", home.binding.tvAging.getText().toString());
         assertEquals("00:01/01:30", home.binding.tvTitle.getText().toString());
 
         home.binding.ivVideoIcon.performClick();
-        assertFalse(audio.viewModel.playing.get());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:01/01:30", home.binding.tvTitle.getText().toString());
         home.binding.ivVideoIcon.performClick();
-        assertTrue(audio.viewModel.playing.get());
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals("00:02/01:30", home.binding.tvTitle.getText().toString());
         home.binding.layoutRoot.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Audio2Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("6", opened.getStringExtra("class_id"));
 
-        home.binding.tvViewTime.performClick();
-        RecyclerView list = ((CoursePlanFragment) home.getSupportFragmentManager().getFragments().get(1)).binding.recyclerView;
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 5);
-        idle();
+        RecyclerView list = ((Home2Fragment) home.homeFragment).binding.recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
         list.scrollBy(0, 50);
         assertEquals(View.GONE, home.binding.layoutRoot.getVisibility());
         list.scrollBy(0, -50);
         assertEquals(View.VISIBLE, home.binding.layoutRoot.getVisibility());
 
         home.binding.ivAvatar.performClick();
+        idle();
         assertEquals(View.GONE, home.binding.layoutRoot.getVisibility());
         assertEquals("-1", UserManager.getInstance().getPlayingId());
         assertEquals(VoiceService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
+    /** Slip: a "refresh" (a deleted course) made Home ignore every later audio_info. */
     @Test
-    public void anotherCourseStopsThePlayerFirstAndHomeFollowsAgainAfterADeletion() throws Exception {
+    public void anotherCourseStopsThePlayerAndAfterADeletionHomeShowsTheNextReplay() throws Exception {
         login("13800000003");
+        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        String[] fields = {"name", "回放删除测试课", "teachers", "2", "classTime", "2030-01-01 10:00", "token", UserManager.getInstance().getToken()};
+        for (int i = 0; i < fields.length; i += 2) {
+            form.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
+        api.createClass(form.build()).blockingFirst();
+        String own = api.searchIndexClasses("1", "10", "回放删除测试课", UserManager.getInstance().getToken()).blockingFirst().getData().getRows().get(0).getId();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup();
+        ActivityController<Audio2Activity> replay = Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup();
         runStartedService();
-        Audio2Activity audio = Robolectric.buildActivity(Audio2Activity.class, audio("7")).setup().get();
-        assertEquals(VoiceService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertEquals("7", runStartedService().getStringExtra("id"));
+        replay.pause().stop().destroy();
 
-        audio.binding.moreButton.performClick();
+        ActivityController<Audio2Activity> other = Robolectric.buildActivity(Audio2Activity.class, audio(own)).setup();
+        serviceEnded();
+        assertEquals("", startedService().getStringExtra("audio_url"));
+        assertEquals(View.VISIBLE, home.binding.layoutRoot.getVisibility());
+        other.get().binding.moreButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_course).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        await(audio::isFinishing);
+        await(other.get()::isFinishing);
+        other.pause().stop().destroy();
         assertEquals(View.GONE, home.binding.layoutRoot.getVisibility());
         assertEquals("-1", UserManager.getInstance().getPlayingId());
+        serviceEnded();
 
-        Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup();
+        replay = Robolectric.buildActivity(Audio2Activity.class, audio("6")).setup();
         runStartedService();
+        replay.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, home.binding.layoutRoot.getVisibility());
         assertEquals("产品知识回放", home.binding.tvAging.getText().toString());
