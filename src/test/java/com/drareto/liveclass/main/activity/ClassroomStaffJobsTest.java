@@ -14,9 +14,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.binding.ChatRoomBinding2;
+import com.drareto.liveclass.binding.ChatRoomMemberItemBinding;
 import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel;
 import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
@@ -160,8 +163,7 @@ public class ClassroomStaffJobsTest {
         login("13800000005");
         menu.inputBarLayout.tvFive.performClick();
         login("13800000006");
-        await(() -> !((ChatRoomBinding2) student.binding).messageInput.isEnabled());
-        assertTrue(((ChatRoomViewModel) teacher.viewModel).muteSwitch.get());
+        await(() -> !((ChatRoomBinding2) student.binding).messageInput.isEnabled() && ((ChatRoomViewModel) teacher.viewModel).muteSwitch.get());
         assertEquals(1, api().getCourse(classId, UserManager.getInstance().getToken()).blockingFirst().getData().getMuteStatus());
 
         // End the live class: confirm, class/classEndByTeacher, the entry hides and the course has ended.
@@ -176,36 +178,41 @@ public class ClassroomStaffJobsTest {
     }
 
     @Test
-    public void muteListMutesTheRoomThenAStudentFor30DaysAndUnmutes() throws Exception {
+    public void muteListMutesAStudentFor30DaysUnmutesAndMutesTheRoom() throws Exception {
         // Three have entered room 100003 (class 3), one of them has left again.
-        login("13800000007");
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData("100003"), 3);
+        for (String mobile : new String[] {"13800000007", "13800000006"}) {
+            login(mobile);
+            NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData("100003"), 3);
+        }
+        NIMClient.getService(AuthService.class).login(new LoginInfo("lc_7", ""));
         NIMClient.getService(ChatRoomService.class).exitChatRoom("100003");
-        login("13800000006");
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData("100003"), 3);
         ChatRoomActivity manager = enter("13800000003", "100003", "3", 0);
         ((ChatRoomBinding2) manager.binding).inputBarLayout.tvSix.performClick();
         MuteActivity mute = Robolectric.buildActivity(MuteActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         MuteViewModel vm = mute.viewModel;
         await(() -> vm.memberList.size() == 3 && vm.onlineCount.get() == 2);
-        assertEquals(3, vm.memberCount.get());
-        assertEquals(View.GONE, vm.memberList.get(1).muteVisible.get());
+        await(() -> texts(mute.getWindow().getDecorView(), new ArrayList<>()).contains("成员人数：3"));
 
-        // Room mute: class/muteRoom, then the list offers a mute toggle per member.
-        vm.toggleMuteCommand.execute();
-        await(() -> vm.isMuted.get() && vm.memberList.size() == 3 && vm.memberList.get(1).muteVisible.get() == View.VISIBLE);
+        // The second member's toggle: a 30-day temp mute, seen by a list loaded afresh; a second tap unmutes.
         MuteMemberItemViewModel row = vm.memberList.get(1);
         assertEquals("lc_6", row.member.get().getAccount());
-
-        // 30-day temp mute, seen by a fresh list; then unmute.
-        row.muteCommand.execute();
+        ChatRoomMemberItemBinding rowView = DataBindingUtil.getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(1));
+        rowView.ivAvatar.performClick();
         await(() -> row.muteIcon.get() == R.drawable.ic_toggle_on);
         MuteViewModel again = Robolectric.buildActivity(MuteActivity.class, mute.getIntent()).setup().get().viewModel;
         await(() -> again.memberList.size() == 3 && again.memberList.get(1).member.get().isTempMuted());
-        row.muteCommand.execute();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        rowView.ivAvatar.performClick();
         await(() -> row.muteIcon.get() == R.drawable.ic_toggle_off);
         assertFalse(row.member.get().isTempMuted());
-        vm.toggleMuteCommand.execute();
+
+        // Room mute (class/muteRoom): every member row shows muted and the toggles give way; then lifted.
+        mute.binding.imageView.performClick();
+        await(() -> vm.isMuted.get() && vm.memberList.size() == 3 && vm.memberList.get(1).muteVisible.get() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, DataBindingUtil.<ChatRoomMemberItemBinding>getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(1)).ivAvatar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        mute.binding.imageView.performClick();
         await(() -> !vm.isMuted.get());
     }
 }
