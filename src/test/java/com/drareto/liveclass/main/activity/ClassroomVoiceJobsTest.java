@@ -36,6 +36,8 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -124,7 +127,7 @@ public class ClassroomVoiceJobsTest {
                 at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
     }
 
-    /** What the microphone would have recorded: a WAV of the given length, known to the media player. */
+    /** Stands for the sound the microphone took (the recorder here writes none): ms of silence, known to the media player. */
     private static void record(String path, int ms) throws Exception {
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(new byte[44 + 8 * ms]);
@@ -134,8 +137,8 @@ public class ClassroomVoiceJobsTest {
 
     @Test
     public void studentHoldsToTalkStaffTapsToRecordAndTheVoicePlays() throws Exception {
-        ChatRoomActivity teacher = enter("13800000005", "100003", "3");
-        ChatRoomActivity student = enter("13800000001", "100003", "3");
+        ChatRoomActivity teacher = enter("13800000005", "100004", "4");
+        ChatRoomActivity student = enter("13800000001", "100004", "4");
         View hold = ((ChatRoomBinding2) student.binding).timeText;
         touch(hold, MotionEvent.ACTION_DOWN);
         assertEquals("松开结束", ((ChatRoomBinding2) student.binding).timeText.getText().toString());
@@ -146,7 +149,7 @@ public class ClassroomVoiceJobsTest {
         assertEquals(MsgStatusEnum.success, mine.getMessage().getStatus());
         assertEquals(MsgTypeEnum.audio, ((ChatRoomMediaMessageViewModel) last(vm(teacher).allItems)).msgType.get());
 
-        login("13800000005", "100003");
+        login("13800000005", "100004");
         View tap = ((ChatRoomBinding2) teacher.binding).audioButton;
         touch(tap, MotionEvent.ACTION_UP);
         idle(2);
@@ -209,27 +212,40 @@ public class ClassroomVoiceJobsTest {
         shadowOf(room).receiveResult(new Intent(room, CameraActivity.class), shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
         idle(5);
 
-        List<MsgTypeEnum> sent = new ArrayList<>();
+        List<ChatMessageItemViewModel2> sent = new ArrayList<>();
         for (Object item : vm(room).allItems) {
             if (item instanceof ChatMessageItemViewModel2) {
                 assertEquals(MsgStatusEnum.success, ((ChatMessageItemViewModel2) item).getMessage().getStatus());
-                sent.add(((ChatMessageItemViewModel2) item).getMessage().getMsgType());
+                sent.add((ChatMessageItemViewModel2) item);
             }
         }
-        assertEquals(Arrays.asList(MsgTypeEnum.image, MsgTypeEnum.image, MsgTypeEnum.video), sent);
+        assertEquals(3, sent.size());
+        assertEquals(Arrays.asList(MsgTypeEnum.image, MsgTypeEnum.image, MsgTypeEnum.video), Arrays.asList(sent.get(0).getMessage().getMsgType(),
+                sent.get(1).getMessage().getMsgType(), sent.get(2).getMessage().getMsgType()));
+
+        // J19's viewers: a tap on the picture shows it full size, one on the video opens the player.
+        shadowOf(room).clearNextStartedActivities();
+        sent.get(0).onContentClickCommand.execute();
+        Intent picture = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, picture.getAction());
+        assertEquals(((ImageAttachment) sent.get(0).getMessage().getAttachment()).getUrl(), picture.getDataString());
+        sent.get(2).onContentClickCommand.execute();
+        Intent video = shadowOf(room).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(((VideoAttachment) sent.get(2).getMessage().getAttachment()).getPath(), video.getStringExtra("url"));
     }
 
-    /** The tutor's voice rows of an ended class, read from the server history (the IM room holds nothing). */
-    private static List<ChatMessageItemViewModel> voiceRows(ChatRoomActivity room) {
-        List<ChatMessageItemViewModel> rows = new ArrayList<>();
+    /** A voice row of the server history (the IM room holds nothing), with the player told its length. */
+    private static ChatMessageItemViewModel voiceRow(ChatRoomActivity room, String uuid) {
         for (Object item : vm(room).allItems) {
-            if (item instanceof ChatMessageItemViewModel && ((ChatMessageItemViewModel) item).msgType.get() == MsgTypeEnum.audio) {
-                rows.add((ChatMessageItemViewModel) item);
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((ChatMessageItemViewModel) item).message.get().getAttachment().getPath()),
-                        new ShadowMediaPlayer.MediaInfo((int) ((ChatMessageItemViewModel) item).message.get().getAttachment().getDuration(), 0));
+            if (item instanceof ChatMessageItemViewModel && uuid.equals(((ChatMessageItemViewModel) item).message.get().getUuid())) {
+                ChatMessageItemViewModel row = (ChatMessageItemViewModel) item;
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(row.message.get().getAttachment().getPath()),
+                        new ShadowMediaPlayer.MediaInfo((int) row.message.get().getAttachment().getDuration(), 0));
+                return row;
             }
         }
-        return rows;
+        throw new AssertionError(uuid);
     }
 
     /** Runs the downloads the screen started, as Android would. */
@@ -241,43 +257,35 @@ public class ClassroomVoiceJobsTest {
         }
     }
 
-    /** The class's study progress of one student, as the manager's sign-up list shows it. */
-    private static double studyPercent(String classId, String acctId) {
-        String token = api().getUser("13800000003", "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData().getToken();
-        for (UserBean user : api().listUsersFiltered("1", "20", classId, null, token).blockingFirst().getData().getRows()) {
-            if (acctId.equals(user.getAcctId())) {
-                return user.getStudyPercent();
-            }
-        }
-        throw new AssertionError(acctId);
-    }
-
+    // Class 6 has ended; 学员小明 has played m5 before, so the study figures other tests read stay as seeded.
     @Test
-    public void studentPlaysTheTutorsVoiceAfterItDownloadsAndTheStudyIsRecorded() throws Exception {
-        double before = studyPercent("6", "lc_4");
-        ChatRoomActivity room = enter("13800000004", "100006", "6");
-        ChatMessageItemViewModel voice = voiceRows(room).get(0);
+    public void studentPlaysTheTutorsVoiceOnceDownloadedAndReportsIt() throws Exception {
+        ChatRoomActivity room = enter("13800000001", "100006", "6");
+        ChatMessageItemViewModel voice = voiceRow(room, "m5");
         assertEquals("导师 | 王老师", voice.nickname.get());
+        ShadowLog.clear();
         voice.playClick.execute();
         assertEquals(null, voice.audioPlayer);
         runDownloads();
         await(() -> voice.audioPlayer != null && voice.audioPlayer.isPlaying());
         assertEquals(View.VISIBLE, voice.playingVisibility.get());
-        await(() -> studyPercent("6", "lc_4") > before);
+        // class/recordStudyProcess: the reply the app logs is the server's success.
+        await(() -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(log -> "成功".equals(log.msg)));
     }
 
     @Test
-    public void historyDownloadsPlayNothingAndOnlyTheTappedVoicePlays() throws Exception {
+    public void historyDownloadsPlayNothingAndATappedVoiceWithItsFilePlaysAtOnce() throws Exception {
         ChatRoomActivity room = enter("13800000001", "100006", "6");
-        List<ChatMessageItemViewModel> rows = voiceRows(room);
+        ChatMessageItemViewModel m5 = voiceRow(room, "m5");
+        ChatMessageItemViewModel m6 = voiceRow(room, "m6");
         runDownloads();
-        await(() -> new File(rows.get(0).message.get().getAttachment().getPath()).exists() && new File(rows.get(1).message.get().getAttachment().getPath()).exists());
+        await(() -> new File(m5.message.get().getAttachment().getPath()).exists() && new File(m6.message.get().getAttachment().getPath()).exists());
         idle(5);
-        assertEquals(null, rows.get(0).audioPlayer);
-        assertEquals(null, rows.get(1).audioPlayer);
-        rows.get(1).playClick.execute();
-        assertTrue(rows.get(1).audioPlayer.isPlaying());
-        assertEquals(null, rows.get(0).audioPlayer);
+        assertEquals(null, m5.audioPlayer);
+        assertEquals(null, m6.audioPlayer);
+        m5.playClick.execute();
+        assertTrue(m5.audioPlayer.isPlaying());
+        assertEquals(null, m6.audioPlayer);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 }
