@@ -142,10 +142,12 @@ public class ClassroomVoiceJobsTest {
         View hold = ((ChatRoomBinding2) student.binding).timeText;
         touch(hold, MotionEvent.ACTION_DOWN);
         assertEquals("松开结束", ((ChatRoomBinding2) student.binding).timeText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         touch(hold, MotionEvent.ACTION_UP);
         idle(5);
         ChatMessageItemViewModel2 mine = (ChatMessageItemViewModel2) last(vm(student).allItems);
         assertEquals(MsgTypeEnum.audio, mine.getMessage().getMsgType());
+        assertEquals(3, mine.durationSeconds.get());
         assertEquals(MsgStatusEnum.success, mine.getMessage().getStatus());
         assertEquals(MsgTypeEnum.audio, ((ChatRoomMediaMessageViewModel) last(vm(teacher).allItems)).msgType.get());
 
