@@ -104,6 +104,7 @@ public class ApiServer {
                 files.put(str(c, "classVoiceUrl").substring(6), silentWav(90));
                 c.addProperty("classVoiceUrl", base + str(c, "classVoiceUrl"));
             }
+            roomRoles(c);
         }
         for (JsonObject m : rows("messages")) {
             m.addProperty("time", hour + m.remove("inHours").getAsLong() * HOUR);
@@ -422,6 +423,7 @@ public class ApiServer {
         }
         c.addProperty("classPrice", p.getOrDefault("teamPrice", ""));
         c.addProperty("teamType", Integer.parseInt(p.getOrDefault("teamType", "1")));
+        roomRoles(c);
         if (upload.containsKey("titleFile")) {
             c.addProperty("title", store(upload.get("titleFile"), "jpg"));
         }
@@ -562,6 +564,13 @@ public class ApiServer {
 
     private List<String> teachers(JsonObject course) {
         return str(course, "teachers").isEmpty() ? new ArrayList<>() : Arrays.asList(str(course, "teachers").split(","));
+    }
+
+    /** Tells the IM server the course room's roles: its creator (a manager) and its teachers as admins. */
+    private void roomRoles(JsonObject course) {
+        Map<String, String> accounts = rows("users").stream().collect(Collectors.toMap(u -> str(u, "id"), u -> str(u, "acctId")));
+        ChatRoomService.setRoles(str(course, "roomId"), accounts.get(str(course, "creator")),
+                teachers(course).stream().map(accounts::get).collect(Collectors.toList()));
     }
 
     private long classTime(JsonObject course) {

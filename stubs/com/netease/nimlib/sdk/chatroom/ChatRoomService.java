@@ -30,9 +30,9 @@ import java.util.Set;
 
 /**
  * Failure codes: 1000 not logged in or not in the room, 404 no such room or member, 13006 the
- * sender is muted. Everyone is a NORMAL member; a temp mute lasts its seconds. The static
- * muteRoom and sendCustomMessage are the server side (the app's own server mutes the room and
- * posts rewards), for the replacement API server and tests.
+ * sender is muted. Members are NORMAL unless the server gave them a role; a temp mute lasts its
+ * seconds. The static setRoles, muteRoom and sendCustomMessage are the server side (the app's own
+ * server sets the room's roles, mutes the room and posts rewards), for the replacement API server and tests.
  */
 public class ChatRoomService {
 
@@ -42,6 +42,7 @@ public class ChatRoomService {
         final Map<String, Long> members = new LinkedHashMap<>();
         final Set<String> online = new HashSet<>();
         final Map<String, Long> mutedUntil = new HashMap<>();
+        final Map<String, MemberType> roles = new HashMap<>();
         final List<ChatRoomMessage> log = new ArrayList<>();
     }
 
@@ -220,6 +221,18 @@ public class ChatRoomService {
         }
     }
 
+    /** Server side of the room's roles: its creator and its admins; everyone else is a NORMAL member. */
+    public static void setRoles(String roomId, String creator, List<String> admins) {
+        synchronized (ChatRoomService.class) {
+            Room room = rooms.computeIfAbsent(roomId, k -> new Room());
+            room.roles.clear();
+            for (String admin : admins) {
+                room.roles.put(admin, MemberType.ADMIN);
+            }
+            room.roles.put(creator, MemberType.CREATOR);
+        }
+    }
+
     /** Server side of a custom message: {@code attach} is its JSON, read by the registered parser. */
     public static void sendCustomMessage(String roomId, String fromAccount, String attach) {
         synchronized (ChatRoomService.class) {
@@ -255,6 +268,6 @@ public class ChatRoomService {
 
     private static ChatRoomMember member(Room room, String account) {
         Long until = room.mutedUntil.get(account);
-        return new ChatRoomMember(account, MemberType.NORMAL, room.members.get(account), until != null && until > System.currentTimeMillis());
+        return new ChatRoomMember(account, room.roles.getOrDefault(account, MemberType.NORMAL), room.members.get(account), until != null && until > System.currentTimeMillis());
     }
 }

@@ -193,14 +193,16 @@ public class ClassroomStaffJobsTest {
         await(() -> vm.memberList.size() == 3 && vm.onlineCount.get() == 2);
         await(() -> texts(mute.getWindow().getDecorView(), new ArrayList<>()).contains("成员人数：3"));
 
-        // The second member's toggle: a 30-day temp mute, seen by a list loaded afresh; a second tap unmutes.
-        MuteMemberItemViewModel row = vm.memberList.get(1);
+        // The room's creator (the manager) heads the list with its role; the last member's toggle: a 30-day
+        // temp mute, seen by a list loaded afresh; a second tap unmutes.
+        assertEquals("管理员", vm.memberList.get(0).roleName.get());
+        MuteMemberItemViewModel row = vm.memberList.get(2);
         assertEquals("lc_6", row.member.get().getAccount());
-        ChatRoomMemberItemBinding rowView = DataBindingUtil.getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(1));
+        ChatRoomMemberItemBinding rowView = DataBindingUtil.getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(2));
         rowView.ivAvatar.performClick();
         await(() -> row.muteIcon.get() == R.drawable.ic_toggle_on);
         MuteViewModel again = Robolectric.buildActivity(MuteActivity.class, mute.getIntent()).setup().get().viewModel;
-        await(() -> again.memberList.size() == 3 && again.memberList.get(1).member.get().isTempMuted());
+        await(() -> again.memberList.size() == 3 && again.memberList.get(2).member.get().isTempMuted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         rowView.ivAvatar.performClick();
         await(() -> row.muteIcon.get() == R.drawable.ic_toggle_off);
@@ -208,9 +210,9 @@ public class ClassroomStaffJobsTest {
 
         // Room mute (class/muteRoom): every member row shows muted and the toggles give way; then lifted.
         mute.binding.imageView.performClick();
-        await(() -> vm.isMuted.get() && vm.memberList.size() == 3 && vm.memberList.get(1).muteVisible.get() == View.VISIBLE);
+        await(() -> vm.isMuted.get() && vm.memberList.size() == 3 && vm.memberList.get(2).muteVisible.get() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(View.GONE, DataBindingUtil.<ChatRoomMemberItemBinding>getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(1)).ivAvatar.getVisibility());
+        assertEquals(View.GONE, DataBindingUtil.<ChatRoomMemberItemBinding>getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(2)).ivAvatar.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         mute.binding.imageView.performClick();
         await(() -> !vm.isMuted.get());
