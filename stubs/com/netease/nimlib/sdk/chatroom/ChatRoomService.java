@@ -42,11 +42,11 @@ public class ChatRoomService {
         final Map<String, Long> members = new LinkedHashMap<>();
         final Set<String> online = new HashSet<>();
         final Map<String, Long> mutedUntil = new HashMap<>();
-        final Map<String, MemberType> roles = new HashMap<>();
         final List<ChatRoomMessage> log = new ArrayList<>();
     }
 
     private static final Map<String, Room> rooms = new HashMap<>();
+    private static final Map<String, Map<String, MemberType>> roles = new HashMap<>();
     private static long clock;
 
     /** Server time: never goes back and never repeats, so times order members and messages. */
@@ -122,7 +122,7 @@ public class ChatRoomService {
             List<ChatRoomMember> page = new ArrayList<>();
             for (String account : room.members.keySet()) {
                 if (room.members.get(account) > time && page.size() < limit) {
-                    page.add(member(room, account));
+                    page.add(member(roomId, room, account));
                 }
             }
             return new InvocationFuture<>(page, 200);
@@ -138,7 +138,7 @@ public class ChatRoomService {
             List<ChatRoomMember> found = new ArrayList<>();
             for (String account : accounts) {
                 if (room.members.containsKey(account)) {
-                    found.add(member(room, account));
+                    found.add(member(roomId, room, account));
                 }
             }
             return new InvocationFuture<>(found, 200);
@@ -224,12 +224,12 @@ public class ChatRoomService {
     /** Server side of the room's roles: its creator and its admins; everyone else is a NORMAL member. */
     public static void setRoles(String roomId, String creator, List<String> admins) {
         synchronized (ChatRoomService.class) {
-            Room room = rooms.computeIfAbsent(roomId, k -> new Room());
-            room.roles.clear();
+            Map<String, MemberType> room = new HashMap<>();
             for (String admin : admins) {
-                room.roles.put(admin, MemberType.ADMIN);
+                room.put(admin, MemberType.ADMIN);
             }
-            room.roles.put(creator, MemberType.CREATOR);
+            room.put(creator, MemberType.CREATOR);
+            roles.put(roomId, room);
         }
     }
 
@@ -266,8 +266,9 @@ public class ChatRoomService {
         return false;
     }
 
-    private static ChatRoomMember member(Room room, String account) {
+    private static ChatRoomMember member(String roomId, Room room, String account) {
         Long until = room.mutedUntil.get(account);
-        return new ChatRoomMember(account, room.roles.getOrDefault(account, MemberType.NORMAL), room.members.get(account), until != null && until > System.currentTimeMillis());
+        MemberType type = roles.getOrDefault(roomId, new HashMap<>()).getOrDefault(account, MemberType.NORMAL);
+        return new ChatRoomMember(account, type, room.members.get(account), until != null && until > System.currentTimeMillis());
     }
 }
