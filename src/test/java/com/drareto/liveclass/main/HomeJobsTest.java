@@ -1,5 +1,9 @@
 package com.drareto.liveclass.main;
 
+import static com.drareto.liveclass.JobsTestSupport.find;
+import static com.drareto.liveclass.JobsTestSupport.screen;
+import static com.drareto.liveclass.JobsTestSupport.settle;
+import static com.drareto.liveclass.JobsTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drareto.liveclass.R;
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.database.SearchHistoryDao;
 import com.drareto.liveclass.entity.CourseBean;
 import com.drareto.liveclass.main.activity.CourseListActivity;
@@ -24,12 +26,7 @@ import com.drareto.liveclass.main.activity.HomeActivity;
 import com.drareto.liveclass.main.activity.LivingActivity;
 import com.drareto.liveclass.main.activity.SearchCourseActivity;
 import com.drareto.liveclass.main.viewmodel.Home2ViewModel;
-import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
-import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
-import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.util.ViewUtils;
-import com.drareto.liveclass.util2.RetrofitClient;
-import com.drareto.liveclass.util2.UserManager;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
@@ -49,51 +46,12 @@ import java.util.List;
 @Config(qualifiers = "w400dp-h3000dp")
 public class HomeJobsTest {
 
-    /** Logs in through the app's API chain and stores the user the way LoginViewModel does. */
-    private static void login(String mobile) throws Exception {
-        RetrofitClient.BASE_URL = ApiServer.start();
-        ApiServiceDelegate api = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
-                RetrofitClient.getInstance().createService(RetrofitApiService.class)));
-        UserManager.getInstance().saveUser(api.getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData());
-    }
-
-    private static void idle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** Visible texts of the screen, in layout order. */
-    private static List<String> texts(Activity a) throws Exception {
-        idle();
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    /** Waits up to 5 s for the text to show. */
+    /** Waits up to 8 s for the text to show. */
     private static boolean shows(Activity a, String text) throws Exception {
         for (int i = 0; i < 10; i++) {
-            if (texts(a).contains(text)) return true;
+            if (screen(a).contains(text)) return true;
         }
         return false;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static <T extends View> T find(View v, String text, Class<T> type) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(v) && (text == null || v instanceof TextView && text.equals(((TextView) v).getText().toString()))) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = find(((ViewGroup) v).getChildAt(i), text, type);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** Taps the text, or the nearest parent that listens for taps. */
@@ -101,7 +59,7 @@ public class HomeJobsTest {
         View v = find(a.getWindow().getDecorView(), text, TextView.class);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-        idle();
+        settle();
     }
 
     private static Activity follow(Activity from) throws Exception {
@@ -110,16 +68,16 @@ public class HomeJobsTest {
     }
 
     private static HomeActivity home(String mobile) throws Exception {
-        login(mobile);
+        signIn(mobile);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
+        settle();
         return home;
     }
 
     @Test
     public void tabsFollowTheStoredRoleAndBackTwiceExits() throws Exception {
         HomeActivity student = home("13800000001");
-        assertTrue(texts(student).containsAll(Arrays.asList("首页", "我的课程", "我的")));
+        assertTrue(screen(student).containsAll(Arrays.asList("首页", "我的课程", "我的")));
         student.onBackPressed();
         assertFalse(student.isFinishing());
         assertEquals("再次点击退出示例学堂", ShadowToast.getTextOfLatestToast());
@@ -128,16 +86,16 @@ public class HomeJobsTest {
 
         HomeActivity teacher = home("13800000002");
         tap(teacher, "我的课程");
-        assertTrue(texts(teacher).containsAll(Arrays.asList("发现", "我的讲课", "个人中心", "新品上市培训")));
+        assertTrue(screen(teacher).containsAll(Arrays.asList("发现", "我的讲课", "个人中心", "新品上市培训")));
         HomeActivity manager = home("13800000003");
         tap(manager, "课程安排");
-        assertTrue(texts(manager).containsAll(Arrays.asList("发现", "课程安排", "账户", "新品上市培训")));
+        assertTrue(screen(manager).containsAll(Arrays.asList("发现", "课程安排", "账户", "新品上市培训")));
     }
 
     @Test
     public void homePageShowsTheServersSectionsAndOpensItsScreens() throws Exception {
         HomeActivity home = home("13800000001");
-        List<String> shown = texts(home);
+        List<String> shown = screen(home);
         // Menu, live grid, then four hot courses by sign-ups, most first.
         assertTrue(shown.containsAll(Arrays.asList("免费专区", "精品课程", "本周课堂", "正在直播", "导购入门：开场三句话", "热门课程")));
         List<Integer> signUps = new ArrayList<>();
@@ -147,7 +105,7 @@ public class HomeJobsTest {
         assertEquals(4, signUps.size());
         for (int i = 1; i < 4; i++) assertTrue(signUps.get(i - 1) >= signUps.get(i));
         find(home.getWindow().getDecorView(), null, TwinklingRefreshLayout.class).startLoadMore();
-        idle();
+        settle();
         assertEquals("已经到底了~", ShadowToast.getTextOfLatestToast());
         tap(home, "搜索课程");
         assertEquals(SearchCourseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -167,20 +125,20 @@ public class HomeJobsTest {
         tap(home, "精品课程");
         Activity premium = follow(home);
         assertTrue(premium instanceof CourseListActivity);
-        assertTrue(texts(premium).containsAll(Arrays.asList("精品课程", "新品上市培训", "高级销售心法", "会员运营实战")));
-        assertFalse(texts(premium).contains("门店陈列技巧"));
+        assertTrue(screen(premium).containsAll(Arrays.asList("精品课程", "新品上市培训", "高级销售心法", "会员运营实战")));
+        assertFalse(screen(premium).contains("门店陈列技巧"));
         tap(home, "本周课堂");
-        assertTrue(texts(follow(home)).contains("本周课堂"));
+        assertTrue(screen(follow(home)).contains("本周课堂"));
         tap(home, "更多 >");
         Activity living = follow(home);
         assertTrue(living instanceof LivingActivity);
-        List<String> live = texts(living);
+        List<String> live = screen(living);
         assertTrue(live.contains("导购入门：开场三句话"));
         assertFalse(live.contains("门店陈列技巧"));
         // Retry (bound to the title) reloads the list instead of closing the screen.
         ((ViewGroup) living.findViewById(R.id.lay_title)).getChildAt(1).performClick();
         assertFalse(living.isFinishing());
-        assertTrue(texts(living).contains("导购入门：开场三句话"));
+        assertTrue(screen(living).contains("导购入门：开场三句话"));
     }
 
     @Test
@@ -198,11 +156,11 @@ public class HomeJobsTest {
         TwinklingRefreshLayout refresh = find(search.getWindow().getDecorView(), null, TwinklingRefreshLayout.class);
         refresh.setEnableLoadmore(true);
         refresh.startLoadMore();
-        idle();
+        settle();
         input.setText("门店");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shows(search, "门店陈列技巧"));
-        assertFalse(texts(search).contains("导购入门：开场三句话"));
+        assertFalse(screen(search).contains("导购入门：开场三句话"));
         input.setText("钢琴");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shows(search, "还没有课程哦"));
@@ -219,13 +177,13 @@ public class HomeJobsTest {
     public void myCoursesLecturesAndPlanComeFromQueryMyClass() throws Exception {
         HomeActivity own = home("13800000001");
         tap(own, "我的课程");
-        List<String> mine = texts(own);
+        List<String> mine = screen(own);
         assertTrue(mine.containsAll(Arrays.asList("导购入门：开场三句话", "产品知识回放")));
         assertFalse(mine.contains("暂无数据"));
         // No sign-ups: the "no data" header, then the hot courses.
         HomeActivity none = home("13800000007");
         tap(none, "我的课程");
-        List<String> hot = texts(none);
+        List<String> hot = screen(none);
         assertTrue(hot.indexOf("暂无数据") >= 0 && hot.indexOf("暂无数据") < hot.indexOf("导购入门：开场三句话"));
     }
 
@@ -233,7 +191,7 @@ public class HomeJobsTest {
     public void userCentreShowsTheStoredUserAndOpensItsRows() throws Exception {
         HomeActivity home = home("13800000002");
         tap(home, "个人中心");
-        assertTrue(texts(home).containsAll(Arrays.asList("王老师", "高级培训师", "138****0002", "帮助中心", "意见反馈", "设置")));
+        assertTrue(screen(home).containsAll(Arrays.asList("王老师", "高级培训师", "138****0002", "帮助中心", "意见反馈", "设置")));
         String[][] rows = {{"王老师", "UserInfoActivity"}, {"意见反馈", "FeedbackActivity"}, {"帮助中心", "WebActivity"}, {"设置", "SettingActivity"}};
         for (String[] row : rows) {
             tap(home, row[0]);

@@ -1,5 +1,8 @@
 package com.drareto.liveclass.main;
 
+import static com.drareto.liveclass.JobsTestSupport.await;
+import static com.drareto.liveclass.JobsTestSupport.find;
+import static com.drareto.liveclass.JobsTestSupport.signIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,7 +25,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.drareto.liveclass.R;
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.main.activity.AboutActivity;
 import com.drareto.liveclass.main.activity.FeedbackActivity;
 import com.drareto.liveclass.main.activity.HomeActivity;
@@ -31,8 +32,6 @@ import com.drareto.liveclass.main.activity.ModifyPhoneActivity;
 import com.drareto.liveclass.main.activity.SettingActivity;
 import com.drareto.liveclass.main.activity.UserInfoActivity;
 import com.drareto.liveclass.main.activity.WebActivity;
-import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
-import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
 import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.service.UpdateService;
 import com.drareto.liveclass.util2.RetrofitClient;
@@ -58,7 +57,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
@@ -73,37 +71,11 @@ public class ProfileJobsTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        RetrofitClient.BASE_URL = ApiServer.start();
-        ApiServiceDelegate api = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
-                RetrofitClient.getInstance().createService(RetrofitApiService.class)));
-        UserManager.getInstance().saveUser(api.getUser("13800000001", "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        boolean ok = false;
-        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(ok);
+        signIn("13800000001");
     }
 
     private static void idle() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // past the click throttle
-    }
-
-    private static <T extends View> T find(View v, String text, Class<T> type) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = find(((ViewGroup) v).getChildAt(i), text, type);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(Activity a, String text, Class<T> type) {
-        return find(a.getWindow().getDecorView(), text, type);
     }
 
     /** Home, then the user centre tab; returns the activity a tap on the entry with this text starts. */
@@ -157,7 +129,7 @@ public class ProfileJobsTest {
         nickname.setText("小明同学");
         idle();
         save.performClick();
-        waitFor(info::isFinishing);
+        await(info::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小明同学", UserManager.getInstance().getAcctName());
         String icon = UserManager.getInstance().getIcon();
@@ -207,7 +179,7 @@ public class ProfileJobsTest {
         text.setText("回放能加倍速吗");
         idle();
         shadowOf(submit).checkedPerformClick();
-        waitFor(feedback::isFinishing);
+        await(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
@@ -248,7 +220,7 @@ public class ProfileJobsTest {
         assertNotNull(find(confirm.getWindow().getDecorView(), "您确定要清除缓存吗？", TextView.class));
         find(confirm.getWindow().getDecorView(), "确定", TextView.class).performClick();
         TextView size = settings.findViewById(R.id.tv_size);
-        waitFor(() -> "0.00KB".equals(size.getText().toString()));
+        await(() -> "0.00KB".equals(size.getText().toString()));
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
 
         ((View) find(settings, "修改手机号", TextView.class).getParent()).performClick();
@@ -258,7 +230,7 @@ public class ProfileJobsTest {
         AboutActivity about = started(settings, AboutActivity.class);
         assertEquals("版本号v1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         about.findViewById(R.id.tv_check_version).performClick();
-        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -266,20 +238,20 @@ public class ProfileJobsTest {
         try {
             ApiServer.publishVersion(2, "修复已知问题", false, new byte[]{1});
             Robolectric.buildActivity(HomeActivity.class).setup();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+            await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
             View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertNotNull(find(offer, "修复已知问题", TextView.class));
             find(offer, "忽略", TextView.class).performClick();
             assertEquals(2, SPUtils.getInstance().getInt("ignore_version", 0));
             HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> again.viewModel.version.get() != null);
+            await(() -> again.viewModel.version.get() != null);
             idle();
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
             byte[] apk = "new version".getBytes(StandardCharsets.UTF_8);
             ApiServer.publishVersion(3, "必须更新", true, apk);
             Robolectric.buildActivity(HomeActivity.class).setup();
-            waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+            await(() -> ShadowDialog.getLatestDialog().isShowing());
             View forced = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertEquals(View.GONE, forced.findViewById(R.id.tv_cancel).getVisibility());
             forced.findViewById(R.id.tv_confirm).performClick();
@@ -287,13 +259,13 @@ public class ProfileJobsTest {
             assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
             UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
             Intent[] install = new Intent[1];
-            waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
             assertEquals("application/vnd.android.package-archive", install[0].getType());
             assertArrayEquals(apk, Files.readAllBytes(new File(service.getExternalFilesDir("DownLoad"), "cjwk.apk").toPath()));
 
             AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
             about.findViewById(R.id.tv_check_version).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel) != null
+            await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel) != null
                     && "取消".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText().toString()));
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             assertEquals(UpdateService.class.getName(), shadowOf(about).getNextStartedService().getComponent().getClassName());

@@ -1,5 +1,10 @@
 package com.drareto.liveclass.main;
 
+import static com.drareto.liveclass.JobsTestSupport.await;
+import static com.drareto.liveclass.JobsTestSupport.logIn;
+import static com.drareto.liveclass.JobsTestSupport.signOut;
+import static com.drareto.liveclass.JobsTestSupport.started;
+import static com.drareto.liveclass.JobsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,29 +15,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.drareto.liveclass.app.AppViewModelFactory;
 import com.drareto.liveclass.database.SearchHistoryDao;
 import com.drareto.liveclass.main.activity.ChatRoomActivity;
 import com.drareto.liveclass.main.activity.HomeActivity;
-import com.drareto.liveclass.main.activity.LoginActivity;
 import com.drareto.liveclass.main.activity.SearchCourseActivity;
-import com.drareto.liveclass.server.ApiServer;
-import com.drareto.liveclass.util2.RetrofitClient;
-import com.drareto.liveclass.util2.UserManager;
-import com.netease.nimlib.sdk.NIMSDK;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** J9 search history through the search screen (issue 12) and J25 pushes on Home (issue 13). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,56 +37,11 @@ public class PushAndSearchJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        RetrofitClient.BASE_URL = ApiServer.start();
-        UserManager.getInstance().clearUser();
-        NIMSDK.getAuthService().logout();
+        signOut();
         // The view model factory keeps the first test's application (and so its database): start afresh.
         java.lang.reflect.Field factory = AppViewModelFactory.class.getDeclaredField("instance");
         factory.setAccessible(true);
         factory.set(null, null);
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
-    /** The next screen started, skipping others, within the polling time. */
-    private static Intent started(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Logs in through the login screen's role switcher (1 tap student, 2 teacher, 3 manager); returns Home's intent. */
-    private static Intent logIn(int taps) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        for (int i = 0; i < taps; i++) {
-            login.binding.tvLogin.performClick();
-        }
-        login.binding.tvForgotPassword.performClick();
-        return started(HomeActivity.class);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static SearchCourseActivity search(String keyword) throws Exception {

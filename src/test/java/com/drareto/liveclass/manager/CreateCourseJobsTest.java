@@ -1,5 +1,10 @@
 package com.drareto.liveclass.manager;
 
+import static com.drareto.liveclass.JobsTestSupport.api;
+import static com.drareto.liveclass.JobsTestSupport.await;
+import static com.drareto.liveclass.JobsTestSupport.field;
+import static com.drareto.liveclass.JobsTestSupport.find;
+import static com.drareto.liveclass.JobsTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,18 +15,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drareto.liveclass.R;
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.binding.CreateCourseBinding;
 import com.drareto.liveclass.binding.MemberLevelBaseBinding;
 import com.drareto.liveclass.binding.SelectTeacherBaseBinding;
 import com.drareto.liveclass.binding.TeamListBinding;
 import com.drareto.liveclass.entity.CourseBean;
-import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.activity.SelectTeacherActivity;
 import com.drareto.liveclass.main.activity.SysCoverActivity;
 import com.drareto.liveclass.manager.activity.CreateCourseActivity;
@@ -31,10 +31,6 @@ import com.drareto.liveclass.manager.viewmodel.CreateCourseViewModel;
 import com.drareto.liveclass.manager.viewmodel.MemberLevelViewModel;
 import com.drareto.liveclass.manager.viewmodel.TeamViewModel;
 import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
-import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
-import com.drareto.liveclass.server.ApiServer;
-import com.drareto.liveclass.util2.RetrofitClient;
-import com.drareto.liveclass.util2.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J28: a manager creates or edits a course, through the screens the form opens, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,20 +53,8 @@ public class CreateCourseJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        RetrofitClient.BASE_URL = ApiServer.start();
-        api = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
-                RetrofitClient.getInstance().createService(RetrofitApiService.class)));
-        UserBean manager = api.getUser("13800000003", "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
-        UserManager.getInstance().saveUser(manager);
-        token = manager.getToken();
-    }
-
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(cond.getAsBoolean());
+        token = signIn("13800000003").getToken();
+        api = api();
     }
 
     /** Opens the screen the form started for a result, lets {@code pick} act there, and hands its result back. */
@@ -80,7 +63,7 @@ public class CreateCourseJobsTest {
         assertEquals(screen.getName(), request.getComponent().getClassName());
         T child = Robolectric.buildActivity(screen, request).setup().get();
         pick.on(child);
-        waitFor(child::isFinishing);
+        await(child::isFinishing);
         shadowOf(form).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
@@ -101,32 +84,6 @@ public class CreateCourseJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private List<CourseBean> myCourses() {
@@ -166,7 +123,7 @@ public class CreateCourseJobsTest {
 
         b.hintLabel.performClick();
         pick(form, SelectTeacherActivity.class, s -> {
-            waitFor(() -> !((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(s)).teachers.isEmpty());
+            await(() -> !((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(s)).teachers.isEmpty());
             ((SelectTeacherBaseBinding) get(s, "binding")).emptyText.performClick();
             ((SelectTeacherBaseBinding) get(s, "binding")).confirmButton.performClick();
         });
@@ -175,7 +132,7 @@ public class CreateCourseJobsTest {
         b.submitLabel.performClick();
         pick(form, TeamActivity.class, s -> {
             TeamViewModel teams = viewModel(s);
-            waitFor(() -> teams.items.size() == 3);
+            await(() -> teams.items.size() == 3);
             teams.items.get(1).limitChangeCommand.execute("30");
             teams.items.get(1).clickCommand.execute();
             teams.items.get(2).clickCommand.execute();
@@ -187,7 +144,7 @@ public class CreateCourseJobsTest {
         b.dateLabel.performClick();
         pick(form, MemberLevelActivity.class, s -> {
             MemberLevelBaseBinding levels = get(s, "binding");
-            waitFor(() -> !((MemberLevelViewModel) viewModel(s)).items.isEmpty());
+            await(() -> !((MemberLevelViewModel) viewModel(s)).items.isEmpty());
             levels.tvBadge.performClick();
             levels.tvFinish.performClick();
         });
@@ -197,7 +154,7 @@ public class CreateCourseJobsTest {
         assertEquals("5/250", vm.announcementCount.get());
 
         vm.submitCommand.execute();
-        waitFor(form::isFinishing);
+        await(form::isFinishing);
         CourseBean made = myCourse("门店陈列十讲");
         assertEquals(before + 1, myCourses().size());
         assertEquals("门店陈列十讲", made.getName());
@@ -235,7 +192,7 @@ public class CreateCourseJobsTest {
 
         b.titleEdit.setText("新课名");
         vm.submitCommand.execute();
-        waitFor(edit::isFinishing);
+        await(edit::isFinishing);
         CourseBean after = myCourse("新课名");
         assertEquals(course.getId(), after.getId());
         assertEquals("12.5", after.getTeamPrice());
@@ -261,7 +218,7 @@ public class CreateCourseJobsTest {
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         field(input).setText("13900000000");
         find(input, "确定").performClick();
-        waitFor(() -> "该手机号未注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> "该手机号未注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("", vm.teachersList.get());
 
         SelectTeacherActivity teachers = Robolectric.buildActivity(SelectTeacherActivity.class).setup().get();
@@ -269,6 +226,6 @@ public class CreateCourseJobsTest {
         input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         field(input).setText("13800000002");
         find(input, "确定").performClick();
-        waitFor(() -> "此账号已是导师账号或者不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> "此账号已是导师账号或者不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -1,10 +1,9 @@
 package com.drareto.liveclass.service;
 
+import static com.drareto.liveclass.JobsTestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,10 +81,6 @@ public class VoiceServiceTest {
         binder.rewind(10000);
         idle();
         assertEquals(15000, binder.getCurrentPosition());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.drareto.liveclass.main.activity;
 
+import static com.drareto.liveclass.JobsTestSupport.await;
+import static com.drareto.liveclass.JobsTestSupport.idle;
+import static com.drareto.liveclass.JobsTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +13,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drareto.liveclass.R;
-import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.fragment.Home2Fragment;
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
-import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
 import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.service.DownloadVideoService;
@@ -29,9 +28,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.drareto.liveclass.util2.RetrofitClient;
 import com.drareto.liveclass.util2.UserManager;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +49,8 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import me.goldze.mvvmhabit.bus.Messenger;
 
 /** J14: a recorded class in the background player (Audio2Activity) and Home's mini player. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,26 +85,6 @@ public class AudioJobsTest {
         assertEquals(VoiceService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         newService();
-    }
-
-    /** Logs in as LoginViewModel does: the server's user saved, then the IM login. */
-    private static void login(String mobile) {
-        UserBean user = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
-                RetrofitClient.getInstance().createService(RetrofitApiService.class))).getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
-        UserManager.getInstance().saveUser(user);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAcctId(), user.getToken()));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The service start Audio2 asked for; Robolectric lists the bind that follows it as a start too. */

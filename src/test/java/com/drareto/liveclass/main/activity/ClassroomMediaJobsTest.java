@@ -1,39 +1,27 @@
 package com.drareto.liveclass.main.activity;
 
+import static com.drareto.liveclass.JobsTestSupport.await;
+import static com.drareto.liveclass.JobsTestSupport.classroom;
+import static com.drareto.liveclass.JobsTestSupport.joinRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.drareto.liveclass.R;
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
-import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
-import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
-import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
 import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.util2.RetrofitClient;
-import com.drareto.liveclass.util2.UserManager;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** J17–J22: voice, media, voice-to-text, rewards and staff control in the live classroom. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,25 +35,11 @@ public class ClassroomMediaJobsTest {
     }
 
     /** Logs in as LoginViewModel does, then enters room 100001 (class 1, live) as Home does. */
-    private static ChatRoomActivity enterLiveClass(String mobile) throws InterruptedException {
-        UserBean user = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
-                RetrofitClient.getInstance().createService(RetrofitApiService.class))).getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
-        UserManager.getInstance().saveUser(user);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAcctId(), user.getToken()));
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData("100001"), 3);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("room_id", "100001")
-                .putExtra("class_id", "1").putExtra("title", "导购入门：开场三句话").putExtra("class_status", -2);
-        ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+    private static ChatRoomActivity enterLiveClass(String mobile) throws Exception {
+        joinRoom(mobile, "100001");
+        ChatRoomActivity activity = classroom("100001", "1", -2);
         await(() -> ((ChatRoomViewModel) activity.viewModel).allItems.size() > 0);
         return activity;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

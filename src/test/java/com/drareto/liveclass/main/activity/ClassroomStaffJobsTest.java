@@ -1,31 +1,32 @@
 package com.drareto.liveclass.main.activity;
 
+import static com.drareto.liveclass.JobsTestSupport.api;
+import static com.drareto.liveclass.JobsTestSupport.awaitTicking;
+import static com.drareto.liveclass.JobsTestSupport.classroom;
+import static com.drareto.liveclass.JobsTestSupport.find;
+import static com.drareto.liveclass.JobsTestSupport.joinRoom;
+import static com.drareto.liveclass.JobsTestSupport.login;
+import static com.drareto.liveclass.JobsTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.drareto.liveclass.R;
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.binding.ChatRoomBinding2;
 import com.drareto.liveclass.binding.ChatRoomMemberItemBinding;
-import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel;
 import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
-import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
 import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
-import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.teacher.activity.MuteActivity;
 import com.drareto.liveclass.teacher.viewmodel.MuteMemberItemViewModel;
 import com.drareto.liveclass.teacher.viewmodel.MuteViewModel;
@@ -48,8 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MultipartBody;
 
@@ -58,48 +57,10 @@ import okhttp3.MultipartBody;
 @Config(qualifiers = "w400dp-h3000dp")
 public class ClassroomStaffJobsTest {
 
-    private static ApiServiceDelegate api() throws Exception {
-        RetrofitClient.BASE_URL = ApiServer.start();
-        return ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(RetrofitClient.getInstance().createService(RetrofitApiService.class)));
-    }
-
-    /** Logs in through the API chain and the IM as LoginViewModel does. */
-    private static void login(String mobile) throws Exception {
-        UserBean user = api().getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
-        UserManager.getInstance().saveUser(user);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAcctId(), user.getToken()));
-    }
-
     /** Logs in, enters the IM room as joinClass does and opens the classroom with the extras it sends. */
     private static ChatRoomActivity enter(String mobile, String roomId, String classId, int status) throws Exception {
-        login(mobile);
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(roomId), 3);
-        return Robolectric.buildActivity(ChatRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
-                .putExtra("room_id", roomId).putExtra("class_id", classId).putExtra("title", "课堂").putExtra("class_status", status)).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
+        joinRoom(mobile, roomId);
+        return classroom(roomId, classId, status);
     }
 
     @Test
@@ -109,7 +70,7 @@ public class ClassroomStaffJobsTest {
         ChatRoomViewModel vm = (ChatRoomViewModel) room.viewModel;
         String[][] cases = {{"m5", "先讲产品的三个卖点"}, {"m6", "转文字失败：503"}};
         for (String[] c : cases) {
-            await(() -> vm.allItems.size() >= 2);
+            awaitTicking(() -> vm.allItems.size() >= 2);
             ChatMessageItemViewModel row = null;
             for (Object item : vm.allItems) {
                 if (item instanceof ChatMessageItemViewModel && c[0].equals(((ChatMessageItemViewModel) item).message.get().getUuid())) {
@@ -122,7 +83,7 @@ public class ClassroomStaffJobsTest {
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(menu.isShowing());
             find(menu.getContentView(), "转文字").performClick();
-            await(() -> texts(rowView, new ArrayList<>()).contains(c[1]));
+            awaitTicking(() -> texts(rowView, new ArrayList<>()).contains(c[1]));
         }
     }
 
@@ -143,7 +104,7 @@ public class ClassroomStaffJobsTest {
         login("13800000005");
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.newIntent(new Intent().putExtra("pushType", 2).putExtra("classId", classId).putExtra("roomId", roomId).putExtra("classStatus", -2));
-        await(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
+        awaitTicking(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
         ChatRoomActivity teacher = Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         ChatRoomActivity student = enter("13800000006", roomId, classId, -2);
         ChatRoomBinding2 menu = ((ChatRoomBinding2) teacher.binding);
@@ -155,7 +116,7 @@ public class ClassroomStaffJobsTest {
         ((EditText) ((ViewGroup) announcement.findViewById(R.id.lay_content)).getChildAt(0)).setText("明晚八点加课");
         announcement.binding.button.performClick();
         login("13800000006");
-        await(announcement::isFinishing);
+        awaitTicking(announcement::isFinishing);
         assertEquals("[明晚八点加课]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
         assertTrue(texts(student.getWindow().getDecorView(), new ArrayList<>()).contains("明晚八点加课"));
 
@@ -163,7 +124,7 @@ public class ClassroomStaffJobsTest {
         login("13800000005");
         menu.inputBarLayout.tvFive.performClick();
         login("13800000006");
-        await(() -> !((ChatRoomBinding2) student.binding).messageInput.isEnabled() && ((ChatRoomViewModel) teacher.viewModel).muteSwitch.get());
+        awaitTicking(() -> !((ChatRoomBinding2) student.binding).messageInput.isEnabled() && ((ChatRoomViewModel) teacher.viewModel).muteSwitch.get());
         assertEquals(1, api().getCourse(classId, UserManager.getInstance().getToken()).blockingFirst().getData().getMuteStatus());
 
         // End the live class: confirm, class/classEndByTeacher, the entry hides and the course has ended.
@@ -171,7 +132,7 @@ public class ClassroomStaffJobsTest {
         assertEquals(View.VISIBLE, menu.inputBarLayout.tvFour.getVisibility());
         menu.inputBarLayout.tvFour.performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        await(() -> menu.inputBarLayout.tvFour.getVisibility() == View.INVISIBLE);
+        awaitTicking(() -> menu.inputBarLayout.tvFour.getVisibility() == View.INVISIBLE);
         assertEquals(3, api().getCourse(classId, UserManager.getInstance().getToken()).blockingFirst().getData().getClassStatus());
         // A student's classroom offers no end-live entry.
         assertEquals(View.INVISIBLE, ((ChatRoomBinding2) student.binding).inputBarLayout.tvFour.getVisibility());
@@ -190,8 +151,8 @@ public class ClassroomStaffJobsTest {
         ((ChatRoomBinding2) manager.binding).inputBarLayout.tvSix.performClick();
         MuteActivity mute = Robolectric.buildActivity(MuteActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         MuteViewModel vm = mute.viewModel;
-        await(() -> vm.memberList.size() == 3 && vm.onlineCount.get() == 2);
-        await(() -> texts(mute.getWindow().getDecorView(), new ArrayList<>()).contains("成员人数：3"));
+        awaitTicking(() -> vm.memberList.size() == 3 && vm.onlineCount.get() == 2);
+        awaitTicking(() -> texts(mute.getWindow().getDecorView(), new ArrayList<>()).contains("成员人数：3"));
 
         // The room's creator (the manager) heads the list with its role; the last member's toggle: a 30-day
         // temp mute, seen by a list loaded afresh; a second tap unmutes.
@@ -200,21 +161,21 @@ public class ClassroomStaffJobsTest {
         assertEquals("lc_6", row.member.get().getAccount());
         ChatRoomMemberItemBinding rowView = DataBindingUtil.getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(2));
         rowView.ivAvatar.performClick();
-        await(() -> row.muteIcon.get() == R.drawable.ic_toggle_on);
+        awaitTicking(() -> row.muteIcon.get() == R.drawable.ic_toggle_on);
         MuteViewModel again = Robolectric.buildActivity(MuteActivity.class, mute.getIntent()).setup().get().viewModel;
-        await(() -> again.memberList.size() == 3 && again.memberList.get(2).member.get().isTempMuted());
+        awaitTicking(() -> again.memberList.size() == 3 && again.memberList.get(2).member.get().isTempMuted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         rowView.ivAvatar.performClick();
-        await(() -> row.muteIcon.get() == R.drawable.ic_toggle_off);
+        awaitTicking(() -> row.muteIcon.get() == R.drawable.ic_toggle_off);
         assertFalse(row.member.get().isTempMuted());
 
         // Room mute (class/muteRoom): every member row shows muted and the toggles give way; then lifted.
         mute.binding.imageView.performClick();
-        await(() -> vm.isMuted.get() && vm.memberList.size() == 3 && vm.memberList.get(2).muteVisible.get() == View.VISIBLE);
+        awaitTicking(() -> vm.isMuted.get() && vm.memberList.size() == 3 && vm.memberList.get(2).muteVisible.get() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, DataBindingUtil.<ChatRoomMemberItemBinding>getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(2)).ivAvatar.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         mute.binding.imageView.performClick();
-        await(() -> !vm.isMuted.get());
+        awaitTicking(() -> !vm.isMuted.get());
     }
 }

@@ -1,5 +1,9 @@
 package com.drareto.liveclass.main.activity;
 
+import static com.drareto.liveclass.JobsTestSupport.awaitTicking;
+import static com.drareto.liveclass.JobsTestSupport.classroom;
+import static com.drareto.liveclass.JobsTestSupport.joinRoom;
+import static com.drareto.liveclass.JobsTestSupport.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,25 +20,15 @@ import android.view.View;
 
 import com.cjt2325.cameralibrary.JCameraView;
 import com.drareto.liveclass.R;
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.binding.ChatRoomBinding2;
-import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel;
 import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel2;
 import com.drareto.liveclass.main.viewmodel.ChatRoomMediaMessageViewModel;
 import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
-import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
-import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
 import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.service.DownloadAudioService;
 import com.drareto.liveclass.util2.RetrofitClient;
-import com.drareto.liveclass.util2.UserManager;
 import com.netease.nim.uikit.common.media.imagepicker.ui.ImageGridActivity;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.chatroom.ChatRoomService;
-import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
@@ -60,7 +54,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J17–J19: voice, pictures and video in the live classroom. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,24 +68,10 @@ public class ClassroomVoiceJobsTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    private static ApiServiceDelegate api() {
-        return ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(RetrofitClient.getInstance().createService(RetrofitApiService.class)));
-    }
-
-    /** Logs in as LoginViewModel does and enters the room as the course pages do. */
-    private static void login(String mobile, String roomId) {
-        UserBean user = api().getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
-        UserManager.getInstance().saveUser(user);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAcctId(), user.getToken()));
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(roomId), 3);
-    }
-
-    private static ChatRoomActivity enter(String mobile, String roomId, String classId) throws InterruptedException {
-        login(mobile, roomId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("room_id", roomId)
-                .putExtra("class_id", classId).putExtra("title", "课堂").putExtra("class_status", -2);
-        ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
-        idle(10);
+    private static ChatRoomActivity enter(String mobile, String roomId, String classId) throws Exception {
+        joinRoom(mobile, roomId);
+        ChatRoomActivity activity = classroom(roomId, classId, -2);
+        tick(10);
         return activity;
     }
 
@@ -102,21 +81,6 @@ public class ClassroomVoiceJobsTest {
 
     private static ChatRoomViewModel vm(ChatRoomActivity activity) {
         return (ChatRoomViewModel) activity.viewModel;
-    }
-
-    /** Frames come only as the clock moves (see setUp), as on a phone. */
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A finger on the middle of the view. */
@@ -144,20 +108,20 @@ public class ClassroomVoiceJobsTest {
         assertEquals("松开结束", ((ChatRoomBinding2) student.binding).timeText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         touch(hold, MotionEvent.ACTION_UP);
-        idle(5);
+        tick(5);
         ChatMessageItemViewModel2 mine = (ChatMessageItemViewModel2) last(vm(student).allItems);
         assertEquals(MsgTypeEnum.audio, mine.getMessage().getMsgType());
         assertEquals(3, mine.durationSeconds.get());
         assertEquals(MsgStatusEnum.success, mine.getMessage().getStatus());
         assertEquals(MsgTypeEnum.audio, ((ChatRoomMediaMessageViewModel) last(vm(teacher).allItems)).msgType.get());
 
-        login("13800000005", "100004");
+        joinRoom("13800000005", "100004");
         View tap = ((ChatRoomBinding2) teacher.binding).audioButton;
         touch(tap, MotionEvent.ACTION_UP);
-        idle(2);
+        tick(2);
         assertEquals(View.VISIBLE, vm(teacher).recordPanelVisible.get());
         touch(tap, MotionEvent.ACTION_UP);
-        idle(5);
+        tick(5);
         assertEquals(View.GONE, vm(teacher).recordPanelVisible.get());
         ChatMessageItemViewModel2 staffVoice = (ChatMessageItemViewModel2) last(vm(teacher).allItems);
         assertEquals(MsgTypeEnum.audio, staffVoice.getMessage().getMsgType());
@@ -187,7 +151,7 @@ public class ClassroomVoiceJobsTest {
         ((ChatRoomBinding2) room.binding).inputBarLayout.tvThree.performClick();
         ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class,
                 shadowOf(room).getNextStartedActivityForResult().intent).setup();
-        idle(2);
+        tick(2);
         return camera.pause().resume();
     }
 
@@ -195,24 +159,24 @@ public class ClassroomVoiceJobsTest {
     public void staffSendsPicturesAndVideoFromTheAlbumAndTheCamera() throws Exception {
         ChatRoomActivity room = enter("13800000003", "100004", "4");
         ((ChatRoomBinding2) room.binding).inputBarLayout.tvOne.performClick();
-        idle(2);
+        tick(2);
         ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
         ActivityController<ImageGridActivity> album = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup();
         shadowOf(album.get()).receiveResult(shadowOf(album.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(made("board.png"))));
         shadowOf(room).receiveResult(pick.intent, shadowOf(album.get()).getResultCode(), shadowOf(album.get()).getResultIntent());
-        idle(5);
+        tick(5);
 
         ActivityController<CameraActivity> camera = camera(room);
         ((JCameraView) camera.get().findViewById(R.id.cameraView)).takePhoto(made("photo.png"));
         assertTrue(camera.get().isFinishing());
         shadowOf(room).receiveResult(new Intent(room, CameraActivity.class), shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
-        idle(5);
+        tick(5);
         shadowOf(room).receiveResult(new Intent(room, CameraActivity.class), Activity.RESULT_OK, null);
         camera = camera(room);
         ((JCameraView) camera.get().findViewById(R.id.cameraView)).recordVideo(made("clip.mp4"));
         shadowOf(room).receiveResult(new Intent(room, CameraActivity.class), shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
-        idle(5);
+        tick(5);
 
         List<ChatMessageItemViewModel2> sent = new ArrayList<>();
         for (Object item : vm(room).allItems) {
@@ -269,10 +233,10 @@ public class ClassroomVoiceJobsTest {
         voice.playClick.execute();
         assertEquals(null, voice.audioPlayer);
         runDownloads();
-        await(() -> voice.audioPlayer != null && voice.audioPlayer.isPlaying());
+        awaitTicking(() -> voice.audioPlayer != null && voice.audioPlayer.isPlaying());
         assertEquals(View.VISIBLE, voice.playingVisibility.get());
         // class/recordStudyProcess: the reply the app logs is the server's success.
-        await(() -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(log -> "成功".equals(log.msg)));
+        awaitTicking(() -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(log -> "成功".equals(log.msg)));
     }
 
     @Test
@@ -281,8 +245,8 @@ public class ClassroomVoiceJobsTest {
         ChatMessageItemViewModel m5 = voiceRow(room, "m5");
         ChatMessageItemViewModel m6 = voiceRow(room, "m6");
         runDownloads();
-        await(() -> new File(m5.message.get().getAttachment().getPath()).exists() && new File(m6.message.get().getAttachment().getPath()).exists());
-        idle(5);
+        awaitTicking(() -> new File(m5.message.get().getAttachment().getPath()).exists() && new File(m6.message.get().getAttachment().getPath()).exists());
+        tick(5);
         assertEquals(null, m5.audioPlayer);
         assertEquals(null, m6.audioPlayer);
         m5.playClick.execute();

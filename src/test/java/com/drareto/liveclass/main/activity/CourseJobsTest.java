@@ -1,19 +1,25 @@
 package com.drareto.liveclass.main.activity;
 
+import static com.drareto.liveclass.JobsTestSupport.await;
+import static com.drareto.liveclass.JobsTestSupport.awaitToast;
+import static com.drareto.liveclass.JobsTestSupport.field;
+import static com.drareto.liveclass.JobsTestSupport.idle;
+import static com.drareto.liveclass.JobsTestSupport.logIn;
+import static com.drareto.liveclass.JobsTestSupport.open;
+import static com.drareto.liveclass.JobsTestSupport.signOut;
+import static com.drareto.liveclass.JobsTestSupport.started;
+import static com.drareto.liveclass.JobsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
-import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.util2.RetrofitClient;
 import com.drareto.liveclass.util2.UserManager;
 import com.netease.nimlib.sdk.NIMSDK;
@@ -28,8 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 /** J10-J12, J24-J26, J29 of issue 13: opening, signing up for, entering and managing a course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -37,56 +41,11 @@ public class CourseJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        RetrofitClient.BASE_URL = ApiServer.start();
-        UserManager.getInstance().clearUser();
-        NIMSDK.getAuthService().logout();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
-    /** The next screen started, skipping others, within the polling time. */
-    private static Intent started(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
+        signOut();
     }
 
     private static Intent course(Class<?> screen, String classId) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("class_id", classId);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the shown view with this text, or the nearest parent that takes clicks. */
@@ -106,27 +65,9 @@ public class CourseJobsTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Logs in through the login screen: the role switcher (1 tap student, 2 teacher, 3 manager), then the phone if given. */
-    private static void logIn(int taps, String phone) throws Exception {
-        LoginActivity login = open(LoginActivity.class, null);
-        for (int i = 0; i < taps; i++) {
-            login.binding.tvLogin.performClick();
-        }
-        if (phone != null) {
-            login.binding.etPassword.setText(phone);
-        }
-        idle();
-        login.binding.tvForgotPassword.performClick();
-        started(HomeActivity.class);
-    }
-
     @Test
     public void aCourseFromAListOpensTheRoomTheReplayOrTheDetailByRoleAndSignUp() throws Exception {
-        logIn(1, null);
+        logIn(1);
         Intent free = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("type", 1);
         View list = open(CourseListActivity.class, free).getWindow().getDecorView();
         tap(list, "导购入门：开场三句话");
@@ -137,7 +78,7 @@ public class CourseJobsTest {
         tap(list, "门店陈列技巧");
         assertEquals("2", started(CourseDetailActivity.class).getStringExtra("class_id"));
 
-        logIn(2, null);
+        logIn(2);
         list = open(CourseListActivity.class, free).getWindow().getDecorView();
         tap(list, "产品知识回放");
         assertEquals("6", started(Audio2Activity.class).getStringExtra("class_id"));
@@ -162,11 +103,11 @@ public class CourseJobsTest {
 
     @Test
     public void signUpFreeByChargeTypeWithPasswordAndPaidStaysUnpaidThenEnterTheRoomOrBeSentToLogin() throws Exception {
-        logIn(3, null);
+        logIn(3);
         String free = newCourse("带价免费课", "1", "5", "");
         String locked = newCourse("加密测试课", "3", "0", "8888");
         String paid = newCourse("付费测试课", "2", "9.9", "");
-        logIn(1, null);
+        logIn(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
@@ -180,10 +121,10 @@ public class CourseJobsTest {
         View locks = open(CourseDetailActivity.class, course(CourseDetailActivity.class, locked)).getWindow().getDecorView();
         tap(locks, "立即报名");
         View ask = dialog();
-        ((TextView) withEditText(ask)).setText("1234");
+        ((TextView) field(ask)).setText("1234");
         tap(ask, "确定");
         assertEquals("输入密码有误，请重新输入", ShadowToast.getTextOfLatestToast());
-        ((TextView) withEditText(ask)).setText("8888");
+        ((TextView) field(ask)).setText("8888");
         tap(ask, "确定");
         await(() -> withText(locks, "进入课堂") != null);
 
@@ -222,7 +163,7 @@ public class CourseJobsTest {
 
     @Test
     public void staffDetailEntersTheRoomAndATeacherChecksOnlyMembersWithStudyPercentInColour() throws Exception {
-        logIn(2, null);
+        logIn(2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
@@ -256,7 +197,7 @@ public class CourseJobsTest {
 
     @Test
     public void aManagerClosesThenDeletesACourseAfterConfirmingAndListsDropIt() throws Exception {
-        logIn(3, null);
+        logIn(3);
         String id = newCourse("待关闭课程", "1", "0", "");
         com.drareto.liveclass.teacher.activity.CourseDetailActivity detail = open(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class,
                 course(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class, id));
@@ -278,9 +219,9 @@ public class CourseJobsTest {
 
     @Test
     public void aTeacherInvitesStudentsFromTheChatMenu() throws Exception {
-        logIn(3, null);
+        logIn(3);
         String id = newCourse("邀请测试课", "1", "0", "");
-        logIn(2, null);
+        logIn(2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
@@ -298,18 +239,5 @@ public class CourseJobsTest {
         awaitToast("添加成功");
         RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
         assertEquals(1, api.queryClassStudents("1", "10", id, null, UserManager.getInstance().getToken()).blockingFirst().getData().getRows().size());
-    }
-
-    private static View withEditText(View view) {
-        if (view instanceof android.widget.EditText) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,13 @@
 package com.drareto.liveclass.main.activity;
 
+import static com.drareto.liveclass.JobsTestSupport.await;
+import static com.drareto.liveclass.JobsTestSupport.awaitToast;
+import static com.drareto.liveclass.JobsTestSupport.find;
+import static com.drareto.liveclass.JobsTestSupport.idle;
+import static com.drareto.liveclass.JobsTestSupport.logIn;
+import static com.drareto.liveclass.JobsTestSupport.open;
+import static com.drareto.liveclass.JobsTestSupport.signOut;
+import static com.drareto.liveclass.JobsTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,12 +20,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drareto.liveclass.database.SearchHistoryDao;
-import com.drareto.liveclass.server.ApiServer;
-import com.drareto.liveclass.util2.RetrofitClient;
 import com.drareto.liveclass.util2.UserManager;
 import com.drareto.liveclass.widget.ConfirmDialog;
 import com.netease.nimlib.sdk.NIMClient;
@@ -41,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,73 +61,13 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        RetrofitClient.BASE_URL = ApiServer.start();
-        UserManager.getInstance().clearUser();
-        NIMSDK.getAuthService().logout();
+        signOut();
         System.setOut(new PrintStream(serverOut, true));
     }
 
     @After
     public void tearDown() {
         System.setOut(stdout);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
-    /** The next screen started, skipping others, within the polling time. */
-    private static Intent started(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                found[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Logs in through the login screen with the role switcher (1 tap student, 2 teacher); returns Home's intent. */
-    private Intent logIn(int taps) throws Exception {
-        LoginActivity login = open(LoginActivity.class, null);
-        for (int i = 0; i < taps; i++) {
-            login.binding.tvLogin.performClick();
-        }
-        idle();
-        login.binding.tvForgotPassword.performClick();
-        return started(HomeActivity.class);
     }
 
     @Test
@@ -287,17 +230,17 @@ public class LoginJobsTest {
         UserManager.getInstance().setPlayingId("7");
         new SearchHistoryDao(RuntimeEnvironment.getApplication()).saveKeyword("销售");
         SettingActivity setting = open(SettingActivity.class, null);
-        View logout = withText(setting.getWindow().getDecorView(), "退出登录");
+        View logout = find(setting.getWindow().getDecorView(), "退出登录");
 
         logout.performClick();
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked instanceof ConfirmDialog && asked.isShowing());
-        withText(asked.getWindow().getDecorView(), "取消").performClick();
+        find(asked.getWindow().getDecorView(), "取消").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(32, UserManager.getInstance().getToken().length());
 
         logout.performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Intent toHome = started(HomeActivity.class);
         assertTrue(toHome.getBooleanExtra("token_exit", false));
         assertTrue(setting.isFinishing());

@@ -1,26 +1,21 @@
 package com.drareto.liveclass.main.viewmodel;
 
+import static com.drareto.liveclass.JobsTestSupport.find;
+import static com.drareto.liveclass.JobsTestSupport.joinRoom;
+import static com.drareto.liveclass.JobsTestSupport.open;
+import static com.drareto.liveclass.JobsTestSupport.screen;
+import static com.drareto.liveclass.JobsTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.binding.ChatRoomBinding2;
-import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.activity.AtPeopleActivity;
 import com.drareto.liveclass.main.activity.ChatRoomActivity;
-import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
-import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
-import com.drareto.liveclass.server.ApiServer;
-import com.drareto.liveclass.util2.RetrofitClient;
-import com.drareto.liveclass.util2.UserManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -34,58 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-
 import me.goldze.mvvmhabit.utils.SPUtils;
-import java.util.List;
 
 /** Issue 15: reading the classroom (J15) and sending text with @mentions (J16). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ChatRoomJobsTest {
 
-    /** Logs in through the API chain and IM as LoginViewModel does, then enters the room as joinClass does. */
-    private static UserBean enter(String mobile, String roomId) throws Exception {
-        RetrofitClient.BASE_URL = ApiServer.start();
-        ApiServiceDelegate api = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
-                RetrofitClient.getInstance().createService(RetrofitApiService.class)));
-        UserBean user = api.getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
-        UserManager.getInstance().saveUser(user);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAcctId(), "im"));
-        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(roomId), 3);
-        return user;
-    }
-
-    private static ChatRoomActivity open(String roomId, String classId) throws Exception {
-        Intent i = new Intent().putExtra("room_id", roomId).putExtra("class_id", classId)
-                .putExtra("title", "课堂").putExtra("class_status", -2);
-        ChatRoomActivity a = Robolectric.buildActivity(ChatRoomActivity.class, i).setup().get();
-        idle();
-        return a;
-    }
-
-    private static void idle() throws Exception {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    private static List<String> screen(Activity a) throws Exception {
-        idle();
-        return texts(a.getWindow().getDecorView(), new ArrayList<>());
-    }
-
     @Test
     public void readsServerHistoryAndLiveMessagesAsRows() throws Exception {
-        enter("13800000001", "100001");
+        joinRoom("13800000001", "100001");
         ChatRoomActivity room = open("100001", "1");
         // The IM room holds nothing yet, so the history comes from queryChatRoomMsg.
         assertTrue(screen(room).containsAll(java.util.Arrays.asList("大家好，我们开始上课", "老师好", "学员小红打赏了")));
@@ -99,12 +52,12 @@ public class ChatRoomJobsTest {
     }
     @Test
     public void mentionsAMemberChosenInAtPeopleAndTheMemberSeesTheTip() throws Exception {
-        enter("13800000004", "100002");
+        joinRoom("13800000004", "100002");
         ChatRoomActivity student = open("100002", "2");
-        enter("13800000002", "100002");
+        joinRoom("13800000002", "100002");
         ChatRoomActivity teacher = open("100002", "2");
         ((ChatRoomBinding2) teacher.binding).messageInput.setText("@");
-        idle();
+        settle();
         Intent atIntent = shadowOf(teacher).getNextStartedActivity();
         assertEquals(AtPeopleActivity.class.getName(), atIntent.getComponent().getClassName());
         AtPeopleActivity at = Robolectric.buildActivity(AtPeopleActivity.class, atIntent).setup().get();
@@ -115,7 +68,7 @@ public class ChatRoomJobsTest {
         assertEquals("@学员小红 ", ((ChatRoomViewModel) teacher.viewModel).inputText.get());
         ((ChatRoomBinding2) teacher.binding).messageInput.setText("@学员小红 请回答");
         ((ChatRoomBinding2) teacher.binding).sendButton.performClick();
-        enter("13800000004", "100002");
+        joinRoom("13800000004", "100002");
         assertTrue(screen(teacher).contains("@学员小红 请回答"));
         assertTrue(screen(student).contains("@学员小红 请回答"));
         // The IM stand-in knows no nicknames: the sender nick is the IM account.
@@ -124,7 +77,7 @@ public class ChatRoomJobsTest {
 
     @Test
     public void aManagersOwnServerHistoryAlsoFillsTheStaffOnlyList() throws Exception {
-        enter("13800000003", "100008");
+        joinRoom("13800000003", "100008");
         ChatRoomViewModel vm = (ChatRoomViewModel) open("100008", "8").viewModel;
         boolean copied = false;
         for (Object item : vm.filteredItems) {
@@ -135,34 +88,25 @@ public class ChatRoomJobsTest {
 
     @Test
     public void imHistoryMarksTheNewestMessageForATimeTipOnce() throws Exception {
-        enter("13800000002", "100005");
+        joinRoom("13800000002", "100005");
         for (String text : new String[] {"一", "二", "三"}) {
             NIMClient.getService(ChatRoomService.class).sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage("100005", text), false);
         }
-        enter("13800000001", "100005");
+        joinRoom("13800000001", "100005");
         ChatRoomViewModel vm = (ChatRoomViewModel) open("100005", "5").viewModel;
         assertEquals(1, vm.timeTipUuids.size());
     }
 
     @Test
     public void aFailedLoadMoreOfRoomMembersEndsTheLoading() throws Exception {
-        enter("13800000002", "100001");
+        joinRoom("13800000002", "100001");
         AtPeopleActivity at = Robolectric.buildActivity(AtPeopleActivity.class, new Intent().putExtra("class_id", "1")).setup().get();
-        idle();
+        settle();
         boolean[] ended = {false};
         at.viewModel.uiEvents.finishLoadMore.observeForever(o -> ended[0] = true);
         SPUtils.getInstance().put("token", "stale");
         at.viewModel.loadMoreCommand.execute();
-        idle();
+        settle();
         assertTrue(ended[0]);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

@@ -1,26 +1,18 @@
 package com.drareto.liveclass.main.viewmodel;
 
+import static com.drareto.liveclass.JobsTestSupport.joinRoom;
+import static com.drareto.liveclass.JobsTestSupport.open;
+import static com.drareto.liveclass.JobsTestSupport.screen;
+import static com.drareto.liveclass.JobsTestSupport.settle;
+import static com.drareto.liveclass.JobsTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.drareto.liveclass.R;
-import com.drareto.liveclass.api.impl.ApiServiceImpl;
 import com.drareto.liveclass.binding.ChatRoomBinding2;
-import com.drareto.liveclass.entity.UserBean;
 import com.drareto.liveclass.main.activity.ChatRoomActivity;
-import com.drareto.liveclass.remote.delegate.ApiServiceDelegate;
-import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
-import com.drareto.liveclass.server.ApiServer;
-import com.drareto.liveclass.util2.RetrofitClient;
 import com.drareto.liveclass.util2.UserManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -34,7 +26,6 @@ import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,47 +40,10 @@ import java.util.List;
 @Config(qualifiers = "w400dp-h3000dp")
 public class ChatRoomViewJobsTest {
 
-    /** Logs in through the API chain and IM as LoginViewModel does, then enters the room as joinClass does. */
-    private static void enter(String mobile, String roomId) throws Exception {
-        RetrofitClient.BASE_URL = ApiServer.start();
-        ApiServiceDelegate api = ApiServiceDelegate.getInstance(ApiServiceImpl.getInstance(
-                RetrofitClient.getInstance().createService(RetrofitApiService.class)));
-        UserBean user = api.getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
-        UserManager.getInstance().saveUser(user);
-        imAs(user.getAcctId(), roomId);
-    }
-
     /** Another account acts in the room through the IM stand-in only (the app's stored user stays). */
     private static void imAs(String account, String roomId) {
         NIMClient.getService(AuthService.class).login(new LoginInfo(account, "im"));
         NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(roomId), 3);
-    }
-
-    private static ChatRoomActivity open(String roomId, String classId) throws Exception {
-        Intent i = new Intent().putExtra("room_id", roomId).putExtra("class_id", classId)
-                .putExtra("title", "课堂").putExtra("class_status", -2);
-        ChatRoomActivity a = Robolectric.buildActivity(ChatRoomActivity.class, i).setup().get();
-        idle();
-        return a;
-    }
-
-    private static void idle() throws Exception {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    private static List<String> screen(Activity a) throws Exception {
-        idle();
-        return texts(a.getWindow().getDecorView(), new ArrayList<>());
     }
 
     private static List<String> dialog() {
@@ -98,7 +52,7 @@ public class ChatRoomViewJobsTest {
 
     @Test
     public void aStudentSeesTheAnnouncementAStaffMemberPosts() throws Exception {
-        enter("13800000001", "150015");
+        joinRoom("13800000001", "150015");
         ChatRoomActivity room = open("150015", "3");
         assertFalse(screen(room).contains("明天八点上课"));
         imAs("lc_2", "150015");
@@ -109,7 +63,7 @@ public class ChatRoomViewJobsTest {
         assertEquals(Collections.singletonList("明天八点上课"), dialog());
         ShadowDialog.getLatestDialog().dismiss();
         ((ChatRoomBinding2) room.binding).noticeText.performClick();
-        idle();
+        settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // A student entering later reads it from the room info.
         imAs("lc_1", "150015");
@@ -118,18 +72,18 @@ public class ChatRoomViewJobsTest {
 
     @Test
     public void roomMuteAndOwnTempMuteLockTheStudentsInput() throws Exception {
-        enter("13800000001", "150016");
+        joinRoom("13800000001", "150016");
         ChatRoomActivity room = open("150016", "4");
         ChatRoomBinding2 b = (ChatRoomBinding2) room.binding;
         ChatRoomService.muteRoom("150016", true, "lc_2");
         assertTrue(screen(room).contains("禁言中"));
         assertFalse(b.messageInput.isEnabled());
         ChatRoomService.muteRoom("150016", false, "lc_2");
-        idle();
+        settle();
         assertTrue(b.messageInput.isEnabled());
         imAs("lc_2", "150016");
         NIMClient.getService(ChatRoomService.class).markChatRoomTempMute(true, 60, new MemberOption("150016", "lc_1"));
-        idle();
+        settle();
         assertFalse(b.messageInput.isEnabled());
         // Entering again while muted: the own member record locks the input too.
         assertFalse(((ChatRoomBinding2) open("150016", "4").binding).messageInput.isEnabled());
@@ -137,7 +91,7 @@ public class ChatRoomViewJobsTest {
 
     @Test
     public void bulletsAndTheStaffOnlyViewToggledInTheMenu() throws Exception {
-        enter("13800000001", "150017");
+        joinRoom("13800000001", "150017");
         ChatRoomActivity room = open("150017", "3");
         ChatRoomBinding2 b = (ChatRoomBinding2) room.binding;
         ChatRoomViewModel vm = (ChatRoomViewModel) room.viewModel;
@@ -151,10 +105,10 @@ public class ChatRoomViewJobsTest {
         NIMClient.getService(ChatRoomService.class).sendMessage(staff, false);
         assertTrue(screen(room).containsAll(java.util.Arrays.asList("甲", "丁", "老师讲解")));
         vm.events.rightClickEvent.call();
-        idle();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_trans).performClick();
         assertEquals(1, UserManager.getInstance().getChatStyle());
-        idle();
+        settle();
         List<String> rows = texts(b.recyclerView, new ArrayList<>());
         assertTrue(rows.contains("老师讲解") && !rows.contains("甲"));
         // Staff-only view: the students' messages run as bullets, the newest three.
@@ -163,15 +117,15 @@ public class ChatRoomViewJobsTest {
         b.onlineText.performClick();
         assertFalse(b.messageList.isShown());
         b.messageList.performClick();
-        idle();
+        settle();
         assertEquals(java.util.Arrays.asList("消息列表", "收起", "丁", "丙", "乙", "甲"),
                 texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), new ArrayList<>()));
         // Back to all messages (and to the default kept in chat_style).
         vm.events.rightClickEvent.call();
-        idle();
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_trans).performClick();
         assertEquals(0, UserManager.getInstance().getChatStyle());
-        idle();
+        settle();
         assertTrue(texts(b.recyclerView, new ArrayList<>()).contains("甲"));
     }
 }
