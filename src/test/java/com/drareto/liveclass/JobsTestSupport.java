@@ -129,21 +129,23 @@ public final class JobsTestSupport {
         }
     }
 
-    /** Idles the main looper, 20 ms apart, until done holds (at most 300 times); fails if it never does. */
+    /** Idles the main looper, 20 ms apart, until done holds (asked once a round, at most 300 rounds); fails if it never does. */
     public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
+        boolean ok = false;
+        for (int i = 0; i < 300 && !(ok = done.call()); i++) {
             idle();
             Thread.sleep(20);
         }
-        assertTrue(done.call());
+        assertTrue(ok);
     }
 
     /** As {@link #await}, but each time moving the clock on by one {@link #tick} (at most 250). */
     public static void awaitTicking(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
+        boolean ok = false;
+        for (int i = 0; i < 250 && !(ok = done.call()); i++) {
             tick(1);
         }
-        assertTrue(done.call());
+        assertTrue(ok);
     }
 
     /** Waits as {@link #await} for the latest toast to read this text. */
