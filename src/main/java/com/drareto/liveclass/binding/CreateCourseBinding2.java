@@ -493,7 +493,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18020L) != 0) {
                 ObservableField<String> viewModelStartText;
                 if (viewModel != null) {
-                    viewModelStartText = viewModel.classTime;
+                    viewModelStartText = viewModel.levelDesc;
                 } else {
                     viewModelStartText = null;
                 }
@@ -509,7 +509,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x18040L) != 0) {
                 ObservableField<String> viewModelPriceText;
                 if (viewModel != null) {
-                    viewModelPriceText = viewModel.levelDesc;
+                    viewModelPriceText = viewModel.nameCount;
                 } else {
                     viewModelPriceText = null;
                 }
@@ -644,7 +644,7 @@ public class CreateCourseBinding2 extends CreateCourseBinding {
             if ((dirtyFlags & 0x1a000L) != 0) {
                 ObservableField<String> viewModelEndText;
                 if (viewModel != null) {
-                    viewModelEndText = viewModel.nameCount;
+                    viewModelEndText = viewModel.classTime;
                 } else {
                     viewModelEndText = null;
                 }

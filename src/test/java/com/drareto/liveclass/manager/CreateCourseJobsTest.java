@@ -15,6 +15,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.binding.CreateCourseBinding;
@@ -86,6 +90,11 @@ public class CreateCourseJobsTest {
         }
     }
 
+    /** The value shown beside this caption in its row of the form. */
+    private static TextView row(Activity form, String caption) {
+        return (TextView) ((ViewGroup) find(form.getWindow().getDecorView(), caption).getParent()).getChildAt(1);
+    }
+
     private List<CourseBean> myCourses() {
         return api.listFavoriteCourses("1", "50", token).blockingFirst().getData().getRows();
     }
@@ -114,8 +123,10 @@ public class CreateCourseJobsTest {
 
         b.titleEdit.setText("门店陈列十讲");
         assertEquals("6/40", vm.nameCount.get());
-        b.timeLabel.performClick();
+        row(form, "开课时间").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT") != null);
+        assertEquals(b.titleEdit.getParent(), find(form.getWindow().getDecorView(), "6/40").getParent());
         Calendar time = Calendar.getInstance();
         time.set(2031, Calendar.MARCH, 4, 19, 30);
         form.onPositiveButtonClick(time.getTime());
@@ -141,7 +152,7 @@ public class CreateCourseJobsTest {
         assertEquals("2,3", vm.teamIds.get());
         assertEquals("30,-1", vm.teamLimits.get());
 
-        b.dateLabel.performClick();
+        row(form, "学员等级").performClick();
         pick(form, MemberLevelActivity.class, s -> {
             MemberLevelBaseBinding levels = get(s, "binding");
             await(() -> !((MemberLevelViewModel) viewModel(s)).items.isEmpty());
@@ -149,6 +160,10 @@ public class CreateCourseJobsTest {
             levels.tvFinish.performClick();
         });
         b.radioGroup.check(R.id.rb_pay);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2031-03-04 19:30", row(form, "开课时间").getText().toString());
+        assertEquals(vm.levelDesc.get(), row(form, "学员等级").getText().toString());
+        assertTrue(find(form, "付费", RadioButton.class).isChecked() && b.descriptionEdit.isShown());
         b.descriptionEdit.setText("99");
         b.coverEdit.setText("带上笔记本");
         assertEquals("5/250", vm.announcementCount.get());
@@ -189,6 +204,9 @@ public class CreateCourseJobsTest {
         CreateCourseBinding b = get(edit, "binding");
         assertEquals("12.5", vm.teamPrice.get());
         assertEquals("王老师", vm.teachers.get());
+        assertEquals("2032-05-06 08:00", row(edit, "开课时间").getText().toString());
+        assertEquals("高级督导", row(edit, "学员等级").getText().toString());
+        assertTrue(find(edit, "付费", RadioButton.class).isChecked() && find(edit, "12.5", EditText.class) != null);
 
         b.titleEdit.setText("新课名");
         vm.submitCommand.execute();
