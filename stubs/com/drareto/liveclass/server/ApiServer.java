@@ -472,7 +472,7 @@ public class ApiServer {
         return v;
     }
 
-    /** Users matching, as UserBeans; with a course, also each one's signDate and studyPercent there. */
+    /** Users matching, as UserBeans; with a course, also each one's signDate ("yyyy-MM-dd HH:mm:ss") and studyPercent there. */
     private JsonArray users(Predicate<JsonObject> which, JsonObject course) {
         JsonArray out = new JsonArray();
         for (JsonObject u : rows("users")) {
@@ -483,7 +483,7 @@ public class ApiServer {
             if (course != null) {
                 String cid = str(course, "id");
                 rows("signups").stream().filter(s -> str(s, "classId").equals(cid) && str(s, "userId").equals(str(u, "id")))
-                        .findFirst().ifPresent(s -> v.addProperty("signDate", str(s, "signDate")));
+                        .findFirst().ifPresent(s -> v.addProperty("signDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Long.parseLong(str(s, "signDate")))));
                 List<String> voices = rows("messages").stream().filter(m -> str(m, "classId").equals(cid) && "audio".equals(str(m, "msgType"))
                         && m.getAsJsonObject("remoteExtension").get("memberType").getAsInt() != 0).map(m -> str(m, "uuid")).collect(Collectors.toList());
                 long played = rows("progress").stream().filter(r -> str(r, "classId").equals(cid) && str(r, "userId").equals(str(u, "id"))

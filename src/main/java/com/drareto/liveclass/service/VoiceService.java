@@ -22,9 +22,9 @@ import me.goldze.mvvmhabit.bus.Messenger;
  * Home's mini player through the Messenger keys "play_or_pause" and "has_music".
  * <p>
  * It reports through the Messenger: "init_seek_bar" once the audio is prepared (duration known),
- * "play_state" (Boolean) on every play or pause, "update_seek_bar" and "audio_info" (a HashMap of
- * id, cover, title, current and total in ms, and state) every second while playing and after a
- * seek, and "play_end" when the audio has played to its end.
+ * "play_state" (Boolean) on every play or pause and after a seek while paused, "update_seek_bar"
+ * and "audio_info" (a HashMap of id, cover, title, current and total in ms, and state) every
+ * second while playing and after a seek, and "play_end" when the audio has played to its end.
  */
 public class VoiceService extends Service {
 
@@ -98,6 +98,14 @@ public class VoiceService extends Service {
             prepared = true;
             Messenger.getDefault().send("init_seek_bar");
             play();
+        });
+        // Reports a seek once done, when the position reads the new time. "update_seek_bar" shows
+        // the screen as playing, so a seek while paused then says it is still paused.
+        mediaPlayer.setOnSeekCompleteListener(mp -> {
+            sendProgress();
+            if (!mp.isPlaying()) {
+                Messenger.getDefault().send(Boolean.FALSE, "play_state");
+            }
         });
         mediaPlayer.setOnCompletionListener(mp -> {
             handler.removeCallbacks(updateTask);
@@ -181,7 +189,6 @@ public class VoiceService extends Service {
         public void seekTo(int msec) {
             if (prepared) {
                 mediaPlayer.seekTo(msec);
-                sendProgress();
             }
         }
 

@@ -78,6 +78,8 @@ public class HomeJobsTest {
     public void tabsFollowTheStoredRoleAndBackTwiceExits() throws Exception {
         HomeActivity student = home("13800000001");
         assertTrue(screen(student).containsAll(Arrays.asList("首页", "我的课程", "我的")));
+        assertEquals(0xFF3B8CE7, student.binding.tvAnchorName.getCurrentTextColor());
+        assertEquals(0xFF333333, student.binding.tvViewTime.getCurrentTextColor());
         student.onBackPressed();
         assertFalse(student.isFinishing());
         assertEquals("再次点击退出示例学堂", ShadowToast.getTextOfLatestToast());
@@ -90,6 +92,9 @@ public class HomeJobsTest {
         HomeActivity manager = home("13800000003");
         tap(manager, "课程安排");
         assertTrue(screen(manager).containsAll(Arrays.asList("发现", "课程安排", "账户", "新品上市培训")));
+        // The chosen tab's text is coloured, the others not.
+        assertEquals(0xFF3B8CE7, manager.binding.tvViewTime.getCurrentTextColor());
+        assertEquals(0xFF333333, manager.binding.tvAnchorName.getCurrentTextColor());
     }
 
     @Test
@@ -185,6 +190,9 @@ public class HomeJobsTest {
         tap(none, "我的课程");
         List<String> hot = screen(none);
         assertTrue(hot.indexOf("暂无数据") >= 0 && hot.indexOf("暂无数据") < hot.indexOf("导购入门：开场三句话"));
+        // The course name is the row's dark title, the popularity the grey line.
+        assertEquals(0xFF333333, find(none.getWindow().getDecorView(), "导购入门：开场三句话", TextView.class).getCurrentTextColor());
+        assertTrue(hot.get(hot.indexOf("导购入门：开场三句话") + 2).endsWith("人气"));
     }
 
     @Test

@@ -145,6 +145,11 @@ public class AudioJobsTest {
         activity.binding.backwardButton.performClick();
         idle();
         assertEquals(35000, Audio2Activity.myBinder.getCurrentPosition());
+        // Seeks while paused leave the screen paused at the new time; one tap on play plays.
+        assertFalse(activity.viewModel.playing.get());
+        assertEquals("00:35", activity.viewModel.currentTime.get());
+        activity.binding.playButton.performClick();
+        assertTrue(activity.viewModel.playing.get());
 
         activity.binding.timeText.performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);

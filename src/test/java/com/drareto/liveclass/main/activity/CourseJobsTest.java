@@ -8,6 +8,7 @@ import static com.drareto.liveclass.JobsTestSupport.logIn;
 import static com.drareto.liveclass.JobsTestSupport.open;
 import static com.drareto.liveclass.JobsTestSupport.signOut;
 import static com.drareto.liveclass.JobsTestSupport.started;
+import static com.drareto.liveclass.JobsTestSupport.texts;
 import static com.drareto.liveclass.JobsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -185,6 +186,8 @@ public class CourseJobsTest {
                 started(com.drareto.liveclass.manager.activity.SignUpMemberActivity.class));
         View members = list.getWindow().getDecorView();
         await(() -> withText(members, "学员小红") != null);
+        // Both rows' sign-up times read as dates.
+        assertEquals(2, texts(members, new java.util.ArrayList<>()).stream().filter(t -> t.matches("\\d{4}-\\d{2}-\\d{2}")).count());
         assertEquals(0xFFFC8429, ((TextView) withText(members, "50%")).getCurrentTextColor());
         assertEquals(0xFFFF6161, ((TextView) withText(members, "0%")).getCurrentTextColor());
         list.binding.toolbar.imageView.performClick();
