@@ -98,6 +98,7 @@ public class ApiServer {
             db = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
         long hour = System.currentTimeMillis() / HOUR * HOUR;
+        rows("users").forEach(ApiServer::imProfile);
         for (JsonObject c : rows("courses")) {
             c.addProperty("classTime", String.valueOf(hour + c.remove("inHours").getAsLong() * HOUR));
             if (str(c, "classVoiceUrl").startsWith("files/")) {
@@ -207,6 +208,7 @@ public class ApiServer {
                     me.addProperty("icon", store(upload.get("file"), "jpg"));
                 }
                 me.addProperty("acctName", p.get("acctName"));
+                imProfile(me);
                 return userView(me, true);
             case "member/thirdPartTeam":
                 return db.get("teams");
@@ -571,6 +573,11 @@ public class ApiServer {
         Map<String, String> accounts = rows("users").stream().collect(Collectors.toMap(u -> str(u, "id"), u -> str(u, "acctId")));
         ChatRoomService.setRoles(str(course, "roomId"), accounts.get(str(course, "creator")),
                 teachers(course).stream().map(accounts::get).collect(Collectors.toList()));
+    }
+
+    /** Tells the IM server the user's name and icon, which the user's messages and room member carry. */
+    private static void imProfile(JsonObject user) {
+        ChatRoomService.setProfile(str(user, "acctId"), str(user, "acctName"), str(user, "icon"));
     }
 
     private long classTime(JsonObject course) {

@@ -36,6 +36,6 @@ public class ChatRoomMessageBuilder {
     }
 
     static ChatRoomMessage create(String roomId, MsgTypeEnum type, String content, MsgAttachment attachment) {
-        return new ChatRoomMessage(roomId, AuthService.current, type, content, attachment, ChatRoomService.tick());
+        return new ChatRoomMessage(roomId, AuthService.current, ChatRoomService.profile(AuthService.current), type, content, attachment, ChatRoomService.tick());
     }
 }

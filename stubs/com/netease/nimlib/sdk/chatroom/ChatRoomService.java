@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
@@ -31,8 +32,10 @@ import java.util.Set;
 /**
  * Failure codes: 1000 not logged in or not in the room, 404 no such room or member, 13006 the
  * sender is muted. Members are NORMAL unless the server gave them a role; a temp mute lasts its
- * seconds. The static setRoles, muteRoom and sendCustomMessage are the server side (the app's own
- * server sets the room's roles, mutes the room and posts rewards), for the replacement API server and tests.
+ * seconds. An account's nick and avatar are those the server gave it, else its account and none.
+ * The static setRoles, setProfile, muteRoom and sendCustomMessage are the server side (the app's own
+ * server sets the room's roles and each account's name and icon, mutes the room and posts rewards),
+ * for the replacement API server and tests.
  */
 public class ChatRoomService {
 
@@ -47,6 +50,7 @@ public class ChatRoomService {
 
     private static final Map<String, Room> rooms = new HashMap<>();
     private static final Map<String, Map<String, MemberType>> roles = new HashMap<>();
+    private static final Map<String, ChatRoomMessageExtension> profiles = new HashMap<>();
     private static long clock;
 
     /** Server time: never goes back and never repeats, so times order members and messages. */
@@ -233,6 +237,20 @@ public class ChatRoomService {
         }
     }
 
+    /** Server side of an account's profile: the nick and avatar its messages and room member carry from now on. */
+    public static void setProfile(String account, String nick, String avatar) {
+        synchronized (ChatRoomService.class) {
+            profiles.put(account, new ChatRoomMessageExtension(nick, avatar));
+        }
+    }
+
+    /** The account's nick and avatar as a message's sender profile. */
+    static ChatRoomMessageExtension profile(String account) {
+        synchronized (ChatRoomService.class) {
+            return profiles.getOrDefault(account, new ChatRoomMessageExtension(account, null));
+        }
+    }
+
     /** Server side of a custom message: {@code attach} is its JSON, read by the registered parser. */
     public static void sendCustomMessage(String roomId, String fromAccount, String attach) {
         synchronized (ChatRoomService.class) {
@@ -241,13 +259,13 @@ public class ChatRoomService {
                 throw new IllegalStateException("no custom attachment parser registered");
             }
             if (room != null) {
-                broadcast(room, new ChatRoomMessage(roomId, fromAccount, MsgTypeEnum.custom, null, MsgService.customParser.parse(attach), tick()));
+                broadcast(room, new ChatRoomMessage(roomId, fromAccount, profile(fromAccount), MsgTypeEnum.custom, null, MsgService.customParser.parse(attach), tick()));
             }
         }
     }
 
     private static void notifyRoom(String roomId, NotificationType type, String operator, ArrayList<String> targets, Map<String, Object> ext) {
-        broadcast(rooms.get(roomId), new ChatRoomMessage(roomId, operator, MsgTypeEnum.notification, null,
+        broadcast(rooms.get(roomId), new ChatRoomMessage(roomId, operator, profile(operator), MsgTypeEnum.notification, null,
                 new ChatRoomNotificationAttachment(type, operator, targets, ext), tick()));
     }
 
@@ -269,6 +287,7 @@ public class ChatRoomService {
     private static ChatRoomMember member(String roomId, Room room, String account) {
         Long until = room.mutedUntil.get(account);
         MemberType type = roles.getOrDefault(roomId, new HashMap<>()).getOrDefault(account, MemberType.NORMAL);
-        return new ChatRoomMember(account, type, room.members.get(account), until != null && until > System.currentTimeMillis());
+        ChatRoomMessageExtension profile = profile(account);
+        return new ChatRoomMember(account, profile.getSenderNick(), profile.getSenderAvatar(), type, room.members.get(account), until != null && until > System.currentTimeMillis());
     }
 }

@@ -38,6 +38,11 @@ import com.drareto.liveclass.util2.RetrofitClient;
 import com.drareto.liveclass.util2.UserManager;
 import com.drareto.liveclass.widget.PicturePickerDialog;
 import com.drareto.liveclass.widget.VersionUpdateDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +61,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
@@ -140,6 +146,10 @@ public class ProfileJobsTest {
         home.findViewById(R.id.tv_center).performClick();
         idle();
         assertEquals("小明同学", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+        // The server hands the IM the new name and icon: what the student now sends in a classroom carries them.
+        NIMClient.getService(AuthService.class).login(new LoginInfo(UserManager.getInstance().getAcctId(), UserManager.getInstance().getToken()));
+        ChatRoomMessageExtension sender = ChatRoomMessageBuilder.createChatRoomTextMessage("100001", "").getChatRoomMessageExtension();
+        assertEquals(Arrays.asList("小明同学", icon), Arrays.asList(sender.getSenderNick(), sender.getSenderAvatar()));
     }
 
     @Test

@@ -6,12 +6,16 @@ import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 public class ChatRoomMember {
 
     private final String account;
+    private final String nick;
+    private final String avatar;
     private final MemberType memberType;
     private final long updateTime;
     private boolean tempMuted;
 
-    public ChatRoomMember(String account, MemberType memberType, long updateTime, boolean tempMuted) {
+    public ChatRoomMember(String account, String nick, String avatar, MemberType memberType, long updateTime, boolean tempMuted) {
         this.account = account;
+        this.nick = nick;
+        this.avatar = avatar;
         this.memberType = memberType;
         this.updateTime = updateTime;
         this.tempMuted = tempMuted;
@@ -21,13 +25,12 @@ public class ChatRoomMember {
         return account;
     }
 
-    /** No profiles in-process: the nick is the account. */
     public String getNick() {
-        return account;
+        return nick;
     }
 
     public String getAvatar() {
-        return null;
+        return avatar;
     }
 
     public MemberType getMemberType() {

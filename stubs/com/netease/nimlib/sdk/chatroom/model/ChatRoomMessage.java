@@ -18,13 +18,13 @@ public class ChatRoomMessage extends IMMessage {
     private ChatRoomMessageExtension extension;
     private boolean msgAck;
 
-    /** A new outgoing message from the account, status sending. */
-    public ChatRoomMessage(String roomId, String from, MsgTypeEnum type, String content, MsgAttachment attachment, long time) {
+    /** A new outgoing message from the account, with its sender profile, status sending. */
+    public ChatRoomMessage(String roomId, String from, ChatRoomMessageExtension profile, MsgTypeEnum type, String content, MsgAttachment attachment, long time) {
         this.uuid = UUID.randomUUID().toString();
         this.roomId = roomId;
         this.fromAccount = from;
-        this.fromNick = from;
-        this.extension = new ChatRoomMessageExtension(from, null);
+        this.fromNick = profile.getSenderNick();
+        this.extension = profile;
         this.msgType = type;
         this.content = content;
         this.attachment = attachment;

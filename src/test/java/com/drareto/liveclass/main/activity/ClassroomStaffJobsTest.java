@@ -160,6 +160,7 @@ public class ClassroomStaffJobsTest {
         MuteMemberItemViewModel row = vm.memberList.get(2);
         assertEquals("lc_6", row.member.get().getAccount());
         ChatRoomMemberItemBinding rowView = DataBindingUtil.getBinding(mute.binding.recyclerView.getLayoutManager().findViewByPosition(2));
+        assertTrue(texts(rowView.getRoot(), new ArrayList<>()).contains("张三"));
         rowView.ivAvatar.performClick();
         awaitTicking(() -> row.muteIcon.get() == R.drawable.ic_toggle_on);
         MuteViewModel again = Robolectric.buildActivity(MuteActivity.class, mute.getIntent()).setup().get().viewModel;

@@ -49,6 +49,7 @@ public class ChatRoomJobsTest {
         assertTrue(screen(room).contains("请看第二页"));
         ChatRoomViewModel vm = (ChatRoomViewModel) room.viewModel;
         assertEquals("left", vm.allItems.get(vm.allItems.size() - 1).getItemType());
+        assertEquals("王老师", ((ChatRoomMediaMessageViewModel) vm.allItems.get(vm.allItems.size() - 1)).senderName.get());
     }
     @Test
     public void mentionsAMemberChosenInAtPeopleAndTheMemberSeesTheTip() throws Exception {
@@ -71,8 +72,7 @@ public class ChatRoomJobsTest {
         joinRoom("13800000004", "100002");
         assertTrue(screen(teacher).contains("@学员小红 请回答"));
         assertTrue(screen(student).contains("@学员小红 请回答"));
-        // The IM stand-in knows no nicknames: the sender nick is the IM account.
-        assertEquals("lc_2提到了你", ((ChatRoomViewModel) student.viewModel).newMessageTip.get());
+        assertEquals("王老师提到了你", ((ChatRoomViewModel) student.viewModel).newMessageTip.get());
     }
 
     @Test

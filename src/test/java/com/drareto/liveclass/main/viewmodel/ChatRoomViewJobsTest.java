@@ -113,6 +113,7 @@ public class ChatRoomViewJobsTest {
         assertTrue(rows.contains("老师讲解") && !rows.contains("甲"));
         // Staff-only view: the students' messages run as bullets, the newest three.
         assertEquals(java.util.Arrays.asList("丁", "丙", "乙"), texts(b.messageList, new ArrayList<>()));
+        assertEquals("张三", vm.popMessages.get(0).getNickname());
         assertTrue(b.onlineText.isShown());
         b.onlineText.performClick();
         assertFalse(b.messageList.isShown());
