@@ -11,8 +11,8 @@ import java.io.File;
 import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
- * Saves a chat video ("video_url") under the app's Movies folder, by the name the URL ends with,
- * and says so when done.
+ * Saves a chat video ("video_url": a URL, or a local file's path) under the app's Movies folder, by
+ * the name it ends with, and says so when done.
  */
 public class DownloadVideoService extends Service {
 

@@ -4,6 +4,7 @@ import static com.drareto.liveclass.JobsTestSupport.awaitTicking;
 import static com.drareto.liveclass.JobsTestSupport.classroom;
 import static com.drareto.liveclass.JobsTestSupport.joinRoom;
 import static com.drareto.liveclass.JobsTestSupport.tick;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import com.drareto.liveclass.main.viewmodel.ChatRoomMediaMessageViewModel;
 import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
 import com.drareto.liveclass.server.ApiServer;
 import com.drareto.liveclass.service.DownloadAudioService;
+import com.drareto.liveclass.service.DownloadVideoService;
 import com.drareto.liveclass.util2.RetrofitClient;
 import com.netease.nim.uikit.common.media.imagepicker.ui.ImageGridActivity;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
@@ -46,10 +49,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,6 +204,12 @@ public class ClassroomVoiceJobsTest {
         Intent video = shadowOf(room).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(((VideoAttachment) sent.get(2).getMessage().getAttachment()).getPath(), video.getStringExtra("url"));
+        // Its save copies that local file to the Movies folder.
+        Robolectric.buildActivity(VideoActivity.class, video).setup().get().findViewById(R.id.iv_save).performClick();
+        Robolectric.buildService(DownloadVideoService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        File saved = new File(room.getExternalFilesDir(Environment.DIRECTORY_MOVIES), new File(video.getStringExtra("url")).getName());
+        awaitTicking(() -> ("视频已保存到" + saved.getPath()).equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(Files.readAllBytes(new File(video.getStringExtra("url")).toPath()), Files.readAllBytes(saved.toPath()));
     }
 
     /** A voice row of the server history (the IM room holds nothing), with the player told its length. */
