@@ -506,7 +506,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             int status = bundle.getInt("class_status");
             ((ChatRoomViewModel) viewModel).roomId.set(id);
             ((ChatRoomViewModel) viewModel).courseId.set(classId);
-            ((ChatRoomViewModel) viewModel).title.set(classTitle);
+            ((ChatRoomViewModel) viewModel).roomName.set(classTitle);
             ((ChatRoomViewModel) viewModel).roleType.set(status);
             // The end-live entry is shown only when class_status is -2 and the member type is not
             // 0.

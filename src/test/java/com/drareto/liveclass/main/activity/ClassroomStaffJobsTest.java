@@ -7,8 +7,10 @@ import static com.drareto.liveclass.JobsTestSupport.find;
 import static com.drareto.liveclass.JobsTestSupport.joinRoom;
 import static com.drareto.liveclass.JobsTestSupport.login;
 import static com.drareto.liveclass.JobsTestSupport.texts;
+import static com.drareto.liveclass.JobsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import com.drareto.liveclass.R;
 import com.drareto.liveclass.binding.ChatRoomBinding2;
 import com.drareto.liveclass.binding.ChatRoomMemberItemBinding;
 import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel;
+import com.drareto.liveclass.main.viewmodel.ChatMessageItemViewModel3;
 import com.drareto.liveclass.main.viewmodel.ChatRoomViewModel;
 import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
 import com.drareto.liveclass.teacher.activity.MuteActivity;
@@ -66,24 +69,34 @@ public class ClassroomStaffJobsTest {
     @Test
     public void voiceToTextShowsTheServersCachedTextElseTheConversionsFailure() throws Exception {
         // Class 6 (ended) has two voice rows in the server history; m5's text is cached on the server.
-        ChatRoomActivity room = enter("13800000001", "100006", "6", 3);
-        ChatRoomViewModel vm = (ChatRoomViewModel) room.viewModel;
-        String[][] cases = {{"m5", "先讲产品的三个卖点"}, {"m6", "转文字失败：503"}};
+        // A student reads them on the left, 王老师 who sent them on the right (issue 22).
+        String[][] cases = {{"13800000001", "m5", "先讲产品的三个卖点"}, {"13800000001", "m6", "转文字失败：503"},
+                {"13800000002", "m5", "先讲产品的三个卖点"}, {"13800000002", "m6", "转文字失败：503"}};
         for (String[] c : cases) {
+            ChatRoomActivity room = enter(c[0], "100006", "6", 3);
+            ChatRoomViewModel vm = (ChatRoomViewModel) room.viewModel;
             awaitTicking(() -> vm.allItems.size() >= 2);
-            ChatMessageItemViewModel row = null;
-            for (Object item : vm.allItems) {
-                if (item instanceof ChatMessageItemViewModel && c[0].equals(((ChatMessageItemViewModel) item).message.get().getUuid())) {
-                    row = (ChatMessageItemViewModel) item;
-                }
+            int at = -1;
+            for (int i = 0; i < vm.allItems.size(); i++) {
+                Object item = vm.allItems.get(i);
+                at = item instanceof ChatMessageItemViewModel && c[1].equals(((ChatMessageItemViewModel) item).message.get().getUuid())
+                        || item instanceof ChatMessageItemViewModel3 && c[1].equals(((ChatMessageItemViewModel3) item).getMessage().getUuid()) ? i : at;
             }
-            View rowView = ((ChatRoomBinding2) room.binding).recyclerView.getLayoutManager().findViewByPosition(vm.allItems.indexOf(row));
+            View rowView = ((ChatRoomBinding2) room.binding).recyclerView.getLayoutManager().findViewByPosition(at);
+            // The voice bubble shows the seconds played.
+            assertNotNull(withText(rowView.findViewById(R.id.lay_message), "0\""));
             rowView.findViewById(R.id.lay_message).performLongClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(menu.isShowing());
             find(menu.getContentView(), "转文字").performClick();
-            awaitTicking(() -> texts(rowView, new ArrayList<>()).contains(c[1]));
+            // Bound and laid out at once, before the server answers: the row shows the conversion running.
+            DataBindingUtil.getBinding(rowView).executePendingBindings();
+            View list = ((ChatRoomBinding2) room.binding).recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            assertTrue(texts(rowView, new ArrayList<>()).contains("正在转换..."));
+            awaitTicking(() -> texts(rowView, new ArrayList<>()).contains(c[2]));
         }
     }
 

@@ -2,9 +2,13 @@ package com.drareto.liveclass.main.activity;
 
 import static com.drareto.liveclass.JobsTestSupport.awaitTicking;
 import static com.drareto.liveclass.JobsTestSupport.classroom;
+import static com.drareto.liveclass.JobsTestSupport.find;
 import static com.drareto.liveclass.JobsTestSupport.joinRoom;
 import static com.drareto.liveclass.JobsTestSupport.tick;
+import static com.drareto.liveclass.JobsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +103,13 @@ public class ClassroomVoiceJobsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
     }
 
+    /** The row view of this item, scrolled to and laid out. */
+    private static View row(ChatRoomActivity activity, Object item) throws Exception {
+        ((ChatRoomBinding2) activity.binding).recyclerView.scrollToPosition(vm(activity).allItems.indexOf(item));
+        tick(2);
+        return ((ChatRoomBinding2) activity.binding).recyclerView.getLayoutManager().findViewByPosition(vm(activity).allItems.indexOf(item));
+    }
+
     @Test
     public void studentHoldsToTalkStaffTapsToRecordAndTheVoicePlays() throws Exception {
         ChatRoomActivity teacher = enter("13800000005", "100004", "4");
@@ -114,6 +125,14 @@ public class ClassroomVoiceJobsTest {
         assertEquals(3, mine.durationSeconds.get());
         assertEquals(MsgStatusEnum.success, mine.getMessage().getStatus());
         assertEquals(MsgTypeEnum.audio, ((ChatRoomMediaMessageViewModel) last(vm(teacher).allItems)).msgType.get());
+        // The voice bubbles show the length and the seconds played; 转文字 on one's own row shows its outcome (issue 22).
+        View mineRow = row(student, mine);
+        assertNotNull(withText(mineRow.findViewById(R.id.lay_message), "3\""));
+        assertNotNull(withText(row(teacher, last(vm(teacher).allItems)).findViewById(R.id.lay_message), "0\""));
+        mineRow.findViewById(R.id.lay_message).performLongClick();
+        tick(15);
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "转文字").performClick();
+        awaitTicking(() -> withText(mineRow, "转文字失败：503") != null);
 
         joinRoom("13800000005", "100004");
         View tap = ((ChatRoomBinding2) teacher.binding).audioButton;
@@ -188,6 +207,7 @@ public class ClassroomVoiceJobsTest {
         assertEquals(3, sent.size());
         assertEquals(Arrays.asList(MsgTypeEnum.image, MsgTypeEnum.image, MsgTypeEnum.video), Arrays.asList(sent.get(0).getMessage().getMsgType(),
                 sent.get(1).getMessage().getMsgType(), sent.get(2).getMessage().getMsgType()));
+        assertNull(withText(row(room, sent.get(2)), "0\""));
 
         // J19's viewers: a tap on the picture shows it full size, one on the video opens the player.
         shadowOf(room).clearNextStartedActivities();

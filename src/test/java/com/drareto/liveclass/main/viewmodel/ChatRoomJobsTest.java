@@ -6,12 +6,15 @@ import static com.drareto.liveclass.JobsTestSupport.open;
 import static com.drareto.liveclass.JobsTestSupport.screen;
 import static com.drareto.liveclass.JobsTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drareto.liveclass.binding.ChatRoomBinding2;
 import com.drareto.liveclass.main.activity.AtPeopleActivity;
@@ -70,6 +73,16 @@ public class ChatRoomJobsTest {
         ((ChatRoomBinding2) teacher.binding).sendButton.performClick();
         joinRoom("13800000004", "100002");
         assertTrue(screen(teacher).contains("@学员小红 请回答"));
+        // The student sees the tip above the list; a tap on it hides it (issue 22).
+        TextView tip = ((ChatRoomBinding2) student.binding).countText;
+        assertTrue(tip.isShown() && screen(student).contains(tip.getText().toString()));
+        int[] xy = new int[2];
+        tip.getLocationInWindow(xy);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            student.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + tip.getWidth() / 2f, xy[1] + tip.getHeight() / 2f, 0));
+        }
+        settle();
+        assertFalse(tip.isShown());
         assertTrue(screen(student).contains("@学员小红 请回答"));
         // The IM stand-in knows no nicknames: the sender nick is the IM account.
         assertEquals("lc_2提到了你", ((ChatRoomViewModel) student.viewModel).newMessageTip.get());

@@ -5,8 +5,10 @@ import static com.drareto.liveclass.JobsTestSupport.open;
 import static com.drareto.liveclass.JobsTestSupport.screen;
 import static com.drareto.liveclass.JobsTestSupport.settle;
 import static com.drareto.liveclass.JobsTestSupport.texts;
+import static com.drareto.liveclass.JobsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,8 @@ public class ChatRoomViewJobsTest {
         info.setAnnouncement("明天八点上课");
         NIMClient.getService(ChatRoomService.class).updateRoomInfo("150015", info, true, Collections.singletonMap("ext", "明天八点上课"));
         assertTrue(screen(room).contains("明天八点上课"));
+        // The bar shows the course title the classroom was opened with (issue 22).
+        assertNotNull(withText(((ChatRoomBinding2) room.binding).titleText, "课堂"));
         assertEquals(Collections.singletonList("明天八点上课"), dialog());
         ShadowDialog.getLatestDialog().dismiss();
         ((ChatRoomBinding2) room.binding).noticeText.performClick();
