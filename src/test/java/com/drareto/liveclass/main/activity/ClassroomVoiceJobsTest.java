@@ -23,6 +23,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.cjt2325.cameralibrary.JCameraView;
 import com.drareto.liveclass.R;
@@ -133,6 +135,8 @@ public class ClassroomVoiceJobsTest {
         // The voice bubbles show the length and the seconds played; 转文字 on one's own row shows its outcome (issue 22).
         View mineRow = row(student, mine);
         assertNotNull(withText(mineRow.findViewById(R.id.lay_message), "3\""));
+        ViewGroup voice = (ViewGroup) withText(mineRow.findViewById(R.id.lay_message), "3\"").getParent();
+        assertEquals(R.drawable.ic_play_audio, shadowOf(((ImageView) voice.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertNotNull(withText(row(teacher, last(vm(teacher).allItems)).findViewById(R.id.lay_message), "0\""));
         mineRow.findViewById(R.id.lay_message).performLongClick();
         tick(15);
@@ -213,6 +217,8 @@ public class ClassroomVoiceJobsTest {
         assertEquals(Arrays.asList(MsgTypeEnum.image, MsgTypeEnum.image, MsgTypeEnum.video), Arrays.asList(sent.get(0).getMessage().getMsgType(),
                 sent.get(1).getMessage().getMsgType(), sent.get(2).getMessage().getMsgType()));
         assertNull(withText(row(room, sent.get(2)), "0\""));
+        // One's own picture shows in its bubble (issue 22).
+        assertEquals(View.VISIBLE, ((ViewGroup) ((ViewGroup) row(room, sent.get(0)).findViewById(R.id.lay_message)).getChildAt(0)).getChildAt(1).getVisibility());
 
         // J19's viewers: a tap on the picture shows it full size, one on the video opens the player.
         shadowOf(room).clearNextStartedActivities();

@@ -5,8 +5,10 @@ import static com.drareto.liveclass.JobsTestSupport.joinRoom;
 import static com.drareto.liveclass.JobsTestSupport.open;
 import static com.drareto.liveclass.JobsTestSupport.screen;
 import static com.drareto.liveclass.JobsTestSupport.settle;
+import static com.drareto.liveclass.JobsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drareto.liveclass.R;
 import com.drareto.liveclass.binding.ChatRoomBinding2;
 import com.drareto.liveclass.main.activity.AtPeopleActivity;
 import com.drareto.liveclass.main.activity.ChatRoomActivity;
@@ -74,6 +79,8 @@ public class ChatRoomJobsTest {
         ((ChatRoomBinding2) teacher.binding).sendButton.performClick();
         joinRoom("13800000004", "100002");
         assertTrue(screen(teacher).contains("@学员小红 请回答"));
+        RecyclerView list = ((ChatRoomBinding2) teacher.binding).recyclerView;
+        assertNotNull(withText(list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).findViewById(R.id.lay_message), "@学员小红 请回答"));
         // The student sees the tip above the list; a tap on it hides it (issue 22).
         TextView tip = ((ChatRoomBinding2) student.binding).countText;
         assertTrue(tip.isShown() && screen(student).contains(tip.getText().toString()));
