@@ -159,7 +159,7 @@ public class CreateCourseJobsTest {
             levels.tvBadge.performClick();
             levels.tvFinish.performClick();
         });
-        b.radioGroup.check(R.id.rb_pay);
+        find(form, "付费", RadioButton.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2031-03-04 19:30", row(form, "开课时间").getText().toString());
         assertEquals(vm.levelDesc.get(), row(form, "学员等级").getText().toString());
