@@ -249,8 +249,8 @@ public class LoginBindingImpl extends LoginBinding {
         if ((_dirtyFlags & 48) != 0) {
             me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etAccount, viewModelPasswordTextChangeCommand);
             me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etPassword, viewModelPhoneTextChangeCommand);
-            ViewAdapter.onClickCommand(this.ivAccountClear, viewModelClearPasswordCommand, false);
-            ViewAdapter.onClickCommand(this.ivPasswordToggle, viewModelClearPhoneCommand, false);
+            ViewAdapter.onClickCommand(this.ivAccountClear, viewModelClearPhoneCommand, false);
+            ViewAdapter.onClickCommand(this.ivPasswordToggle, viewModelClearPasswordCommand, false);
             ViewAdapter.onClickCommand(this.tvRegister, viewModelLoginCommand, false);
         }
         // Text watchers are attached only on a full refresh, which the constructor always triggers
