@@ -222,7 +222,7 @@ public class MemberItemBinding extends ListItemBinding {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewUtils.loadCircleImage(this.avatarImage, viewModelUserBeanIcon, androidx.databinding.adapters.Converters.convertColorToDrawable(R.drawable.ic_member_default));
+            ViewUtils.loadCircleImage(this.avatarImage, viewModelUserBeanIcon, this.avatarImage.getContext().getResources().getDrawable(R.drawable.ic_member_default));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelUserBeanAcctName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelUserBeanMobile);
         }
