@@ -1,5 +1,7 @@
 package com.drareto.liveclass.binding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +29,10 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
   private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray viewsWithIds = null;
   private final RelativeLayout rootLayout;
+  /**
+   * The text watcher currently attached to the input, replaced when the view model changes.
+   */
+  private TextWatcher mLimitWatcher;
   /**
    * All bits are set so the first pass binds everything.
    */
@@ -219,7 +225,23 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
     if ((0x18 & dirtyFlags) != 0L) {
       // The input's text-change command and the root's click command are rebound together, only
       // when the view model changes.
-      me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.inputEdit, ViewModelLimitChangeCommand);
+      if (this.mLimitWatcher != null) {
+        this.inputEdit.removeTextChangedListener(this.mLimitWatcher);
+      }
+      final me.goldze.mvvmhabit.binding.command.BindingCommand<String> limitCommand = ViewModelLimitChangeCommand;
+      this.mLimitWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+          if (limitCommand != null) {
+            limitCommand.execute(s.toString());
+          }
+        }
+        @Override
+        public void afterTextChanged(Editable s) {}
+      };
+      this.inputEdit.addTextChangedListener(this.mLimitWatcher);
 
       me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, ViewModelClickCommand, false);
     }
