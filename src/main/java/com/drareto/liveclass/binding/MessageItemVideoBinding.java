@@ -776,6 +776,7 @@ public class MessageItemVideoBinding extends HomeBaseBinding  {
             ViewAdapter.onClickCommand(this.iconFourth, viewModelIconClickCommand, false);
             ViewAdapter.onLongClickCommand(this.headerLayout, viewModelItemLongClickCommand);
             ViewAdapter.onClickCommand(this.headerLayout, viewModelItemClickCommand, false);
+            this.headerLayout.setClickable(notAudio);
         }
         if ((dirtyFlags & 0x1800200L) != 0) {
             this.mboundView9.setVisibility(viewModelAudioVisibilityGet);
