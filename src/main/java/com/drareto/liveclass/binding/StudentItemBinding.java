@@ -173,7 +173,7 @@ public class StudentItemBinding extends StatsItemBinding {
 
             // All four user views share mask 0xe and refresh together. With no user, the icon
             // source and texts are null.
-            com.drareto.liveclass.util.ViewUtils.loadCircleImage(this.ivIcon, userIconStringValueImageViewIconImageAndroidSrc, androidx.databinding.adapters.Converters.convertColorToDrawable(R.drawable.ic_member_default));
+            com.drareto.liveclass.util.ViewUtils.loadCircleImage(this.ivIcon, userIconStringValueImageViewIconImageAndroidSrc, this.ivIcon.getResources().getDrawable(R.drawable.ic_member_default));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, userAcctNameTvCountAndroidText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, userStudyPercentStringFormatTvLabelAndroidTextDouble1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, userSignDateTvValueAndroidText);
