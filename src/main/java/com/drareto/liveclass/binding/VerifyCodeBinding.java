@@ -329,7 +329,7 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.tvSubmit, submitClickCommand, false);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ViewBindingAdapter.setBackground(this.mDivider, Converters.convertColorToDrawable(dividerColorGet));
+            ViewBindingAdapter.setBackground(this.mDivider, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(dividerColorGet)));
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // With nothing bound, the color stays 0, which is fully transparent.
