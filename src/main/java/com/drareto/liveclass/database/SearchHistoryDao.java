@@ -51,7 +51,7 @@ public class SearchHistoryDao implements SearchHistoryStore {
         try {
             database = dbHelper.getWritableDatabase();
             long deleteHistoryNum = database.delete("table_history", "id = ?", new String[]{String.valueOf(id)});
-            if (deleteHistoryNum != -1) {
+            if (deleteHistoryNum > 0) {
                 deleteHistory = true;
             }
         } catch (Exception e) {
