@@ -57,6 +57,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
         // 播放/暂停
         binding.playButton.setOnClickListener(v -> {
+            if (myBinder == null) return;
             myBinder.setPlaying(!viewModel.playing.get());
         });
 
@@ -64,7 +65,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (!fromUser) {
+                if (!fromUser || myBinder == null) {
                     return;
                 }
                 // The seek bar counts whole seconds and the binder takes milliseconds, so progress
@@ -89,6 +90,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         binding.speedText.setOnClickListener(v -> {
             // Speeds cycle 1.0 → 1.2 → 1.5 → 2.0 → 1.0, and the label is updated with the binder.
             // Any other label matches no case, and the click does nothing.
+            if (myBinder == null) return;
             switch (viewModel.speed.get()) {
                 case "1.0":
                     myBinder.setSpeed(1.2f);
@@ -110,10 +112,12 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         });
         // 快进5s
         binding.forwardButton.setOnClickListener(v -> {
+            if (myBinder == null) return;
             myBinder.forward(5000);
         });
         // 快退5s
         binding.backwardButton.setOnClickListener(v -> {
+            if (myBinder == null) return;
             myBinder.rewind(5000);
         });
 
@@ -148,6 +152,10 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
         binding.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewModel.courseBean.get() == null) {
+                    ToastUtils.showShort("没有获取到教室信息，请稍后重试");
+                    return;
+                }
                 CourseMoreDialog mDialog = new CourseMoreDialog(Audio2Activity.this, R.style.transparent_dialog, viewModel.courseBean.get().getClassStatus());
                 mDialog.show();
                 mDialog.setListener(new CourseMoreDialog.CourseActionListener() {
