@@ -305,6 +305,9 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
                 viewModel.loadingVisibility.set(View.GONE);
             }
             viewModel.closeVisibility.set(View.VISIBLE);
+            if (TextUtils.isEmpty(viewModel.courseBean.get().getClassVoiceUrl())) {
+                return;
+            }
 
             // 创建适合音频的媒体源
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
