@@ -148,6 +148,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
         int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
         // 创建视频消息
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomVideoMessage(((ChatRoomViewModel) viewModel).roomId.get(), file, duration, width, height, file.getName());
@@ -211,12 +214,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     private Observer<ChatRoomMessage> messageStatusObserver = message -> onMessageStatusChange(message);
 
     /**
-     * Moves the caret to the end of the input text, so an appended mention name is followed by the
-     * cursor rather than preceded by it.
+     * Shows the new input text and moves the caret to its end, so an appended mention name is
+     * followed by the cursor rather than preceded by it.
      */
     Observable.OnPropertyChangedCallback mOnPropertyChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
+            binding.executePendingBindings();
             ((ChatRoomBinding2) binding).messageInput.setSelection(((ChatRoomViewModel) viewModel).inputText.get().length());
             ((ChatRoomViewModel) viewModel).inputText.removeOnPropertyChangedCallback(mOnPropertyChangedCallback);
         }
@@ -1036,9 +1040,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         String userName = data.getStringExtra("member_name");
                         ((ChatRoomViewModel) viewModel).atMemberIds.add(id);
                         ((ChatRoomViewModel) viewModel).atMemberNames.add(userName);
+                        ((ChatRoomViewModel) viewModel).inputText.addOnPropertyChangedCallback(mOnPropertyChangedCallback);
                         ((ChatRoomViewModel) viewModel).inputText.set(((ChatRoomViewModel) viewModel).inputText.get() +
                                 userName + " ");
-                        ((ChatRoomViewModel) viewModel).inputText.addOnPropertyChangedCallback(mOnPropertyChangedCallback);
                     }
                     break;
             }
@@ -1382,6 +1386,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 atMemberIds.add(((ChatRoomViewModel) viewModel).atMemberIds.get(i));
             }
         }
+        ((ChatRoomViewModel) viewModel).atMemberNames.clear();
+        ((ChatRoomViewModel) viewModel).atMemberIds.clear();
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(((ChatRoomViewModel) viewModel).roomId.get(), ((ChatRoomViewModel) viewModel).inputText.get());
         Map<String, Object> map = new HashMap<>();
         map.put("memberType", UserManager.getInstance().getAcctType());
