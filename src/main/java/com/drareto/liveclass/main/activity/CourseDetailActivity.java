@@ -104,7 +104,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                     .into(ivTeacher);
 
             RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(dp2px(this, 30), dp2px(this, 30));
-            lp1.addRule(Gravity.CENTER_VERTICAL);
+            lp1.addRule(RelativeLayout.CENTER_VERTICAL);
             ivTeacher.setLayoutParams(lp1);
             relativeLayout.addView(ivTeacher);
 
@@ -115,7 +115,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
             tvTeacherName.setTextColor(getResources().getColor(R.color.text_color_222));
             tvTeacherName.setGravity(Gravity.CENTER_VERTICAL);
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dp2px(this, 30));
-            lp2.addRule(Gravity.CENTER_VERTICAL);
+            lp2.addRule(RelativeLayout.CENTER_VERTICAL);
             lp2.leftMargin = dp2px(this, 39);
             tvTeacherName.setLayoutParams(lp2);
             relativeLayout.addView(tvTeacherName);
