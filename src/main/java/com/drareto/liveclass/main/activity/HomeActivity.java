@@ -441,6 +441,9 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
 
     @Override
     public void showDialog(String title) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            return;
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
