@@ -181,7 +181,8 @@ public class MyCourseFragment extends BaseFragment<MyCourseBaseBinding, MyCourse
 
     @Override
     public void showDialog(String title) {
-        // The title is ignored. Only the most recent dialog is reachable by dismissDialog.
+        // The title is ignored. A dialog still showing is closed before the new one replaces it.
+        dismissDialog();
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
     }
