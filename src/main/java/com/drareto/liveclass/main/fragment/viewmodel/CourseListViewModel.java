@@ -97,8 +97,8 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
         @Override
         public void call() {
             isRefresh = false;
-            // pageIndex is advanced before loadData, so the request asks for the next page. It
-            // stays advanced even if that request fails.
+            // pageIndex is advanced before loadData, so the request asks for the next page. The
+            // loaders step it back if that request fails.
             pageIndex++;
             loadData();
         }
@@ -314,6 +314,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             uiEvents.refreshFinishEvent.call();
                         } else {
                             uiEvents.loadMoreFinishEvent.call();
+                            pageIndex--;
                         }
                     }
                 }, throwable -> {
@@ -323,10 +324,13 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         uiEvents.refreshFinishEvent.call();
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
+                        pageIndex--;
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setVisibility(View.VISIBLE);
-                    showEmpty(2);
+                    if (courseList.size() == 0) {
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
+                    }
                 });
     }
 
@@ -375,6 +379,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             uiEvents.refreshFinishEvent.call();
                         } else {
                             uiEvents.loadMoreFinishEvent.call();
+                            pageIndex--;
                         }
                     }
                 }, throwable -> {
@@ -382,10 +387,13 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         uiEvents.refreshFinishEvent.call();
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
+                        pageIndex--;
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setVisibility(View.VISIBLE);
-                    showEmpty(2);
+                    if (courseList.size() == 0) {
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
+                    }
                 });
     }
 
@@ -433,6 +441,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             uiEvents.refreshFinishEvent.call();
                         } else {
                             uiEvents.loadMoreFinishEvent.call();
+                            pageIndex--;
                         }
                     }
                 }, throwable -> {
@@ -440,10 +449,13 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         uiEvents.refreshFinishEvent.call();
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
+                        pageIndex--;
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setVisibility(View.VISIBLE);
-                    showEmpty(2);
+                    if (courseList.size() == 0) {
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
+                    }
                 });
     }
 
@@ -491,6 +503,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             uiEvents.refreshFinishEvent.call();
                         } else {
                             uiEvents.loadMoreFinishEvent.call();
+                            pageIndex--;
                         }
                     }
                 }, throwable -> {
@@ -498,10 +511,13 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         uiEvents.refreshFinishEvent.call();
                     } else {
                         uiEvents.loadMoreFinishEvent.call();
+                        pageIndex--;
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setVisibility(View.VISIBLE);
-                    showEmpty(2);
+                    if (courseList.size() == 0) {
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
+                    }
                 });
     }
 }
