@@ -34,6 +34,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
     public SingleLiveEvent<MultiItemViewModel> selectedItemEvent = new SingleLiveEvent<>();
 
     private int pageIndex = 1;
+    private int loadedPage = 0;
     private boolean isRefresh = true;
 
     public LivingViewModel(Application application, ApiServiceDelegate apiServiceDelegate) {
@@ -73,9 +74,9 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
     });
 
     public BindingCommand loadMoreCommand = new BindingCommand(() -> {
-        // The page is advanced before the request and stays advanced even if the request fails.
+        // The page after the last one loaded successfully is requested, so a failed page is asked for again.
         isRefresh = false;
-        pageIndex++;
+        pageIndex = loadedPage + 1;
         //加载数据
         loadLivingCourses();
     });
@@ -91,6 +92,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(httpResult -> {
                     if (httpResult.getCode() == 200) {
+                        loadedPage = pageIndex;
                         // The list is cleared only after a refresh returns 200, so a failed
                         // refresh keeps the old rows.
                         if (isRefresh) {
@@ -111,7 +113,7 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
                             setVisibility(View.GONE);
                             // The end of data is reached when the accumulated rows equal the
                             // server total, e.g. 10 + 10 + 3 = 23.
-                            if (livingList.size() == httpResult.getData().getTotal()) {
+                            if (httpResult.getData() == null || livingList.size() == httpResult.getData().getTotal()) {
                                 //没有更多数据
                                 uiEvents.refreshNoMoreEvent.call();
                             } else {
