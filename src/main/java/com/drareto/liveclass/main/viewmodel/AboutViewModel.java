@@ -45,8 +45,7 @@ public class AboutViewModel extends BaseViewModel<ApiServiceDelegate> {
                 .subscribe(new Consumer<Response>() {
                     @Override
                     public void accept(com.drareto.liveclass.entity.Response response) throws Exception {
-                        // A non-200 code and a request error both end with no update event and no
-                        // message.
+                        // A non-200 code ends with no update event and no message.
                         if (response.getCode() == 200) {
                             // Response is used raw here, so data is written back to JSON and
                             // parsed again to obtain a typed VersionBean.
@@ -66,7 +65,7 @@ public class AboutViewModel extends BaseViewModel<ApiServiceDelegate> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showShort("检查更新失败");
                     }
                 });
     }
