@@ -123,6 +123,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         } else {
                             if (!refreshing) {
+                                page--;
                                 uiEvents.finishLoadMore.call();
                             }
                             ToastUtils.showShort(response.getMessage());
@@ -131,6 +132,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (!refreshing) {
+                            page--;
                             uiEvents.finishLoadMore.call();
                         }
                         setVisibility(View.VISIBLE);
