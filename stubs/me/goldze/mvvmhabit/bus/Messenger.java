@@ -11,13 +11,18 @@ import me.goldze.mvvmhabit.binding.command.BindingConsumer;
 public class Messenger {
     private static final Messenger DEFAULT = new Messenger();
 
-    /** One registration: the token, the payload type (null for none) and the action or consumer. */
+    /**
+     * One registration: who registered (null if not given), the token, the payload type (null for
+     * none) and the action or consumer.
+     */
     private static class Entry {
+        final Object recipient;
         final Object token;
         final Class<?> type;
         final Object receiver;
 
-        Entry(Object token, Class<?> type, Object receiver) {
+        Entry(Object recipient, Object token, Class<?> type, Object receiver) {
+            this.recipient = recipient;
             this.token = token;
             this.type = type;
             this.receiver = receiver;
@@ -32,17 +37,22 @@ public class Messenger {
 
     /** Runs the action on each send(token). */
     public void register(Object token, BindingAction action) {
-        entries.add(new Entry(token, null, action));
+        entries.add(new Entry(null, token, null, action));
     }
 
-    /** Runs the action on each send(token); the recipient is who asks. */
+    /** Runs the action on each send(token) until unregister(recipient). */
     public void register(Object recipient, Object token, BindingAction action) {
-        register(token, action);
+        entries.add(new Entry(recipient, token, null, action));
     }
 
     /** Passes each send(message, token) whose message is a tClass to the consumer. */
     public <T> void register(Object recipient, Object token, Class<T> tClass, BindingConsumer<T> consumer) {
-        entries.add(new Entry(token, tClass, consumer));
+        entries.add(new Entry(recipient, token, tClass, consumer));
+    }
+
+    /** Drops every registration that the recipient made. */
+    public void unregister(Object recipient) {
+        entries.removeIf(entry -> entry.recipient == recipient);
     }
 
     public void send(Object token) {

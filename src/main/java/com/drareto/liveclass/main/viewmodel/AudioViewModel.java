@@ -65,25 +65,31 @@ public class AudioViewModel extends BaseViewModel<ApiServiceDelegate> {
         super(application, model);
 
         //接收播放器发来的进度条与播放状态消息
-        Messenger.getDefault().register(getApplication(), "init_seek_bar", () -> {
+        Messenger.getDefault().register(this, "init_seek_bar", () -> {
             uiEvents.seekBarInit.call();
         });
         // The seek-bar keys carry no payload; only the event is passed on to the view.
-        Messenger.getDefault().register(getApplication(), "update_seek_bar", () -> {
+        Messenger.getDefault().register(this, "update_seek_bar", () -> {
             uiEvents.seekBarUpdate.call();
         });
         // playing is set before playStateChanged fires, so observers read the new state.
-        Messenger.getDefault().register(getApplication(), "play_state", Boolean.class, playState -> {
+        Messenger.getDefault().register(this, "play_state", Boolean.class, playState -> {
             playing.set(playState);
             uiEvents.playStateChanged.call();
         });
         // play_end clears playing before playEnded fires, so the view never sees playing still
         // true at the end.
-        Messenger.getDefault().register(getApplication(), "play_end", () -> {
+        Messenger.getDefault().register(this, "play_end", () -> {
             playing.set(false);
             uiEvents.playEnded.call();
         });
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        Messenger.getDefault().unregister(this);
     }
 
 
