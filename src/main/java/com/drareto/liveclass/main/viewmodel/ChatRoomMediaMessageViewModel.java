@@ -160,7 +160,7 @@ public class ChatRoomMediaMessageViewModel extends MultiItemViewModel<ChatRoomVi
             this.barWidth.set(computeBarWidth(duration, NimUIKitImpl.getOptions().audioRecordMaxTime));
             playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));//播放图标
             if (message.getStatus() != MsgStatusEnum.read) {//未读
-                unreadVisibility.set(View.GONE);
+                unreadVisibility.set(View.VISIBLE);
             }
         } else if (message.getMsgType() == MsgTypeEnum.video) {
             //视频类型的消息 计算缩略图相关内容
