@@ -95,11 +95,13 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
             @Override
             public void onFailed(int i) {
-                // Only failure code 1000 gets a response: a toast and the kickOut event. Any other
-                // failure code shows nothing.
+                // Failure code 1000 gets a toast and the kickOut event. Any other failure code
+                // shows a toast with the code.
                 if (i == 1000) {
                     ToastUtils.showShort(("您的账号在其他设备登录，请重新登录"));
                     events.kickOut.call();
+                } else {
+                    ToastUtils.showShort(("进入聊天室失败：" + i));
                 }
             }
 
@@ -182,6 +184,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
                 // String events are received but not handled here
             }
         });
+        RxSubscriptions.add(subscription);
     }
 
     @Override
