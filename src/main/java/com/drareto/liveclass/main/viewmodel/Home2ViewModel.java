@@ -221,13 +221,13 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 // The "no data" row is added only when live, hot and paged rows
                                 // are all empty. The banner and menu stay visible above it.
                                 if ((indexBean.getLiveClass() == null || indexBean.getLiveClass().size() == 0) && (indexBean.getHotClass() == null || indexBean.getHotClass().size() == 0)
-                                        && (indexBean.getOtherClass().getRows() == null || indexBean.getOtherClass().getRows().size() == 0)) {
+                                        && (indexBean.getOtherClass() == null || indexBean.getOtherClass().getRows() == null || indexBean.getOtherClass().getRows().size() == 0)) {
                                     BaseItemViewModel courseNull = new BaseItemViewModel(this);
                                     courseNull.multiItemType("course_null");
                                     banners.add(courseNull);
                                 }
                             }
-                            addCreamCourses(indexBean.getOtherClass().getRows());
+                            addCreamCourses(indexBean.getOtherClass() == null ? null : indexBean.getOtherClass().getRows());
                         }
                         if (banners.size() != 0) {
                             setVisibility(View.GONE);
@@ -247,6 +247,7 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             showEmpty(1);
                         }
                     } else {//其他错误
+                        if (!refreshing) page--;
                         if (banners.size() == 0) {
                             setVisibility(View.VISIBLE);
                             showEmpty(1);
@@ -264,6 +265,7 @@ public class Home2ViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         events.finishRefresh.call();
                     } else {
                         events.finishLoadMore.call();
+                        page--;
                     }
                     String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
                     ToastUtils.showShort(msg);
