@@ -119,7 +119,7 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             setVisibility(View.GONE);
                             // Paging ends once the number of loaded items equals the server's
                             // total. Until then, load-more stays open.
-                            if (items.size() == classListBeanResponse.getData().getTotal())// 当前到最后了
+                            if (classListBeanResponse.getData() == null || items.size() == classListBeanResponse.getData().getTotal())// 当前到最后了
                                 events.loadMoreEnd.call();
                             else
                                 events.loadMoreComplete.call();
@@ -135,6 +135,7 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         if (isRefreshing.get()) {//刷新
                             events.finishRefresh.call();
                         } else {//加载更多
+                            page--;
                             events.finishLoadMore.call();
                         }
                     }
@@ -145,6 +146,7 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         items.clear();
                         events.finishRefresh.call();
                     } else {//加载更多
+                        page--;
                         events.finishLoadMore.call();
                     }
                     String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
