@@ -55,7 +55,7 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
 
         // Audio updates are ignored once a "refresh" message has set refreshed, until playback
         // starts again.
-        Messenger.getDefault().register(getApplication(), "audio_info", HashMap.class, (map) -> {
+        Messenger.getDefault().register(this, "audio_info", HashMap.class, (map) -> {
             if (map != null && !refreshed) {
                 controlVisibility.set(View.VISIBLE);
                 cover.set((String) map.get("id"));
@@ -85,18 +85,17 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
         });
         // When playback ends, the position resets to "00:00" and the play state turns off. Total
         // and title are kept.
-        Messenger.getDefault().register(getApplication(), "play_end", () -> {
+        Messenger.getDefault().register(this, "play_end", () -> {
             current.set("00:00");
             playing.set(false);
             events.playEnded.call();
         });
-        Messenger.getDefault().register(getApplication(), "play_state", Boolean.class, (playing) -> {
+        Messenger.getDefault().register(this, "play_state", Boolean.class, (playing) -> {
             this.playing.set(playing);
             refreshed = refreshed && !playing;
             events.playStateChanged.call();
         });
-        // Registered with this instance as the receiver, while the audio messages above use the
-        // Application.
+        // Registered with this instance as the receiver, like the audio messages above.
         Messenger.getDefault().register(this, "refresh", () -> {
             refreshed = true;
             events.refreshRequested.call();
@@ -104,6 +103,12 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
     }
 
     private boolean refreshed;
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        Messenger.getDefault().unregister(this);
+    }
 
     @SuppressLint("CheckResult")
     public void enterClassroom(String id) {
