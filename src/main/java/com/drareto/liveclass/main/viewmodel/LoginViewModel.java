@@ -190,6 +190,9 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
                                     UserManager.getInstance().saveUser(userBean);
                                     //IM登录
                                     loginIm(userBean.getAcctId(), userBean.getToken());
+                                } else {
+                                    dismissDialog();
+                                    ToastUtils.showShort("登录失败，请稍后重试");
                                 }
                             } else {
                                 dismissDialog();
