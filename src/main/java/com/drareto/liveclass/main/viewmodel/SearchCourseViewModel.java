@@ -261,6 +261,11 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                         ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).message : throwable.getMessage());
                         SearchCourseViewModel.this.setVisibility(View.VISIBLE);
                         SearchCourseViewModel.this.showEmpty(2);
+                        if (isRefresh) {
+                            uiEvents.refreshFinishEvent.call();
+                        } else {
+                            uiEvents.loadMoreFinishEvent.call();
+                        }
                     }
                 }, new io.reactivex.functions.Action() {
                     @Override
