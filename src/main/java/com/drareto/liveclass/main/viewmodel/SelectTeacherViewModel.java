@@ -101,8 +101,9 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             selectedTeacherIds.set(Arrays.copyOf(selectedTeacherIds.get(), selectedTeacherIds.get().length + 1));
                             selectedTeacherIds.get()[selectedTeacherIds.get().length - 1] = selectedTeacher.getId();
                             selectedTeachers.add(selectedTeacher);
-                            // Reloads using the current isRefreshing flag and pageNumber as they
-                            // stand.
+                            // Reloads from the first page as a refresh.
+                            isRefreshing.set(true);
+                            pageNumber = 1;
                             loadTeachers();
                         } else {
                             ToastUtils.showShort(response.getMessage());
