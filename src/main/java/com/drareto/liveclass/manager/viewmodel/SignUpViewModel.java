@@ -35,7 +35,7 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     public final ObservableField<String> searchKeyword = new ObservableField<>("");
 
     /**
-     * Both fields are read inside the response callback, not captured when the request is sent.
+     * Both fields are captured when the request is sent and read back in the response callback.
      * They decide whether a response replaces items or extends them.
      */
     private boolean isRefresh = true;
@@ -102,6 +102,8 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      */
     @SuppressLint("CheckResult")
     public void loadData() {
+        final boolean refresh = isRefresh;
+        final int page = pageIndex;
         model.listUsersFiltered(String.valueOf(pageIndex), "10",
                 signStatus.get(),
                 searchKeyword.get(),
@@ -114,7 +116,7 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         SingleLiveEvent singleLiveEvent;
                         // The matching state event fires before any rows are added. On refresh the
                         // old rows are dropped first.
-                        if(isRefresh) {
+                        if(refresh) {
                             items.clear();
                             singleLiveEvent = states.refreshState;
                         } else {
@@ -137,21 +139,27 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             showEmpty(4);
                         } else {
                             setVisibility(View.GONE);
-                            SingleLiveEvent singleLiveEvent1 = (items.size() == response.getData().getTotal()) ? states.noMoreState : states.moreState;
+                            SingleLiveEvent singleLiveEvent1 = (response.getData() == null || items.size() == response.getData().getTotal()) ? states.noMoreState : states.moreState;
                             singleLiveEvent1.call();
                         }
                     } else {
                         // A non-200 code still ends the active indicator and keeps the rows
                         // already loaded.
-                        SingleLiveEvent singleLiveEvent = isRefresh ? states.refreshState : states.loadMoreState;
+                        SingleLiveEvent singleLiveEvent = refresh ? states.refreshState : states.loadMoreState;
                         singleLiveEvent.call();
+                        if (!refresh && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         ToastUtils.showShort(response.getMessage());
                     }
                 }, throwable -> {
                     // On a thrown error, end the indicator and show status 2, leaving existing
                     // rows in place.
-                    SingleLiveEvent singleLiveEvent = isRefresh ? states.refreshState : states.loadMoreState;
+                    SingleLiveEvent singleLiveEvent = refresh ? states.refreshState : states.loadMoreState;
                     singleLiveEvent.call();
+                    if (!refresh && pageIndex == page) {
+                        pageIndex = page - 1;
+                    }
 
                     // status 2: request failed
                     setVisibility(View.VISIBLE);
