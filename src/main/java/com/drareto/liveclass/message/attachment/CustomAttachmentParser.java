@@ -69,7 +69,7 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
             // parseData skips a null data value, leaving the fields at their defaults.
             attachment.parseData(data);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         return attachment;
