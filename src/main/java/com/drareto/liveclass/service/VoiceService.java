@@ -86,6 +86,7 @@ public class VoiceService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Messenger.getDefault().unregister(this);
         release();
     }
 
