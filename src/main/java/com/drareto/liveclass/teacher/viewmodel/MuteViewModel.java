@@ -206,9 +206,10 @@ public void initToolbar() {
     public BindingCommand loadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // Needs an earlier load that returned members. updateTime starts null, and unboxing
-            // null here would throw.
-            loadMembers(updateTime.get().longValue());
+            // Uses the cursor from an earlier load that returned members. updateTime starts null,
+            // and without a cursor the list is loaded from the start.
+            Long time = updateTime.get();
+            loadMembers(time == null ? 0 : time.longValue());
         }
     });
 }
