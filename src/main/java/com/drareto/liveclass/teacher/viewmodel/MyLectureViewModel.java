@@ -120,7 +120,7 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                     // The end of data is reached when the list size equals the
                                     // server total, e.g. a total of 25 is reached after page 3 (10
                                     // + 10 + 5).
-                                    if (lectureItems.size() == response.getData().getTotal()) {
+                                    if (response.getData() == null || lectureItems.size() == response.getData().getTotal()) {
                                         uiEvents.noMoreData.call();
                                     } else {
                                         uiEvents.enableLoadMore.call();
@@ -139,6 +139,7 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 if (isRefresh.get()) {
                                     uiEvents.finishRefreshing.call();
                                 } else {
+                                    pageIndex--;
                                     uiEvents.finishLoadMore.call();
                                 }
                             }
@@ -148,6 +149,7 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 if (isRefresh.get()) {
                                     uiEvents.finishRefreshing.call();
                                 } else {
+                                    pageIndex--;
                                     uiEvents.finishLoadMore.call();
                                 }
                                 String message = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
