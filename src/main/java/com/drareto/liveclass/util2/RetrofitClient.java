@@ -73,7 +73,8 @@ public class RetrofitClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .cookieJar(new me.goldze.mvvmhabit.http.cookie.CookieJarImpl(new me.goldze.mvvmhabit.http.cookie.store.PersistentCookieStore(appContext)))
                 .addInterceptor(new me.goldze.mvvmhabit.http.interceptor.BaseInterceptor(headers))
-                .addInterceptor(new me.goldze.mvvmhabit.http.interceptor.CacheInterceptor(appContext));
+                .addInterceptor(new me.goldze.mvvmhabit.http.interceptor.CacheInterceptor(appContext))
+                .cache(cache);
         me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor.Builder loggingInterceptor = new me.goldze.mvvmhabit.http.interceptor.logging.LoggingInterceptor.Builder();
         loggingInterceptor.loggable(false);
         loggingInterceptor.setLevel(me.goldze.mvvmhabit.http.interceptor.logging.Level.BASIC);
