@@ -89,14 +89,15 @@ public class AudioButton extends View {
 
     private void startRecording() {
         recording = true;
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.start();
 
         if (recordListener != null) {
             recordListener.startRecord();
         }
 
-        // Listeners are attached to the current animator on every start, which is why
-        // onAnimationEnd swaps in a new animator before restarting.
+        // Listeners from earlier starts are removed above, so each start attaches one set.
         animator.addUpdateListener((animation) -> {
             sweepAngle = (float) animation.getAnimatedValue();
             invalidate();
@@ -122,8 +123,8 @@ public class AudioButton extends View {
                     invalidate();
                 }
 
-                // The finished animator is replaced by a fresh one, so the restart below does not
-                // pile more listeners onto it.
+                // The finished animator is replaced by a fresh one, and the next recording starts
+                // at once.
                 animator.removeListener(this);
                 animator = ValueAnimator.ofFloat(0, 360);
                 animator.setDuration(durationSeconds * 1000);
