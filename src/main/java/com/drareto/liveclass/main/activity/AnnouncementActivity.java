@@ -76,6 +76,7 @@ public class AnnouncementActivity extends BaseActivity<SendAnnouncementBaseBindi
 
     @Override
     public void showDialog(String title) {
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

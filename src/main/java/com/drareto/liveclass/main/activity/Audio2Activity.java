@@ -382,6 +382,7 @@ public class Audio2Activity extends BaseActivity<AudioBinding, AudioViewModel> {
 
     @Override
     public void showDialog(String title) {
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

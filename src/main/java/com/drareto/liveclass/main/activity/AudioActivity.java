@@ -473,8 +473,8 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
     }
     @Override
     public void  showDialog(String title){
-        // title is not used. A new dialog is created for each call, and dismissDialog closes the
-        // latest one.
+        // title is not used. A dialog still showing is closed before the new one replaces it.
+        dismissDialog();
         loadingDialog= new LoadingDialog(this);
         loadingDialog.show();
     }

@@ -434,6 +434,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
     public void showDialog(String s)
     {
         //弹出加载中的Dialog
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

@@ -120,6 +120,7 @@ public class CourseListActivity extends BaseActivity<CourseListBaseBinding, Cour
 
     @Override
     public void showDialog(String title) {
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

@@ -108,10 +108,11 @@ public class LoginActivity extends BaseActivity<LoginBinding, LoginViewModel> {
     }
 
     /**
-     * The title is ignored; a new LoadingDialog replaces the field on every call.
+     * The title is ignored; a dialog still showing is closed before a new LoadingDialog replaces it.
      */
     @Override
     public void showDialog(String title) {
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

@@ -128,6 +128,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCourseBinding, Sear
 
     @Override
     public void showDialog(String title) {
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

@@ -131,6 +131,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserInfoView
 
     @Override
     public void showDialog(String title) {
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

@@ -190,8 +190,8 @@ public class Home2Fragment extends BaseFragment<Home2LayoutBinding, Home2ViewMod
 
     @Override
     public void showDialog(String title) {
-        // The title is not used. Each call replaces the field with a new dialog, so dismissDialog
-        // only reaches the latest one.
+        // The title is not used. A dialog still showing is closed before the new one replaces it.
+        dismissDialog();
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
     }

@@ -406,8 +406,8 @@ public class CreateCourseActivity extends BaseActivity<CreateCourseBinding, Crea
 
     @Override
     public void showDialog(String title) {
-        // The title is not used. Each call creates a new dialog and replaces the reference, so
-        // dismissDialog only closes the latest one.
+        // The title is not used. A dialog still showing is closed before the new one replaces it.
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }

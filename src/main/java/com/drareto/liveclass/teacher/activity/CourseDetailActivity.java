@@ -358,6 +358,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
 
     @Override
     public void showDialog(String title) {
+        dismissDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
