@@ -303,7 +303,7 @@ public class ChatRoomMemberItemBinding extends TeacherBaseBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, viewModelRoleNameGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            com.drareto.liveclass.util.ViewUtils.loadCircleImage(this.ivIcon, memberAvatar, androidx.databinding.adapters.Converters.convertColorToDrawable(com.drareto.liveclass.R.drawable.ic_member_default));
+            com.drareto.liveclass.util.ViewUtils.loadCircleImage(this.ivIcon, memberAvatar, this.ivIcon.getResources().getDrawable(com.drareto.liveclass.R.drawable.ic_member_default));
             // tvTip shows the nick and tvTitle shows the account.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTip, memberNick);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, memberAccount);
