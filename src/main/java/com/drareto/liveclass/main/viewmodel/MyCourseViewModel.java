@@ -152,7 +152,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             // End of data is found by comparing the accumulated item count with
                             // the server total. For example, pages of 10, 10 and 3 items give 23,
                             // which matches a total of 23.
-                            if (courseItems.size() == response.getData().getTotal()) {
+                            if (response.getData() == null || courseItems.size() == response.getData().getTotal()) {
                                 tabs.noMoreDataFinisher.call();
                             } else {
                                 tabs.hasMoreDataFinisher.call();
@@ -164,6 +164,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             tabs.refreshFinisher.call();
                         } else {
                             tabs.loadMoreFinisher.call();
+                            pageNum--;
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -174,6 +175,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             tabs.refreshFinisher.call();
                         } else {
                             tabs.loadMoreFinisher.call();
+                            pageNum--;
                         }
 
                         // After an error, hot courses are still tried if nothing is shown, so the
@@ -221,7 +223,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             setVisibility(8);
                             // The count is compared before the "course_null" row is inserted, so
                             // on refresh that row is not counted against the total.
-                            if (courseItems.size() == response.getData().getTotal()) {
+                            if (response.getData() == null || courseItems.size() == response.getData().getTotal()) {
                                 tabs.noMoreDataFinisher.call();
                             } else {
                                 tabs.hasMoreDataFinisher.call();
@@ -241,6 +243,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             tabs.refreshFinisher.call();
                         } else {
                             tabs.loadMoreFinisher.call();
+                            pageNum--;
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -250,6 +253,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             tabs.refreshFinisher.call();
                         } else {
                             tabs.loadMoreFinisher.call();
+                            pageNum--;
                         }
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                         setVisibility(0);

@@ -254,6 +254,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
 
                     } else {
                         ToastUtils.showShort(response.getMessage());
+                        if (!isRefresh) pageNumber--;
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -265,6 +266,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                             uiEvents.refreshFinishEvent.call();
                         } else {
                             uiEvents.loadMoreFinishEvent.call();
+                            pageNumber--;
                         }
                     }
                 }, new io.reactivex.functions.Action() {

@@ -191,19 +191,21 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             setVisibility(View.GONE);
                             // The loaded count is compared with the server total, as in the search
                             // screen: equal means no more pages.
-                            endEvent = teachers.size() == response.getData().getTotal() ? uiEvents.noMoreDataEvent : uiEvents.hasMoreDataEvent;
+                            endEvent = response.getData() == null || teachers.size() == response.getData().getTotal() ? uiEvents.noMoreDataEvent : uiEvents.hasMoreDataEvent;
                         }
                     } else {
                         ToastUtils.showShort(response.getMessage());
                         // On a non-200 reply only the finish event for the current mode is sent,
                         // and the lists are left as they were.
                         endEvent = isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent;
+                        if (!isRefreshing.get()) pageNumber--;
                     }
                     endEvent.call();
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         (isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent).call();
+                        if (!isRefreshing.get()) pageNumber--;
                         SelectTeacherViewModel.this.setVisibility(View.VISIBLE);
                         SelectTeacherViewModel.this.showEmpty(2);
                     }

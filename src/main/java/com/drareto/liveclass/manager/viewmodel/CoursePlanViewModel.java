@@ -127,7 +127,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 return;
                             } else {
                                 setVisibility(View.GONE);
-                                if (courseItems.size() == responseRsp.getData().getTotal()) {
+                                if (responseRsp.getData() == null || courseItems.size() == responseRsp.getData().getTotal()) {
                                     event = uiEvents.noMoreData;
                                 } else {
                                     event = uiEvents.enableLoadMore;
@@ -141,6 +141,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 finish();
                             }
                             event = isRefreshing.get() ? uiEvents.refreshDone : uiEvents.loadMoreDone;
+                            if (!isRefreshing.get()) pageIndex--;
                         }
                         event.call();
 
@@ -151,6 +152,7 @@ public class CoursePlanViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
                         SingleLiveEvent<Object> event = isRefreshing.get() ? uiEvents.refreshDone : uiEvents.loadMoreDone;
                         event.call();
+                        if (!isRefreshing.get()) pageIndex--;
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
 
                         if (courseItems.size() == 0) {
