@@ -112,6 +112,10 @@ public class LoginJobsTest {
         assertFalse(login.binding.tvForgotPassword.isEnabled());
         login.binding.tvForgotPassword.performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        login.binding.ivAccountClear.performClick();
+        idle();
+        assertEquals("", login.binding.etPassword.getText().toString());
+        assertEquals("wrong", login.binding.etAccount.getText().toString());
 
         login.binding.etPassword.setText("13800000001");
         idle();

@@ -75,6 +75,7 @@ public class ChatRoomJobsTest {
         row.performClick();
         shadowOf(teacher).receiveResult(atIntent, Activity.RESULT_OK, shadowOf(at).getResultIntent());
         assertEquals("@学员小红 ", ((ChatRoomViewModel) teacher.viewModel).inputText.get());
+        assertEquals(6, ((ChatRoomBinding2) teacher.binding).messageInput.getSelectionStart());
         ((ChatRoomBinding2) teacher.binding).messageInput.setText("@学员小红 请回答");
         ((ChatRoomBinding2) teacher.binding).sendButton.performClick();
         joinRoom("13800000004", "100002");
