@@ -115,7 +115,7 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                                 // Paging stops only when the rows held so far equal the server
                                 // total. For example, a total of 45 after pages of 20, 20 and 5
                                 // gives 45 and fires loadedAll; anything else fires hasMore.
-                                if (users.size() == response.getData().getTotal()) {
+                                if (response.getData() == null || users.size() == response.getData().getTotal()) {
                                     uiEvents.loadedAll.call();
                                 } else {
                                     uiEvents.hasMore.call();

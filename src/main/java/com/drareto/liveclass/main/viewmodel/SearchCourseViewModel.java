@@ -245,7 +245,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                             setVisibility(View.GONE);
                             // The loaded count is compared with the server total. With a total of
                             // 25, pages of 10, 10 and 5 reach 25 and the no-more-data event fires.
-                            if (courses.size() == response.getData().getTotal()) {
+                            if (response.getData() == null || courses.size() == response.getData().getTotal()) {
                                 uiEvents.noMoreDataEvent.call();
                             } else {
                                 uiEvents.hasMoreDataEvent.call();

@@ -301,7 +301,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             // There are no more pages once the accumulated count equals the server
                             // total, e.g. total 23 after pages of 10, 10 and 3. The two events
                             // follow their field comments, not their names.
-                            if (courseList.size() == httpResult.getData().getTotal()) {
+                            if (httpResult.getData() == null || courseList.size() == httpResult.getData().getTotal()) {
                                 //没有更多数据
                                 uiEvents.refreshNoMoreEvent.call();
                             } else {
@@ -366,7 +366,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             showEmpty(1);
                         } else {
                             setVisibility(View.GONE);
-                            if (courseList.size() == httpResult.getData().getTotal()) {
+                            if (httpResult.getData() == null || courseList.size() == httpResult.getData().getTotal()) {
                                 //没有更多数据
                                 uiEvents.refreshNoMoreEvent.call();
                             } else {
@@ -428,7 +428,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             showEmpty(1);
                         } else {
                             setVisibility(View.GONE);
-                            if (courseList.size() == httpResult.getData().getTotal()) {
+                            if (httpResult.getData() == null || courseList.size() == httpResult.getData().getTotal()) {
                                 //没有更多数据
                                 uiEvents.refreshNoMoreEvent.call();
                             } else {
@@ -490,7 +490,7 @@ public class CourseListViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             showEmpty(1);
                         } else {
                             setVisibility(View.GONE);
-                            if (courseList.size() == httpResult.getData().getTotal()) {
+                            if (httpResult.getData() == null || courseList.size() == httpResult.getData().getTotal()) {
                                 //没有更多数据
                                 uiEvents.refreshNoMoreEvent.call();
                             } else {
