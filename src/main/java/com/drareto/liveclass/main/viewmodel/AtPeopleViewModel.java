@@ -135,8 +135,10 @@ public class AtPeopleViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             page--;
                             uiEvents.finishLoadMore.call();
                         }
-                        setVisibility(View.VISIBLE);
-                        showEmpty(2);
+                        if (users.size() == 0) {
+                            setVisibility(View.VISIBLE);
+                            showEmpty(2);
+                        }
                     }
                 });
     }

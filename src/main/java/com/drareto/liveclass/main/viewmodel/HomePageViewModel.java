@@ -141,7 +141,7 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     }
                 }, throwable -> {
                     // On a request error during refresh the list is emptied. The error status
-                    // (type 2) is shown whether or not items remain.
+                    // (type 2) is shown when no items remain.
                     if (isRefreshing.get()) {//刷新
                         items.clear();
                         events.finishRefresh.call();
@@ -151,8 +151,10 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     }
                     String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
                     ToastUtils.showShort(msg);
-                    setVisibility(View.VISIBLE);
-                    showEmpty(2);
+                    if (items.size() == 0) {
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
+                    }
                 });
     }
 

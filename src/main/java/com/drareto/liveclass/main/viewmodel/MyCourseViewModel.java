@@ -256,8 +256,10 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             pageNum--;
                         }
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                        setVisibility(0);
-                        showEmpty(2);
+                        if (courseItems.size() == 0) {
+                            setVisibility(0);
+                            showEmpty(2);
+                        }
                     }
                 });
     }

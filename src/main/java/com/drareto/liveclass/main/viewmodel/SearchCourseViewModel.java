@@ -260,8 +260,10 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).message : throwable.getMessage());
-                        SearchCourseViewModel.this.setVisibility(View.VISIBLE);
-                        SearchCourseViewModel.this.showEmpty(2);
+                        if (courses.size() == 0) {
+                            SearchCourseViewModel.this.setVisibility(View.VISIBLE);
+                            SearchCourseViewModel.this.showEmpty(2);
+                        }
                         if (isRefresh) {
                             uiEvents.refreshFinishEvent.call();
                         } else {

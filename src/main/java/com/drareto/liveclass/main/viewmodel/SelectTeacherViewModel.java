@@ -206,8 +206,10 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                     public void accept(Throwable throwable) {
                         (isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent).call();
                         if (!isRefreshing.get()) pageNumber--;
-                        SelectTeacherViewModel.this.setVisibility(View.VISIBLE);
-                        SelectTeacherViewModel.this.showEmpty(2);
+                        if (teachers.size() == 0) {
+                            SelectTeacherViewModel.this.setVisibility(View.VISIBLE);
+                            SelectTeacherViewModel.this.showEmpty(2);
+                        }
                     }
                 });
     }

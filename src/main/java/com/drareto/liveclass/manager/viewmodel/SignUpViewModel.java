@@ -153,8 +153,8 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         ToastUtils.showShort(response.getMessage());
                     }
                 }, throwable -> {
-                    // On a thrown error, end the indicator and show status 2, leaving existing
-                    // rows in place.
+                    // On a thrown error, end the indicator; status 2 shows only when no rows are
+                    // loaded, so existing rows stay in sight.
                     SingleLiveEvent singleLiveEvent = refresh ? states.refreshState : states.loadMoreState;
                     singleLiveEvent.call();
                     if (!refresh && pageIndex == page) {
@@ -162,8 +162,10 @@ public class SignUpViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                     }
 
                     // status 2: request failed
-                    setVisibility(View.VISIBLE);
-                    showEmpty(2);
+                    if (items.size() == 0) {
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
+                    }
                 });
     }
 

@@ -136,8 +136,10 @@ public class LivingViewModel extends ErrorViewModel<ApiServiceDelegate> {
                         uiEvents.loadMoreFinishEvent.call();
                     }
                     ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
-                    setVisibility(View.VISIBLE);
-                    showEmpty(2);
+                    if (livingList.size() == 0) {
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
+                    }
                 });
     }
 
