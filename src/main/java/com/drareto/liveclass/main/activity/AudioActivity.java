@@ -305,6 +305,9 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
                 viewModel.loadingVisibility.set(View.GONE);
             }
             viewModel.closeVisibility.set(View.VISIBLE);
+            if (TextUtils.isEmpty(viewModel.courseBean.get().getClassVoiceUrl())) {
+                return;
+            }
 
             // 创建适合音频的媒体源
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -470,8 +473,8 @@ public class AudioActivity extends BaseActivity<AudioBinding, AudioViewModel> im
     }
     @Override
     public void  showDialog(String title){
-        // title is not used. A new dialog is created for each call, and dismissDialog closes the
-        // latest one.
+        // title is not used. A dialog still showing is closed before the new one replaces it.
+        dismissDialog();
         loadingDialog= new LoadingDialog(this);
         loadingDialog.show();
     }

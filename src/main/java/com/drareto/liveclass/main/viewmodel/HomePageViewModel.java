@@ -119,7 +119,7 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             setVisibility(View.GONE);
                             // Paging ends once the number of loaded items equals the server's
                             // total. Until then, load-more stays open.
-                            if (items.size() == classListBeanResponse.getData().getTotal())// 当前到最后了
+                            if (classListBeanResponse.getData() == null || items.size() == classListBeanResponse.getData().getTotal())// 当前到最后了
                                 events.loadMoreEnd.call();
                             else
                                 events.loadMoreComplete.call();
@@ -135,22 +135,26 @@ public class HomePageViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         if (isRefreshing.get()) {//刷新
                             events.finishRefresh.call();
                         } else {//加载更多
+                            page--;
                             events.finishLoadMore.call();
                         }
                     }
                 }, throwable -> {
                     // On a request error during refresh the list is emptied. The error status
-                    // (type 2) is shown whether or not items remain.
+                    // (type 2) is shown when no items remain.
                     if (isRefreshing.get()) {//刷新
                         items.clear();
                         events.finishRefresh.call();
                     } else {//加载更多
+                        page--;
                         events.finishLoadMore.call();
                     }
                     String msg = throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage();
                     ToastUtils.showShort(msg);
-                    setVisibility(View.VISIBLE);
-                    showEmpty(2);
+                    if (items.size() == 0) {
+                        setVisibility(View.VISIBLE);
+                        showEmpty(2);
+                    }
                 });
     }
 

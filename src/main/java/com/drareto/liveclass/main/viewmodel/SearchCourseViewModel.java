@@ -245,7 +245,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                             setVisibility(View.GONE);
                             // The loaded count is compared with the server total. With a total of
                             // 25, pages of 10, 10 and 5 reach 25 and the no-more-data event fires.
-                            if (courses.size() == response.getData().getTotal()) {
+                            if (response.getData() == null || courses.size() == response.getData().getTotal()) {
                                 uiEvents.noMoreDataEvent.call();
                             } else {
                                 uiEvents.hasMoreDataEvent.call();
@@ -254,13 +254,22 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
 
                     } else {
                         ToastUtils.showShort(response.getMessage());
+                        if (!isRefresh) pageNumber--;
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort(throwable instanceof me.goldze.mvvmhabit.http.ResponseThrowable ? ((me.goldze.mvvmhabit.http.ResponseThrowable) throwable).message : throwable.getMessage());
-                        SearchCourseViewModel.this.setVisibility(View.VISIBLE);
-                        SearchCourseViewModel.this.showEmpty(2);
+                        if (courses.size() == 0) {
+                            SearchCourseViewModel.this.setVisibility(View.VISIBLE);
+                            SearchCourseViewModel.this.showEmpty(2);
+                        }
+                        if (isRefresh) {
+                            uiEvents.refreshFinishEvent.call();
+                        } else {
+                            uiEvents.loadMoreFinishEvent.call();
+                            pageNumber--;
+                        }
                     }
                 }, new io.reactivex.functions.Action() {
                     @Override

@@ -101,8 +101,9 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             selectedTeacherIds.set(Arrays.copyOf(selectedTeacherIds.get(), selectedTeacherIds.get().length + 1));
                             selectedTeacherIds.get()[selectedTeacherIds.get().length - 1] = selectedTeacher.getId();
                             selectedTeachers.add(selectedTeacher);
-                            // Reloads using the current isRefreshing flag and pageNumber as they
-                            // stand.
+                            // Reloads from the first page as a refresh.
+                            isRefreshing.set(true);
+                            pageNumber = 1;
                             loadTeachers();
                         } else {
                             ToastUtils.showShort(response.getMessage());
@@ -190,21 +191,25 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                             setVisibility(View.GONE);
                             // The loaded count is compared with the server total, as in the search
                             // screen: equal means no more pages.
-                            endEvent = teachers.size() == response.getData().getTotal() ? uiEvents.noMoreDataEvent : uiEvents.hasMoreDataEvent;
+                            endEvent = response.getData() == null || teachers.size() == response.getData().getTotal() ? uiEvents.noMoreDataEvent : uiEvents.hasMoreDataEvent;
                         }
                     } else {
                         ToastUtils.showShort(response.getMessage());
                         // On a non-200 reply only the finish event for the current mode is sent,
                         // and the lists are left as they were.
                         endEvent = isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent;
+                        if (!isRefreshing.get()) pageNumber--;
                     }
                     endEvent.call();
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         (isRefreshing.get() ? uiEvents.refreshFinishEvent : uiEvents.loadMoreFinishEvent).call();
-                        SelectTeacherViewModel.this.setVisibility(View.VISIBLE);
-                        SelectTeacherViewModel.this.showEmpty(2);
+                        if (!isRefreshing.get()) pageNumber--;
+                        if (teachers.size() == 0) {
+                            SelectTeacherViewModel.this.setVisibility(View.VISIBLE);
+                            SelectTeacherViewModel.this.showEmpty(2);
+                        }
                     }
                 });
     }
