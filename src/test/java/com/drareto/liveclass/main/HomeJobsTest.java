@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12: Home's tabs, home page, category and live lists, search, my courses, user centre. */
+/** Home's tabs, home page, category and live lists, search, my courses, user centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class HomeJobsTest {

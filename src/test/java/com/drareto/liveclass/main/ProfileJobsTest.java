@@ -66,7 +66,7 @@ import java.util.Map;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
-/** Issue 18: profile, feedback, help and privacy pages, settings, app update (J31–J35). */
+/** Profile, feedback, help and privacy pages, settings, app update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1500dp")
 public class ProfileJobsTest {
@@ -108,7 +108,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j31EditNicknameAndAvatarFromTheCamera() throws Exception {
+    public void editNicknameAndAvatarFromTheCamera() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity info = fromUserCenter(null, UserInfoActivity.class);
@@ -173,7 +173,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j32SendFeedback() throws Exception {
+    public void sendFeedback() throws Exception {
         FeedbackActivity feedback = fromUserCenter("意见反馈", FeedbackActivity.class);
         EditText text = find(feedback, null, EditText.class);
         Button submit = find(feedback, "提交", Button.class);
@@ -194,7 +194,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j33HelpCentreAndPrivacyPages() throws Exception {
+    public void helpCentreAndPrivacyPages() throws Exception {
         WebActivity help = fromUserCenter("帮助中心", WebActivity.class);
         assertNotNull(find(help, "帮助中心", TextView.class));
         WebView web = find(help, null, WebView.class);
@@ -218,7 +218,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j34SettingsClearCacheAboutModifyPhone() throws Exception {
+    public void settingsClearCacheAboutModifyPhone() throws Exception {
         SettingActivity settings = fromUserCenter("设置", SettingActivity.class);
         try (FileOutputStream out = new FileOutputStream(new File(settings.getCacheDir(), "pic"))) {
             out.write(new byte[2048]);
@@ -244,7 +244,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j35UpdateOfferedIgnoredForcedAndDownloaded() throws Exception {
+    public void updateOfferedIgnoredForcedAndDownloaded() throws Exception {
         try {
             ApiServer.publishVersion(2, "修复已知问题", false, new byte[]{1});
             Robolectric.buildActivity(HomeActivity.class).setup();

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J9 search history through the search screen (issue 12) and J25 pushes on Home (issue 13). */
+/** Search history through the search screen and pushes on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndSearchJobsTest {
 

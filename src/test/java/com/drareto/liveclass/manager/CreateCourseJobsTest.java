@@ -48,7 +48,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
-/** J28: a manager creates or edits a course, through the screens the form opens, against the local server. */
+/** A manager creates or edits a course, through the screens the form opens, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCourseJobsTest {
 

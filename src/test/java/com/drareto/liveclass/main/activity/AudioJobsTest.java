@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** J14: a recorded class in the background player (Audio2Activity) and Home's mini player. */
+/** A recorded class in the background player (Audio2Activity) and Home's mini player. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobsTest {
 

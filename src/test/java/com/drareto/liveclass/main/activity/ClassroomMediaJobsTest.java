@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17–J22: voice, media, voice-to-text, rewards and staff control in the live classroom. */
+/** Voice, media, voice-to-text, rewards and staff control in the live classroom. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomMediaJobsTest {
 

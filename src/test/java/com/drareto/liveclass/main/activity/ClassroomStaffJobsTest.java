@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
 import okhttp3.MultipartBody;
 
-/** Issue 16: voice-to-text (J20) and staff room control (J22) in the live classroom. */
+/** Voice-to-text and staff room control in the live classroom. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ClassroomStaffJobsTest {
@@ -69,7 +69,7 @@ public class ClassroomStaffJobsTest {
     @Test
     public void voiceToTextShowsTheServersCachedTextElseTheConversionsFailure() throws Exception {
         // Class 6 (ended) has two voice rows in the server history; m5's text is cached on the server.
-        // A student reads them on the left, 王老师 who sent them on the right (issue 22).
+        // A student reads them on the left, 王老师 who sent them on the right.
         String[][] cases = {{"13800000001", "m5", "先讲产品的三个卖点"}, {"13800000001", "m6", "转文字失败：503"},
                 {"13800000002", "m5", "先讲产品的三个卖点"}, {"13800000002", "m6", "转文字失败：503"}};
         for (String[] c : cases) {

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17–J19: voice, pictures and video in the live classroom. */
+/** Voice, pictures and video in the live classroom. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomVoiceJobsTest {
 
@@ -132,7 +132,7 @@ public class ClassroomVoiceJobsTest {
         assertEquals(3, mine.durationSeconds.get());
         assertEquals(MsgStatusEnum.success, mine.getMessage().getStatus());
         assertEquals(MsgTypeEnum.audio, ((ChatRoomMediaMessageViewModel) last(vm(teacher).allItems)).msgType.get());
-        // The voice bubbles show the length and the seconds played; 转文字 on one's own row shows its outcome (issue 22).
+        // The voice bubbles show the length and the seconds played; 转文字 on one's own row shows its outcome.
         View mineRow = row(student, mine);
         assertNotNull(withText(mineRow.findViewById(R.id.lay_message), "3\""));
         ViewGroup voice = (ViewGroup) withText(mineRow.findViewById(R.id.lay_message), "3\"").getParent();
@@ -217,10 +217,10 @@ public class ClassroomVoiceJobsTest {
         assertEquals(Arrays.asList(MsgTypeEnum.image, MsgTypeEnum.image, MsgTypeEnum.video), Arrays.asList(sent.get(0).getMessage().getMsgType(),
                 sent.get(1).getMessage().getMsgType(), sent.get(2).getMessage().getMsgType()));
         assertNull(withText(row(room, sent.get(2)), "0\""));
-        // One's own picture shows in its bubble (issue 22).
+        // One's own picture shows in its bubble.
         assertEquals(View.VISIBLE, ((ViewGroup) ((ViewGroup) row(room, sent.get(0)).findViewById(R.id.lay_message)).getChildAt(0)).getChildAt(1).getVisibility());
 
-        // J19's viewers: a tap on the picture shows it full size, one on the video opens the player.
+        // The viewers: a tap on the picture shows it full size, one on the video opens the player.
         shadowOf(room).clearNextStartedActivities();
         sent.get(0).onContentClickCommand.execute();
         Intent picture = shadowOf(room).getNextStartedActivity();

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10-J12, J24-J26, J29 of issue 13: opening, signing up for, entering and managing a course. */
+/** Opening, signing up for, entering and managing a course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CourseJobsTest {

@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
-/** J1-J5 of issue 11: launch and welcome, password and SMS-code login, kick-out, logout. */
+/** Launch and welcome, password and SMS-code login, kick-out, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
-/** Issue 15: reading the classroom (J15) and sending text with @mentions (J16). */
+/** Reading the classroom and sending text with @mentions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ChatRoomJobsTest {
@@ -82,7 +82,7 @@ public class ChatRoomJobsTest {
         assertTrue(screen(teacher).contains("@学员小红 请回答"));
         RecyclerView list = ((ChatRoomBinding2) teacher.binding).recyclerView;
         assertNotNull(withText(list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).findViewById(R.id.lay_message), "@学员小红 请回答"));
-        // The student sees the tip above the list; a tap on it hides it (issue 22).
+        // The student sees the tip above the list; a tap on it hides it.
         TextView tip = ((ChatRoomBinding2) student.binding).countText;
         assertTrue(tip.isShown() && screen(student).contains(tip.getText().toString()));
         int[] xy = new int[2];

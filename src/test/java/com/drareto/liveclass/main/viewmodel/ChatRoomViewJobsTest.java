@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 15 (J15): the announcement bar, room and own mute, bullet messages and the staff-only view. */
+/** The announcement bar, room and own mute, bullet messages and the staff-only view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ChatRoomViewJobsTest {
@@ -62,7 +62,7 @@ public class ChatRoomViewJobsTest {
         info.setAnnouncement("明天八点上课");
         NIMClient.getService(ChatRoomService.class).updateRoomInfo("150015", info, true, Collections.singletonMap("ext", "明天八点上课"));
         assertTrue(screen(room).contains("明天八点上课"));
-        // The bar shows the course title the classroom was opened with (issue 22).
+        // The bar shows the course title the classroom was opened with.
         assertNotNull(withText(((ChatRoomBinding2) room.binding).titleText, "课堂"));
         assertEquals(Collections.singletonList("明天八点上课"), dialog());
         ShadowDialog.getLatestDialog().dismiss();
