@@ -68,7 +68,7 @@ public class HomeBinding2 extends HomeListItemBinding {
      * Only fieldId 0 (the whole observable changed) marks the item dirty. Any other id returns
      * false and schedules no rebind.
      */
-    private boolean onChangeModelTitle(androidx.databinding.ObservableField<String> ModelTitle, int fieldId) {
+    private boolean onChangeModelCover(androidx.databinding.ObservableField<String> ModelCover, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -78,7 +78,7 @@ public class HomeBinding2 extends HomeListItemBinding {
         return false;
     }
 
-    private boolean onChangeModelCount(androidx.databinding.ObservableInt ModelCount, int fieldId) {
+    private boolean onChangeModelControlVisibility(androidx.databinding.ObservableInt ModelControlVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -88,7 +88,7 @@ public class HomeBinding2 extends HomeListItemBinding {
         return false;
     }
 
-    private boolean onChangeModelSubtitle(androidx.databinding.ObservableField<String> ModelSubtitle, int fieldId) {
+    private boolean onChangeModelTitle(androidx.databinding.ObservableField<String> ModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -127,11 +127,11 @@ public class HomeBinding2 extends HomeListItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelTitle((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeModelCover((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeModelCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeModelControlVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 2:
-                return onChangeModelSubtitle((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeModelTitle((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -146,75 +146,75 @@ public class HomeBinding2 extends HomeListItemBinding {
             mDirtyFlags = 0;
         }
         com.drareto.liveclass.main.viewmodel.HomeViewModel model = viewModel;
-        java.lang.String modelTitleCarouselCoverImageView2androidAttrSrc = null;
-        int modelCountInt0 = 0;
-        java.lang.String modelSubtitleMTVStatusAndroidTextAndroidAttr = null;
+        java.lang.String modelCoverGet = null;
+        int modelControlVisibilityGet = 0;
+        java.lang.String modelTitleGet = null;
 
         // 0x1f is the union of all five flags.
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // 0x19 = title 0x1 + model 0x8 + full rebind 0x10.
+            // 0x19 = cover 0x1 + model 0x8 + full rebind 0x10.
             if ((dirtyFlags & 0x19L) != 0) {
+                    androidx.databinding.ObservableField<String> modelCover = null;
+                    if (model != null) {
+                        // read model.cover
+                        modelCover = model.cover;
+                    }
+                    // Runs even when modelCover is null, so the listener on a previously bound
+                    // field is dropped.
+                    updateRegistration(0, modelCover);
+
+
+                    if (modelCover != null) {
+                        // read model.cover.get()
+                        modelCoverGet = modelCover.get();
+                    }
+            }
+            // 0x1a = controlVisibility 0x2 + model 0x8 + full rebind 0x10.
+            if ((dirtyFlags & 0x1aL) != 0) {
+                    androidx.databinding.ObservableInt modelControlVisibility = null;
+                    if (model != null) {
+                        // read model.controlVisibility
+                        modelControlVisibility = model.controlVisibility;
+                    }
+                    updateRegistration(1, modelControlVisibility);
+
+
+                    if (modelControlVisibility != null) {
+                        // read model.controlVisibility.get()
+                        modelControlVisibilityGet = modelControlVisibility.get();
+                    }
+            }
+            // 0x1c = title 0x4 + model 0x8 + full rebind 0x10.
+            if ((dirtyFlags & 0x1cL) != 0) {
                     androidx.databinding.ObservableField<String> modelTitle = null;
                     if (model != null) {
                         // read model.title
                         modelTitle = model.title;
                     }
-                    // Runs even when modelTitle is null, so the listener on a previously bound
-                    // field is dropped.
-                    updateRegistration(0, modelTitle);
+                    updateRegistration(2, modelTitle);
 
 
                     if (modelTitle != null) {
                         // read model.title.get()
-                        modelTitleCarouselCoverImageView2androidAttrSrc = modelTitle.get();
-                    }
-            }
-            // 0x1a = controlVisibility 0x2 + model 0x8 + full rebind 0x10.
-            if ((dirtyFlags & 0x1aL) != 0) {
-                    androidx.databinding.ObservableInt modelCount = null;
-                    if (model != null) {
-                        // read model.controlVisibility
-                        modelCount = model.controlVisibility;
-                    }
-                    updateRegistration(1, modelCount);
-
-
-                    if (modelCount != null) {
-                        // read model.controlVisibility.get()
-                        modelCountInt0 = modelCount.get();
-                    }
-            }
-            // 0x1c = id 0x4 + model 0x8 + full rebind 0x10.
-            if ((dirtyFlags & 0x1cL) != 0) {
-                    androidx.databinding.ObservableField<String> modelSubtitle = null;
-                    if (model != null) {
-                        // read model.id
-                        modelSubtitle = model.id;
-                    }
-                    updateRegistration(2, modelSubtitle);
-
-
-                    if (modelSubtitle != null) {
-                        // read model.id.get()
-                        modelSubtitleMTVStatusAndroidTextAndroidAttr = modelSubtitle.get();
+                        modelTitleGet = modelTitle.get();
                     }
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            com.drareto.liveclass.util.ViewUtils.loadImageWithFallback(this.ivVideoCover, modelTitleCarouselCoverImageView2androidAttrSrc, 0, null);
+            com.drareto.liveclass.util.ViewUtils.loadImageWithFallback(this.ivVideoCover, modelCoverGet, 0, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            // modelCountInt0 stays 0 when the model or its controlVisibility is null, and that 0 is still
+            // modelControlVisibilityGet stays 0 when the model or its controlVisibility is null, and that 0 is still
             // applied.
-            this.layoutRoot.setVisibility(modelCountInt0);
+            this.layoutRoot.setVisibility(modelControlVisibilityGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAging, modelSubtitleMTVStatusAndroidTextAndroidAttr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAging, modelTitleGet);
         }
     }
 
@@ -239,9 +239,9 @@ public class HomeBinding2 extends HomeListItemBinding {
     }
 
     /* flag mapping
-        flag 0 (0x1L): model.title
+        flag 0 (0x1L): model.cover
         flag 1 (0x2L): model.controlVisibility
-        flag 2 (0x4L): model.id
+        flag 2 (0x4L): model.title
         flag 3 (0x8L): model
         flag 4 (0x10L): null
     flag mapping end*/

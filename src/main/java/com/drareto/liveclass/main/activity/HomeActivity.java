@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity<HomeListItemBinding, HomeViewMode
         });
         binding.layoutRoot.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
-            bundle.putString("class_id", viewModel.cover.get());
+            bundle.putString("class_id", viewModel.id.get());
             viewModel.startActivity(Audio2Activity.class, bundle);
         });
         binding.ivVideoIcon.setOnClickListener(view -> {

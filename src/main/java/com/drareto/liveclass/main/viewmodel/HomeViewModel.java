@@ -42,9 +42,9 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
     public ObservableField<VersionBean> version = new ObservableField<>();
 
     public ObservableInt controlVisibility = new ObservableInt(View.GONE);
+    public ObservableField<String> id = new ObservableField<>();
     public ObservableField<String> cover = new ObservableField<>();
     public ObservableField<String> title = new ObservableField<>();
-    public ObservableField<String> id = new ObservableField<>();
     //课程总时长
     public ObservableField<String> total = new ObservableField<>();
     public ObservableField<String> current = new ObservableField<>();
@@ -58,10 +58,10 @@ public class HomeViewModel extends BaseViewModel<ApiServiceDelegate> {
         Messenger.getDefault().register(this, "audio_info", HashMap.class, (map) -> {
             if (map != null && !refreshed) {
                 controlVisibility.set(View.VISIBLE);
-                cover.set((String) map.get("id"));
+                id.set((String) map.get("id"));
 
-                title.set((String) map.get("cover"));
-                id.set((String) map.get("title"));
+                cover.set((String) map.get("cover"));
+                title.set((String) map.get("title"));
                 // The player control stays visible only if current, total and state are all
                 // present. Any missing one hides it. The casts require current and total to be
                 // Integers and state a Boolean.
