@@ -101,10 +101,10 @@ public final class JobsTestSupport {
     public static Intent logIn(int taps) throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         for (int i = 0; i < taps; i++) {
-            login.binding.tvLogin.performClick();
+            login.binding.tvSwitchAccount.performClick();
         }
         idle();
-        login.binding.tvForgotPassword.performClick();
+        login.binding.tvLogin.performClick();
         return started(HomeActivity.class);
     }
 

@@ -15,27 +15,27 @@ import com.drareto.liveclass.main.viewmodel.LoginViewModel;
  * the final fields keep them fixed for the binding's lifetime.
  */
 public abstract class LoginBinding extends ViewDataBinding {
-    public final EditText etAccount;
     public final EditText etPassword;
+    public final EditText etAccount;
     public final ImageView ivAccountClear;
-    public final ImageView ivPasswordToggle;
+    public final ImageView ivPasswordClear;
+    public final TextView tvSwitchAccount;
+    public final TextView tvCodeLogin;
     public final TextView tvLogin;
-    public final TextView tvRegister;
-    public final TextView tvForgotPassword;
     /**
      * Stays null until a view model is set, so every read of it must allow for null.
      */
     protected LoginViewModel viewModel;
 
-    protected LoginBinding(Object _dbValue, View _localView, int _localIndex, EditText etAccount, EditText etPassword, ImageView ivAccountClear, ImageView ivPasswordToggle, RelativeLayout layTitle, TextView tvLogin, TextView tvRegister, TextView tvForgotPassword) {
+    protected LoginBinding(Object _dbValue, View _localView, int _localIndex, EditText etPassword, EditText etAccount, ImageView ivAccountClear, ImageView ivPasswordClear, RelativeLayout layTitle, TextView tvSwitchAccount, TextView tvCodeLogin, TextView tvLogin) {
         super(_dbValue, _localView, _localIndex);
-        this.etAccount = etAccount;
         this.etPassword = etPassword;
+        this.etAccount = etAccount;
         this.ivAccountClear = ivAccountClear;
-        this.ivPasswordToggle = ivPasswordToggle;
+        this.ivPasswordClear = ivPasswordClear;
+        this.tvSwitchAccount = tvSwitchAccount;
+        this.tvCodeLogin = tvCodeLogin;
         this.tvLogin = tvLogin;
-        this.tvRegister = tvRegister;
-        this.tvForgotPassword = tvForgotPassword;
     }
 
 }

@@ -54,14 +54,14 @@ public class LoginBindingImpl extends LoginBinding {
                 (TextView) _bindings[1], (TextView) _bindings[6]);
         this.mDirtyFlags = -1L;
         // Clearing the tag removes the marker mapBindings used to find this view.
-        this.etAccount.setTag((Object) null);
         this.etPassword.setTag((Object) null);
+        this.etAccount.setTag((Object) null);
         this.ivAccountClear.setTag((Object) null);
-        this.ivPasswordToggle.setTag((Object) null);
+        this.ivPasswordClear.setTag((Object) null);
         this.mBoundView0 = (ConstraintLayout) _bindings[0];
         this.mBoundView0.setTag((Object) null);
-        this.tvRegister.setTag((Object) null);
-        this.tvForgotPassword.setTag((Object) null);
+        this.tvCodeLogin.setTag((Object) null);
+        this.tvLogin.setTag((Object) null);
         this.setRootTag(_root);
         // Replaces the -1 set above with the full-refresh bit and schedules the first pass.
         this.invalidateAll();
@@ -71,7 +71,7 @@ public class LoginBindingImpl extends LoginBinding {
      * Only a whole-field change, reported as 0, marks the bit. Any other id returns false and
      * requests no rebind.
      */
-    private boolean onChangeViewModelIcon(ObservableField<Drawable> _model, int _mask) {
+    private boolean onChangeViewModelLoginButtonBackground(ObservableField<Drawable> _model, int _mask) {
         if (_mask == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -101,7 +101,7 @@ public class LoginBindingImpl extends LoginBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAccount(ObservableField<String> _model, int _mask) {
+    private boolean onChangeViewModelPhone(ObservableField<String> _model, int _mask) {
         if (_mask == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -144,9 +144,9 @@ public class LoginBindingImpl extends LoginBinding {
     protected boolean onFieldChange(int _localFieldId, Object _model, int _mask) {
         switch (_localFieldId) {
             case 0:
-                return onChangeViewModelAccount((ObservableField) _model, _mask);
+                return onChangeViewModelPhone((ObservableField) _model, _mask);
             case 1:
-                return onChangeViewModelIcon((ObservableField) _model, _mask);
+                return onChangeViewModelLoginButtonBackground((ObservableField) _model, _mask);
             case 2:
                 return onChangeViewModelPassword((ObservableField<String>) _model, _mask);
             case 3:
@@ -163,17 +163,17 @@ public class LoginBindingImpl extends LoginBinding {
             _dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Drawable viewModelIconGet = null;
+        Drawable viewModelLoginButtonBackgroundGet = null;
         BindingCommand<String> viewModelPasswordTextChangeCommand = null;
-        String viewModelAccountGet = null;
+        String viewModelPasswordGet = null;
         int ivAccountClearViewGone = 0;
         boolean viewModelEnabledGet = false;
         BindingCommand viewModelClearPasswordCommand = null;
         BindingCommand viewModelClearPhoneCommand = null;
-        int ivPasswordToggleViewGone = 0;
-        String viewModelPasswordGet = null;
+        int ivPasswordClearViewGone = 0;
+        String viewModelPhoneGet = null;
         BindingCommand<String> viewModelPhoneTextChangeCommand = null;
-        BindingCommand viewModelLoginCommand = null;
+        BindingCommand viewModelCodeLoginCommand = null;
         LoginViewModel viewModel = this.viewModel;
         // 63 covers bits 1 to 32; with none of them set there is nothing to read.
         if ((_dirtyFlags & 63L) != 0) {
@@ -183,7 +183,7 @@ public class LoginBindingImpl extends LoginBinding {
                 if (viewModel != null) {
                     viewModelClearPasswordCommand = viewModel.clearPasswordCommand;
                     viewModelPhoneTextChangeCommand = viewModel.phoneTextChangeCommand;
-                    viewModelLoginCommand = viewModel.loginCommand;
+                    viewModelCodeLoginCommand = viewModel.codeLoginCommand;
                     viewModelClearPhoneCommand = viewModel.clearPhoneCommand;
                     viewModelPasswordTextChangeCommand = viewModel.passwordTextChangeCommand;
                 }
@@ -195,10 +195,10 @@ public class LoginBindingImpl extends LoginBinding {
                 // different field, or null.
                 updateRegistration(0, viewModelPhone);
                 if (viewModelPhone != null) {
-                    viewModelPasswordGet = viewModelPhone.get();
+                    viewModelPhoneGet = viewModelPhone.get();
                 }
                 // Example: null or "" gives 0, and "ab" gives 1.
-                int lengthBoolean = (viewModelPasswordGet != null ? viewModelPasswordGet.length() : 0) > 0 ? 1 : 0;
+                int lengthBoolean = (viewModelPhoneGet != null ? viewModelPhoneGet.length() : 0) > 0 ? 1 : 0;
                 if (j38 != 0) {
                     if (lengthBoolean != 0) {
                         _dirtyFlags |= 128L;
@@ -210,10 +210,10 @@ public class LoginBindingImpl extends LoginBinding {
                 ivAccountClearViewGone = lengthBoolean != 0 ? 0 : 8;
             }
             if ((_dirtyFlags & 50) != 0) {
-                ObservableField<Drawable> viewModelIcon = viewModel != null ? viewModel.loginButtonBackground : null;
-                updateRegistration(1, viewModelIcon);
-                if (viewModelIcon != null) {
-                    viewModelIconGet = viewModelIcon.get();
+                ObservableField<Drawable> viewModelLoginButtonBackground = viewModel != null ? viewModel.loginButtonBackground : null;
+                updateRegistration(1, viewModelLoginButtonBackground);
+                if (viewModelLoginButtonBackground != null) {
+                    viewModelLoginButtonBackgroundGet = viewModelLoginButtonBackground.get();
                 }
             }
             long j36 = _dirtyFlags & 52;
@@ -221,9 +221,9 @@ public class LoginBindingImpl extends LoginBinding {
                 ObservableField<String> viewModelPassword = viewModel != null ? viewModel.password : null;
                 updateRegistration(2, viewModelPassword);
                 if (viewModelPassword != null) {
-                    viewModelAccountGet = viewModelPassword.get();
+                    viewModelPasswordGet = viewModelPassword.get();
                 }
-                int lengthBoolean2 = (viewModelAccountGet != null ? viewModelAccountGet.length() : 0) > 0 ? 1 : 0;
+                int lengthBoolean2 = (viewModelPasswordGet != null ? viewModelPasswordGet.length() : 0) > 0 ? 1 : 0;
                 if (j36 != 0) {
                     if (lengthBoolean2 != 0) {
                         _dirtyFlags |= 512L;
@@ -231,7 +231,7 @@ public class LoginBindingImpl extends LoginBinding {
                         _dirtyFlags |= 256L;
                     }
                 }
-                ivPasswordToggleViewGone = lengthBoolean2 != 0 ? 0 : 8;
+                ivPasswordClearViewGone = lengthBoolean2 != 0 ? 0 : 8;
             }
             if ((_dirtyFlags & 56) != 0) {
                 ObservableField<Boolean> viewModelEnabled = viewModel != null ? viewModel.loginEnabled : null;
@@ -243,31 +243,31 @@ public class LoginBindingImpl extends LoginBinding {
         }
         // Each block below runs only when one of its source bits, bit 16 or bit 32 is set.
         if ((_dirtyFlags & 52) != 0) {
-            TextViewBindingAdapter.setText(this.etAccount, viewModelAccountGet);
-            this.ivPasswordToggle.setVisibility(ivPasswordToggleViewGone);
+            TextViewBindingAdapter.setText(this.etPassword, viewModelPasswordGet);
+            this.ivPasswordClear.setVisibility(ivPasswordClearViewGone);
         }
         if ((_dirtyFlags & 48) != 0) {
-            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etAccount, viewModelPasswordTextChangeCommand);
-            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etPassword, viewModelPhoneTextChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etPassword, viewModelPasswordTextChangeCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.edittext.ViewAdapter.addTextChangedListener(this.etAccount, viewModelPhoneTextChangeCommand);
             ViewAdapter.onClickCommand(this.ivAccountClear, viewModelClearPhoneCommand, false);
-            ViewAdapter.onClickCommand(this.ivPasswordToggle, viewModelClearPasswordCommand, false);
-            ViewAdapter.onClickCommand(this.tvRegister, viewModelLoginCommand, false);
+            ViewAdapter.onClickCommand(this.ivPasswordClear, viewModelClearPasswordCommand, false);
+            ViewAdapter.onClickCommand(this.tvCodeLogin, viewModelCodeLoginCommand, false);
         }
         // Text watchers are attached only on a full refresh, which the constructor always triggers
         // once.
         if ((32 & _dirtyFlags) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, this.accountTextWatcher);
             TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.passwordTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, this.accountTextWatcher);
         }
         if ((49 & _dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.etPassword, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.etAccount, viewModelPhoneGet);
             this.ivAccountClear.setVisibility(ivAccountClearViewGone);
         }
         if ((50 & _dirtyFlags) != 0) {
-            ViewBindingAdapter.setBackground(this.tvForgotPassword, viewModelIconGet);
+            ViewBindingAdapter.setBackground(this.tvLogin, viewModelLoginButtonBackgroundGet);
         }
         if ((56 & _dirtyFlags) != 0) {
-            this.tvForgotPassword.setEnabled(viewModelEnabledGet);
+            this.tvLogin.setEnabled(viewModelEnabledGet);
         }
     }
 
@@ -294,29 +294,29 @@ public class LoginBindingImpl extends LoginBinding {
      * Writes edited text back into the view model. Does nothing while the view model or its field
      * is null.
      */
-    private InverseBindingListener accountTextWatcher = new InverseBindingListener() {
-        @Override
-        public void onChange() {
-            String s = TextViewBindingAdapter.getTextString(LoginBindingImpl.this.etAccount);
-            LoginViewModel loginViewModel = LoginBindingImpl.this.viewModel;
-            if ((loginViewModel != null)) {
-                ObservableField<String> phone = loginViewModel.password;
-                if (phone != null) {
-                    phone.set(s);
-                }
-            }
-        }
-    };
-
     private InverseBindingListener passwordTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             String s = TextViewBindingAdapter.getTextString(LoginBindingImpl.this.etPassword);
             LoginViewModel loginViewModel = LoginBindingImpl.this.viewModel;
             if ((loginViewModel != null)) {
-                ObservableField<String> et = loginViewModel.phone;
-                if (et != null) {
-                    et.set(s);
+                ObservableField<String> password = loginViewModel.password;
+                if (password != null) {
+                    password.set(s);
+                }
+            }
+        }
+    };
+
+    private InverseBindingListener accountTextWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String s = TextViewBindingAdapter.getTextString(LoginBindingImpl.this.etAccount);
+            LoginViewModel loginViewModel = LoginBindingImpl.this.viewModel;
+            if ((loginViewModel != null)) {
+                ObservableField<String> phone = loginViewModel.phone;
+                if (phone != null) {
+                    phone.set(s);
                 }
             }
         }

@@ -61,30 +61,30 @@ public class LoginActivity extends BaseActivity<LoginBinding, LoginViewModel> {
 
         // The keyboard is hidden before login2 runs so it does not cover the loading dialog or the
         // result.
-        binding.tvForgotPassword.setOnClickListener(view -> {
+        binding.tvLogin.setOnClickListener(view -> {
             //隐藏键盘
             InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(binding.etPassword.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.etAccount.getWindowToken(), 0);
 
             viewModel.login2();
         });
 
         // Each tap moves the label through 学员 → 导师 → 管理员 → 学员 and fills the phone and password
         // fields. Any other label text is left unchanged.
-        binding.tvLogin.setOnClickListener(view -> {
-            switch (binding.tvLogin.getText().toString()){
+        binding.tvSwitchAccount.setOnClickListener(view -> {
+            switch (binding.tvSwitchAccount.getText().toString()){
                 case "学员":
-                    binding.tvLogin.setText("导师");
+                    binding.tvSwitchAccount.setText("导师");
                     viewModel.phone.set("13800000001");
                     viewModel.password.set("PASSWORD_PLACEHOLDER");
                     break;
                 case "导师":
-                    binding.tvLogin.setText("管理员");
+                    binding.tvSwitchAccount.setText("管理员");
                     viewModel.phone.set("13800000002");
                     viewModel.password.set("PASSWORD_PLACEHOLDER");
                     break;
                 case "管理员":
-                    binding.tvLogin.setText("学员");
+                    binding.tvSwitchAccount.setText("学员");
                     viewModel.phone.set("13800000003");
                     viewModel.password.set("PASSWORD_PLACEHOLDER");
                     break;

@@ -46,7 +46,7 @@ public class LoginViewModel extends BaseViewModel<ApiServiceDelegate> {
     public ObservableField<Drawable> loginButtonBackground = new ObservableField<>();
     public ObservableField<Boolean> loginEnabled = new ObservableField<>(false);
 
-    public BindingCommand loginCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand codeLoginCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             // Code login opens over this screen, which closes on its "login_success".

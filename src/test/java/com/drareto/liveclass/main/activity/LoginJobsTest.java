@@ -106,29 +106,29 @@ public class LoginJobsTest {
     @Test
     public void passwordLoginChecksThePhoneShowsTheServersMessageThenOpensHome() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
-        login.binding.etPassword.setText("1380000000");
-        login.binding.etAccount.setText("wrong");
+        login.binding.etAccount.setText("1380000000");
+        login.binding.etPassword.setText("wrong");
         idle();
-        assertFalse(login.binding.tvForgotPassword.isEnabled());
-        login.binding.tvForgotPassword.performClick();
+        assertFalse(login.binding.tvLogin.isEnabled());
+        login.binding.tvLogin.performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         login.binding.ivAccountClear.performClick();
         idle();
-        assertEquals("", login.binding.etPassword.getText().toString());
-        assertEquals("wrong", login.binding.etAccount.getText().toString());
+        assertEquals("", login.binding.etAccount.getText().toString());
+        assertEquals("wrong", login.binding.etPassword.getText().toString());
 
-        login.binding.etPassword.setText("13800000001");
+        login.binding.etAccount.setText("13800000001");
         idle();
-        assertTrue(login.binding.tvForgotPassword.isEnabled());
-        login.binding.tvForgotPassword.performClick();
+        assertTrue(login.binding.tvLogin.isEnabled());
+        login.binding.tvLogin.performClick();
         awaitToast("密码错误");
         assertEquals("", UserManager.getInstance().getToken());
 
-        login.binding.tvLogin.performClick();
+        login.binding.tvSwitchAccount.performClick();
         idle();
-        assertEquals("导师", login.binding.tvLogin.getText().toString());
-        assertEquals("13800000001", login.binding.etPassword.getText().toString());
-        login.binding.tvForgotPassword.performClick();
+        assertEquals("导师", login.binding.tvSwitchAccount.getText().toString());
+        assertEquals("13800000001", login.binding.etAccount.getText().toString());
+        login.binding.tvLogin.performClick();
         started(HomeActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(0, UserManager.getInstance().getAcctType());
@@ -139,9 +139,9 @@ public class LoginJobsTest {
     @Test
     public void smsCodeLoginOpensFromLoginSendsAndResendsTheCodeThenOpensHome() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
-        login.binding.etPassword.setText("13800000002");
+        login.binding.etAccount.setText("13800000002");
         idle();
-        login.binding.tvRegister.performClick();
+        login.binding.tvCodeLogin.performClick();
         Intent toVerify = started(VerifyCodeActivity.class);
         assertEquals("13800000002", toVerify.getStringExtra("phone"));
         VerifyCodeActivity verify = open(VerifyCodeActivity.class, toVerify);
