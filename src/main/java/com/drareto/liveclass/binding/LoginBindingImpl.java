@@ -206,8 +206,8 @@ public class LoginBindingImpl extends LoginBinding {
                         _dirtyFlags |= 64L;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so the icon hides while the text is empty.
-                ivAccountClearViewGone = lengthBoolean != 0 ? 0 : 8;
+                // The icon hides while the text is empty.
+                ivAccountClearViewGone = lengthBoolean != 0 ? View.VISIBLE : View.GONE;
             }
             if ((_dirtyFlags & 50) != 0) {
                 ObservableField<Drawable> viewModelLoginButtonBackground = viewModel != null ? viewModel.loginButtonBackground : null;
@@ -231,7 +231,7 @@ public class LoginBindingImpl extends LoginBinding {
                         _dirtyFlags |= 256L;
                     }
                 }
-                ivPasswordClearViewGone = lengthBoolean2 != 0 ? 0 : 8;
+                ivPasswordClearViewGone = lengthBoolean2 != 0 ? View.VISIBLE : View.GONE;
             }
             if ((_dirtyFlags & 56) != 0) {
                 ObservableField<Boolean> viewModelEnabled = viewModel != null ? viewModel.loginEnabled : null;

@@ -190,7 +190,7 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
         }
 
         // 0 and 8 are View.VISIBLE and View.GONE, so unchecked or missing state hides the input.
-        ViewModelVisibleVisibility = ViewModelVisibleGet ? 0 : 8;
+        ViewModelVisibleVisibility = ViewModelVisibleGet ? View.VISIBLE : View.GONE;
       }
       if ((dirtyFlags & 0x1C) != 0L) {
         ObservableField<MemberBean> ViewModelMemberField = null;

@@ -712,11 +712,11 @@ public class MessageItemBinding extends ItemCourseBinding {
                 if ((dirtyFlags & 0x1900000L) != 0) {
                     dirtyFlags |= isAudio ? 0x40000000L : 0x20000000L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. At most one of the three is visible, and a
-                // null or any other message type hides all three.
-                videoVisibility = isVideo ? 0 : 8;
-                imageVisibility = isImage ? 0 : 8;
-                audioVisibility = isAudio ? 0 : 8;
+                // At most one of the three is visible, and a null or any other message type hides
+                // all three.
+                videoVisibility = isVideo ? View.VISIBLE : View.GONE;
+                imageVisibility = isImage ? View.VISIBLE : View.GONE;
+                audioVisibility = isAudio ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1a00000L) != 0) {
                 ObservableField<String> viewModelExtraPrice = null;

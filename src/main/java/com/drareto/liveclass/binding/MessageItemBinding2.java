@@ -600,12 +600,11 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 if ((dirtyFlags & 0x180080L) != 0L) {
                     dirtyFlags |= msgTypeIsImage ? 0x1000000L : 0x800000L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so only the container matching the message
-                // type is shown. For audio, playFrame gets 0 and sendStatusImage and videoLayout get 8. A
-                // null type hides all three.
-                visible = msgTypeIsVideo ? 0 : 8;
-                isAudio = msgTypeIsAudio ? 0 : 8;
-                imageVisibility = msgTypeIsImage ? 0 : 8;
+                // Only the container matching the message type is shown. For audio, playFrame is
+                // visible and sendStatusImage and videoLayout are gone. A null type hides all three.
+                visible = msgTypeIsVideo ? View.VISIBLE : View.GONE;
+                isAudio = msgTypeIsAudio ? View.VISIBLE : View.GONE;
+                imageVisibility = msgTypeIsImage ? View.VISIBLE : View.GONE;
             } else {
                 imageVisibility = 0;
                 visible = 0;

@@ -372,7 +372,7 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                     msgType = null;
                 }
                 // A null or any other message type makes all three flags false, so the image,
-                // video and audio views are all hidden (8 is View.GONE, 0 is View.VISIBLE).
+                // video and audio views are all hidden.
                 boolean msgTypeIsVideo = msgType == MsgTypeEnum.video;
                 boolean msgTypeIsAudio = msgType == MsgTypeEnum.audio;
                 boolean msgTypeIsImage = msgType == MsgTypeEnum.image;
@@ -389,11 +389,11 @@ public class MessageItemMediaBindingImpl extends ClassRoomBaseBinding {
                 if ((dirtyFlags & 0x180020L) != 0L) {
                     dirtyFlags |= msgTypeIsImage ? 0x4000000L : 0x2000000L;
                 }
-                videoVisibility = msgTypeIsVideo ? 0 : 8;
+                videoVisibility = msgTypeIsVideo ? View.VISIBLE : View.GONE;
                 // The header stops being clickable only for audio messages.
                 headerClickable = !msgTypeIsAudio;
-                audioVisibility = msgTypeIsAudio ? 0 : 8;
-                imageVisibility = msgTypeIsImage ? 0 : 8;
+                audioVisibility = msgTypeIsAudio ? View.VISIBLE : View.GONE;
+                imageVisibility = msgTypeIsImage ? View.VISIBLE : View.GONE;
             } else {
                 // Placeholders only. The views that use these values are updated under the same
                 // 0x180020 mask, so these values are never applied.

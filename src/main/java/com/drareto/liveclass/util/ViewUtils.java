@@ -241,7 +241,7 @@ public class ViewUtils
         freeView.setText("加密");
       // -1 is MATCH_PARENT. Rows are stacked by top margin: row i starts 100dp·i down, so i = 2
       // starts at 200dp.
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       params.setMargins(0, ScreenUtil.dip2px(100.0F) * i, 0, 0);
       view.setLayoutParams(params);
       // A final copy of the index for the listener, so each row passes its own course.
@@ -375,7 +375,7 @@ public class ViewUtils
       // Two columns: each gets half of the width left after 50dp. At 1080px and density 3, width =
       // (1080 − 150)/2 = 465.
       final int width = (ScreenUtil.getDisplayWidth() - ScreenUtil.dip2px(50.0F)) / 2;
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, -1);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
       // Column offset is (i%2)·(width + 22dp) and row offset is (i/2)·180dp. In the 465px example,
       // i = 3 sits at x = 531, y = 540.
       params.setMargins(i % 2 * (width + ScreenUtil.dip2px(22.0F)), i / 2 * ScreenUtil.dip2px(180.0F), 0, 0);

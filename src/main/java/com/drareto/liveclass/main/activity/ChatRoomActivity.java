@@ -1,5 +1,6 @@
 package com.drareto.liveclass.main.activity;
 
+import android.graphics.Color;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -1064,7 +1065,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        statusbar.util.StatusBarUtils.setColor(this, -1);
+        statusbar.util.StatusBarUtils.setColor(this, Color.WHITE);
         statusbar.util.StatusBarUtils.setLightMode(this);
         iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         mPayHandler = new PayHandler(this);

@@ -1,5 +1,6 @@
 package com.drareto.liveclass.main.activity;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -114,7 +115,7 @@ public class CourseListActivity extends BaseActivity<CourseListBaseBinding, Cour
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
     }
 

@@ -1,5 +1,6 @@
 package com.drareto.liveclass.main.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
@@ -73,7 +74,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, FeedbackView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
     }
 

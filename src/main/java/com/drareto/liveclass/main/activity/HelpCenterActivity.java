@@ -23,7 +23,7 @@ public class HelpCenterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         TextView tvTitle = findViewById(R.id.tv_title);
         // Title comes from R.string.help_center, and the view is also made visible here.

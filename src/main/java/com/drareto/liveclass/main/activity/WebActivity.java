@@ -43,7 +43,7 @@ public class WebActivity extends AppCompatActivity {
         tvTitle.setText(title);
         // MATCH_PARENT in both directions, so the web view fills the layout.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.base_color), 2)
                 .createAgentWeb()
                 .ready()

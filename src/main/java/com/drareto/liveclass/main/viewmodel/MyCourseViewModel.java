@@ -148,7 +148,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             // 请求热门课程
                             requestHotCourses();
                         } else {
-                            setVisibility(8);
+                            setVisibility(View.GONE);
                             // End of data is found by comparing the accumulated item count with
                             // the server total. For example, pages of 10, 10 and 3 items give 23,
                             // which matches a total of 23.
@@ -217,10 +217,10 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         // Empty-layout type 1 is used when the request worked but returned
                         // nothing. The error path uses type 2.
                         if (courseItems.size() == 0) {
-                            setVisibility(0);
+                            setVisibility(View.VISIBLE);
                             showEmpty(1);
                         } else {
-                            setVisibility(8);
+                            setVisibility(View.GONE);
                             // The count is compared before the "course_null" row is inserted, so
                             // on refresh that row is not counted against the total.
                             if (response.getData() == null || courseItems.size() == response.getData().getTotal()) {
@@ -257,7 +257,7 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         }
                         ToastUtils.showShort(throwable instanceof ResponseThrowable ? ((ResponseThrowable) throwable).message : throwable.getMessage());
                         if (courseItems.size() == 0) {
-                            setVisibility(0);
+                            setVisibility(View.VISIBLE);
                             showEmpty(2);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.drareto.liveclass.manager.activity;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -141,7 +142,7 @@ public class TeamActivity extends BaseActivity<TeamListBinding, TeamViewModel> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        statusbar.util.StatusBarUtils.setColor(TeamActivity.this, -1);
+        statusbar.util.StatusBarUtils.setColor(TeamActivity.this, Color.WHITE);
         statusbar.util.StatusBarUtils.setLightMode(TeamActivity.this);
     }
 }

@@ -1,5 +1,6 @@
 package com.drareto.liveclass.teacher.activity;
 
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -281,7 +282,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
 
         iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");

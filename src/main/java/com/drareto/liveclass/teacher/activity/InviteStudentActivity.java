@@ -1,5 +1,6 @@
 package com.drareto.liveclass.teacher.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
@@ -57,7 +58,7 @@ public class InviteStudentActivity extends BaseActivity<InviteStudentBaseBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
     }
 }

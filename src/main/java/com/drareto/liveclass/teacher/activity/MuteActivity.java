@@ -1,5 +1,6 @@
 package com.drareto.liveclass.teacher.activity;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -75,7 +76,7 @@ public class MuteActivity extends BaseActivity<MuteLayoutBinding, MuteViewModel>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
     }
 }
