@@ -154,23 +154,23 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         }
 
         // 创建视频消息
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomVideoMessage(((ChatRoomViewModel) viewModel).roomId.get(), file, duration, width, height, file.getName());
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomVideoMessage(viewModel.roomId.get(), file, duration, width, height, file.getName());
         Map<String, Object> map = new HashMap<>();
         map.put("memberType", UserManager.getInstance().getAcctType());
         message.setRemoteExtension(map);
         viewModel.saveMessage(message);
         MultiItemViewModel item3 = new ChatMessageItemViewModel2(this.viewModel, message);
         ((ChatMessageItemViewModel2) item3).multiItemType("right");
-        ((ChatRoomViewModel) viewModel).allItems.add(item3);
+        viewModel.allItems.add(item3);
         // Same split as the other send methods: type 0 gets a bullet entry, other types get a
         // "left" copy in filteredItems.
         if (UserManager.getInstance().getAcctType() != 0) {
             MultiItemViewModel item4 = new ChatRoomMediaMessageViewModel(this.viewModel, message);
             ((ChatRoomMediaMessageViewModel) item4).multiItemType("left");
-            ((ChatRoomViewModel) viewModel).filteredItems.add(item4);
+            viewModel.filteredItems.add(item4);
         } else {
-            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), "", MsgTypeEnum.video));
-            ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), "", MsgTypeEnum.video));
+            viewModel.popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), "", MsgTypeEnum.video));
+            binding.messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(), "", MsgTypeEnum.video));
         }
         doScrollToBottom();
         // Sent last, after the row is in the list, so that status changes can find the row by
@@ -185,13 +185,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
      * and no menu is shown when view2 is null.
      */
     Runnable runnable = () -> {
-        int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
-        View view2 = ((ChatRoomBinding2) binding).recyclerView.getLayoutManager().findViewByPosition(position);
+        int position = viewModel.getItemPosition(viewModel.selectedItem.getValue());
+        View view2 = binding.recyclerView.getLayoutManager().findViewByPosition(position);
         MultiItemViewModel item2;
-        if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
-            item2 = ((ChatRoomViewModel) viewModel).allItems.get(position);
+        if (viewModel.listMode.get() == 0) {
+            item2 = viewModel.allItems.get(position);
         } else {
-            item2 = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
+            item2 = viewModel.filteredItems.get(position);
         }
         if (view2 != null) {
             showPopWindows((RelativeLayout) view2.findViewById(R.id.lay_message), item2);
@@ -222,8 +222,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             binding.executePendingBindings();
-            ((ChatRoomBinding2) binding).messageInput.setSelection(((ChatRoomViewModel) viewModel).inputText.get().length());
-            ((ChatRoomViewModel) viewModel).inputText.removeOnPropertyChangedCallback(mOnPropertyChangedCallback);
+            binding.messageInput.setSelection(viewModel.inputText.get().length());
+            viewModel.inputText.removeOnPropertyChangedCallback(mOnPropertyChangedCallback);
         }
     };
 
@@ -238,9 +238,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     Runnable payRunnable = new Runnable() {
         @Override
         public void run() {
-            me.goldze.mvvmhabit.utils.KLog.d(((ChatRoomViewModel) viewModel).payOrderInfo.get());
+            me.goldze.mvvmhabit.utils.KLog.d(viewModel.payOrderInfo.get());
             PayTask alipay = new PayTask(ChatRoomActivity.this);
-            Map<String, String> result = alipay.payV2(((ChatRoomViewModel) viewModel).payOrderInfo.get(), true);
+            Map<String, String> result = alipay.payV2(viewModel.payOrderInfo.get(), true);
             Message msg = new Message();
             msg.what = SDK_PAY_FLAG;
             msg.obj = result;
@@ -284,33 +284,33 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
                                 .getAttachment();
                         if (attachment.getExtension() != null) {
-                            ((ChatRoomViewModel) viewModel).announcement.set((String) attachment.getExtension().get("ext"));
-                            ((ChatRoomViewModel) viewModel).announcementVisibility.set(View.VISIBLE);
+                            viewModel.announcement.set((String) attachment.getExtension().get("ext"));
+                            viewModel.announcementVisibility.set(View.VISIBLE);
                             // The announcement pop-up is skipped when the current account made the
                             // change itself.
                             if (!attachment.getOperator().equals(UserManager.getInstance().getAcctId())) {
                                 TransparentDialog dialog = new TransparentDialog(ChatRoomActivity.this, R.style.transparent_dialog);
                                 dialog.show();
-                                dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
+                                dialog.setContent(viewModel.announcement.get());
                             }
                         }
                     }
                     if (item != null) {
-                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                        viewModel.filteredItems.add(item);
                     }
                 } else if (messages.get(i).getMsgType() == MsgTypeEnum.custom) {
                     item = new ChatRoomGiftViewModel(this.viewModel, messages.get(i));
                     ((ChatRoomGiftViewModel) item).multiItemType("reward");
-                    ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                    viewModel.filteredItems.add(item);
                     // When rewardRecordId is 0, a reward whose uuid already matches a "reward" row
                     // in allItems is taken back out of filteredItems. Setting item to null keeps
                     // it out of allItems too, so the same gift never shows twice in either list.
-                    if (((ChatRoomViewModel) viewModel).lastRequestTime.get() == 0) {
-                        for (int j = 0; j < ((ChatRoomViewModel) viewModel).allItems.size(); j++) {
-                            if (((ChatRoomViewModel) viewModel).allItems.get(j).getItemType().equals("reward") &&
-                                    ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.get().getUuid()
+                    if (viewModel.lastRequestTime.get() == 0) {
+                        for (int j = 0; j < viewModel.allItems.size(); j++) {
+                            if (viewModel.allItems.get(j).getItemType().equals("reward") &&
+                                    ((ChatRoomGiftViewModel)viewModel.allItems.get(j)).message.get().getUuid()
                                             .equals(messages.get(i).getUuid())) {
-                                ((ChatRoomViewModel) viewModel).filteredItems.remove(item);
+                                viewModel.filteredItems.remove(item);
                                 item = null;
                             }
                         }
@@ -319,14 +319,14 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     item = new ChatMessageItemViewModel2(this.viewModel, messages.get(i));
                     ((ChatMessageItemViewModel2) item).multiItemType("right");
                     if (memberType == 0) {
-                        ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+                        viewModel.popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
                                 .getAcctName(), messages.get(i).getContent(), messages.get(i).getMsgType()));
-                        ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+                        binding.messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
                                 .getAcctName(), messages.get(i).getContent(), messages.get(i).getMsgType()));
                     } else {
                         item = new ChatRoomMediaMessageViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
-                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                        viewModel.filteredItems.add(item);
                     }
                 }
                 doScrollToBottom();
@@ -341,8 +341,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         if (notificationType == NotificationType.ChatRoomRoomMuted) {
                             Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_speak);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
-                            ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setText("取消禁言");
+                            binding.inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
+                            binding.inputBarLayout.tvFive.setText("取消禁言");
                         }
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
                                 .getAttachment();
@@ -352,11 +352,11 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         if ((notificationType == NotificationType.ChatRoomMemberTempMuteAdd && attachment.getTargets().get(0)
                                 .equals(UserManager.getInstance().getAcctId())) || (notificationType == NotificationType.ChatRoomRoomMuted && UserManager
                                 .getInstance().getAcctType() == 0)) {
-                            ((ChatRoomViewModel) viewModel).roomMuted.set(true);
-                            ((ChatRoomViewModel) viewModel).inputText.set("禁言中");
-                            ((ChatRoomBinding2) binding).messageInput.setEnabled(false);
-                            ((ChatRoomBinding2) binding).timeText.setText("禁言中");
-                            ((ChatRoomBinding2) binding).timeText.setEnabled(false);
+                            viewModel.roomMuted.set(true);
+                            viewModel.inputText.set("禁言中");
+                            binding.messageInput.setEnabled(false);
+                            binding.timeText.setText("禁言中");
+                            binding.timeText.setEnabled(false);
                         }
                         item = new ChatRoomNotificationViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomNotificationViewModel) item).multiItemType("notify");
@@ -365,8 +365,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         if (notificationType == NotificationType.ChatRoomRoomDeMuted) {
                             Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_mute);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
-                            ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setText("禁言");
+                            binding.inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
+                            binding.inputBarLayout.tvFive.setText("禁言");
                         }
                         ChatRoomNotificationAttachment attachment = (ChatRoomNotificationAttachment) messages.get(i)
                                 .getAttachment();
@@ -376,11 +376,11 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         if ((notificationType == NotificationType.ChatRoomMemberTempMuteRemove && attachment.getTargets().get(0)
                                 .equals(UserManager.getInstance().getAcctId())) || (notificationType == NotificationType.ChatRoomRoomDeMuted &&
                                 UserManager.getInstance().getAcctType() == 0)) {
-                            ((ChatRoomViewModel) viewModel).roomMuted.set(false);
-                            ((ChatRoomViewModel) viewModel).inputText.set("");
-                            ((ChatRoomBinding2) binding).messageInput.setEnabled(true);
-                            ((ChatRoomBinding2) binding).timeText.setText("按住说话");
-                            ((ChatRoomBinding2) binding).timeText.setEnabled(true);
+                            viewModel.roomMuted.set(false);
+                            viewModel.inputText.set("");
+                            binding.messageInput.setEnabled(true);
+                            binding.timeText.setText("按住说话");
+                            binding.timeText.setEnabled(true);
                         }
                         item = new ChatRoomNotificationViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomNotificationViewModel) item).multiItemType("notify");
@@ -391,18 +391,18 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         // Only incoming announcement updates reset announcementRead. An update
                         // sent from this account does not mark the announcement as unread.
                         if (attachment.getExtension() != null) {
-                            ((ChatRoomViewModel) viewModel).clearFlag.set(false);
-                            ((ChatRoomViewModel) viewModel).announcement.set((String) attachment.getExtension().get("ext"));
-                            ((ChatRoomViewModel) viewModel).announcementVisibility.set(View.VISIBLE);
+                            viewModel.clearFlag.set(false);
+                            viewModel.announcement.set((String) attachment.getExtension().get("ext"));
+                            viewModel.announcementVisibility.set(View.VISIBLE);
                             if (!attachment.getOperator().equals(UserManager.getInstance().getAcctId())) {
                                 TransparentDialog dialog = new TransparentDialog(ChatRoomActivity.this, R.style.transparent_dialog);
                                 dialog.show();
-                                dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
+                                dialog.setContent(viewModel.announcement.get());
                             }
                         }
                     }
                     if (item != null) {
-                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                        viewModel.filteredItems.add(item);
                     }
                 } else if (messages.get(i).getMsgType() == MsgTypeEnum.custom) {
                     BaseAttachment attachment = (BaseAttachment) messages.get(i).getAttachment();
@@ -411,13 +411,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     if (attachment != null && attachment.getType() == 7) {
                         item = new ChatRoomGiftViewModel(this.viewModel, messages.get(i));
                         ((ChatRoomGiftViewModel) item).multiItemType("reward");
-                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
-                        if (((ChatRoomViewModel) viewModel).lastRequestTime.get() == 0) {
-                            for (int j = 0; j < ((ChatRoomViewModel) viewModel).allItems.size(); j++) {
-                                if (((ChatRoomViewModel) viewModel).allItems.get(j).getItemType().equals("reward") &&
-                                        ((ChatRoomGiftViewModel)((ChatRoomViewModel) viewModel).allItems.get(j)).message.get().getUuid()
+                        viewModel.filteredItems.add(item);
+                        if (viewModel.lastRequestTime.get() == 0) {
+                            for (int j = 0; j < viewModel.allItems.size(); j++) {
+                                if (viewModel.allItems.get(j).getItemType().equals("reward") &&
+                                        ((ChatRoomGiftViewModel)viewModel.allItems.get(j)).message.get().getUuid()
                                                 .equals(messages.get(i).getUuid())) {
-                                    ((ChatRoomViewModel) viewModel).filteredItems.remove(item);
+                                    viewModel.filteredItems.remove(item);
                                     item = null;
                                 }
                             }
@@ -427,10 +427,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     // The tip is set before the new row is added, so the visibility check reflects
                     // the list as the reader last saw it.
                     if (!isLastMessageVisible()) {
-                        ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.VISIBLE);
-                        ((ChatRoomViewModel) viewModel).newMessageTip.set("有新消息");
+                        viewModel.newMessageTipVisible.set(View.VISIBLE);
+                        viewModel.newMessageTip.set("有新消息");
                     } else {
-                        ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.GONE);
+                        viewModel.newMessageTipVisible.set(View.GONE);
                     }
                     Map<String, Object> remoteExtension = messages.get(i).getRemoteExtension();
                     // The key may be present with a null value, so both containsKey and the null
@@ -442,8 +442,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                             // When the current account is in the ids, the tip becomes "<sender
                             // nick>提到了你". This replaces the "有新消息" text set just above.
                             if (memberIds.contains(UserManager.getInstance().getAcctId())) {
-                                ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.VISIBLE);
-                                ((ChatRoomViewModel) viewModel).newMessageTip.set(messages.get(i).getChatRoomMessageExtension()
+                                viewModel.newMessageTipVisible.set(View.VISIBLE);
+                                viewModel.newMessageTip.set(messages.get(i).getChatRoomMessageExtension()
                                         .getSenderNick() + "提到了你");
                             }
                         }
@@ -454,22 +454,22 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                     // reach allItems below but never filteredItems, so listMode 1 shows only the
                     // other member types.
                     if (memberType == 0) {
-                        ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(messages.get(i).
+                        viewModel.popMessages.add(0, new PopMessageBean(messages.get(i).
                                 getChatRoomMessageExtension().getSenderAvatar(), messages.get(i).getFromNick(),
                                 messages.get(i).getContent(), messages.get(i).getMsgType()));
-                        ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(messages.get(i)
+                        binding.messageList.addMessage(new PopMessageBean(messages.get(i)
                                 .getChatRoomMessageExtension().getSenderAvatar(), messages.get(i).getFromNick(),
                                 messages.get(i).getContent(), messages.get(i).getMsgType()));
                     } else {
-                        ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+                        viewModel.filteredItems.add(item);
                     }
                 }
-                ((ChatRoomViewModel) viewModel).lastMessage.set(messages.get(i));
+                viewModel.lastMessage.set(messages.get(i));
             }
             // A single shared step for both directions. Any branch that left item non-null appends
             // it to allItems, after the direction-specific lists have been updated.
             if (item != null) {
-                ((ChatRoomViewModel) viewModel).allItems.add(item);
+                viewModel.allItems.add(item);
             }
             // Scroll only when the reader is already near the bottom. Otherwise, in the plain
             // incoming branch, the "new message" tip set above is what tells them more has
@@ -509,26 +509,26 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             String classId = bundle.getString("class_id");
             String classTitle = bundle.getString("title");
             int status = bundle.getInt("class_status");
-            ((ChatRoomViewModel) viewModel).roomId.set(id);
-            ((ChatRoomViewModel) viewModel).courseId.set(classId);
-            ((ChatRoomViewModel) viewModel).roomName.set(classTitle);
-            ((ChatRoomViewModel) viewModel).roleType.set(status);
+            viewModel.roomId.set(id);
+            viewModel.courseId.set(classId);
+            viewModel.roomName.set(classTitle);
+            viewModel.roleType.set(status);
             // The end-live entry is shown only when class_status is -2 and the member type is not
             // 0.
-            if (((ChatRoomViewModel) viewModel).roleType.get() == -2 && UserManager.getInstance().getAcctType() != 0) {
-                ((ChatRoomBinding2) binding).inputBarLayout.tvFour.setVisibility(View.VISIBLE);
+            if (viewModel.roleType.get() == -2 && UserManager.getInstance().getAcctType() != 0) {
+                binding.inputBarLayout.tvFour.setVisibility(View.VISIBLE);
             } else {
-                ((ChatRoomBinding2) binding).inputBarLayout.tvFour.setVisibility(View.INVISIBLE);
+                binding.inputBarLayout.tvFour.setVisibility(View.INVISIBLE);
             }
         }
-        ((ChatRoomViewModel) viewModel).listMode.set(UserManager.getInstance().getChatStyle());
+        viewModel.listMode.set(UserManager.getInstance().getChatStyle());
         // The room is set up and history is loaded from 0 before the listeners and data refresh
         // that follow.
         viewModel.initRoom();
         viewModel.loadMessages(0L);
-        ((ChatRoomBinding2) binding).recyclerView.setOnTouchListener(this);
-        ((ChatRoomBinding2) binding).audioButton.setOnRecordListener(this);
-        ((ChatRoomBinding2) binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.setOnTouchListener(this);
+        binding.audioButton.setOnRecordListener(this);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -539,7 +539,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 super.onScrollStateChanged(recyclerView, newState);
                 // Reaching the bottom hides the new-message tip.
                 if (!recyclerView.canScrollVertically(1)) {
-                    ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.GONE);
+                    viewModel.newMessageTipVisible.set(View.GONE);
                 }
             }
         });
@@ -549,97 +549,97 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     }
 
     private void initClickListener() {
-        ((ChatRoomBinding2) binding).sendButton.setOnClickListener(v -> {
+        binding.sendButton.setOnClickListener(v -> {
             // Null or empty input sends nothing. Members of type 0 also see the send hint.
-            if (((ChatRoomViewModel) viewModel).inputText.get() != null && ((ChatRoomViewModel) viewModel).inputText.get().length() > 0) {
-                ((ChatRoomViewModel) viewModel).sendVisibility.set(View.INVISIBLE);
+            if (viewModel.inputText.get() != null && viewModel.inputText.get().length() > 0) {
+                viewModel.sendVisibility.set(View.INVISIBLE);
                 if (UserManager.getInstance().getAcctType() == 0) {
-                    ((ChatRoomViewModel) viewModel).sendButtonVisibility.set(View.VISIBLE);
+                    viewModel.sendButtonVisibility.set(View.VISIBLE);
                 }
                 sendTextMessage();
             }
         });
 
-        ((ChatRoomBinding2) binding).inputBarLayout.tvOne.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).events.mediaEvent.call());
+        binding.inputBarLayout.tvOne.setOnClickListener(v -> viewModel.events.mediaEvent.call());
 
-        ((ChatRoomBinding2) binding).inputBarLayout.tvThree.setOnClickListener(v -> startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_CAMERA));
-        ((ChatRoomBinding2) binding).inputBarLayout.tvTwo.setOnClickListener(v -> {
+        binding.inputBarLayout.tvThree.setOnClickListener(v -> startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_CAMERA));
+        binding.inputBarLayout.tvTwo.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
 
-            bundle.putString("roomId", ((ChatRoomViewModel) viewModel).roomId.get());
+            bundle.putString("roomId", viewModel.roomId.get());
             startActivity(AnnouncementActivity.class, bundle);
         });
-        ((ChatRoomBinding2) binding).inputBarLayout.tvFour.setOnClickListener(v -> {
+        binding.inputBarLayout.tvFour.setOnClickListener(v -> {
             ConfirmDialog dialog = new ConfirmDialog(this, "您确定要结束直播吗?", R.style.transparent_dialog);
             dialog.show();
             dialog.setListener(() -> {
 
-                ((ChatRoomViewModel) viewModel).endLive();
+                viewModel.endLive();
             });
         });
-        ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setOnClickListener(v -> ((ChatRoomViewModel) viewModel).updateRoomMute(!((ChatRoomViewModel) viewModel).muteSwitch.get()));
-        ((ChatRoomBinding2) binding).inputBarLayout.tvSix.setOnClickListener(v -> {
+        binding.inputBarLayout.tvFive.setOnClickListener(v -> viewModel.updateRoomMute(!viewModel.muteSwitch.get()));
+        binding.inputBarLayout.tvSix.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
-            bundle.putString("room_id", ((ChatRoomViewModel) viewModel).roomId.get());
-            bundle.putBoolean("mute_status", ((ChatRoomViewModel) viewModel).muteSwitch.get());
-            bundle.putString("class_id", ((ChatRoomViewModel) viewModel).courseId.get());
+            bundle.putString("room_id", viewModel.roomId.get());
+            bundle.putBoolean("mute_status", viewModel.muteSwitch.get());
+            bundle.putString("class_id", viewModel.courseId.get());
             startActivity(MuteActivity.class, bundle);
         });
-        ((ChatRoomBinding2) binding).inputBarLayout.getRoot().findViewById(R.id.tv_invite).setOnClickListener(v -> { Bundle bundle = new Bundle(); bundle.putString("classId", ((ChatRoomViewModel) viewModel).courseId.get());
+        binding.inputBarLayout.getRoot().findViewById(R.id.tv_invite).setOnClickListener(v -> { Bundle bundle = new Bundle(); bundle.putString("classId", viewModel.courseId.get());
             startActivity(com.drareto.liveclass.teacher.activity.InviteStudentActivity.class, bundle); });
-        ((ChatRoomBinding2) binding).backButton.setOnClickListener(v -> ((ChatRoomBinding2) binding).audioButton.stopRecording());
-        ((ChatRoomBinding2) binding).tabTwoButton.setOnClickListener(v -> {
-            ((ChatRoomViewModel) viewModel).textPanelVisibility.set(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).voicePanelVisibility.set(View.GONE);
-            ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
-            ((ChatRoomBinding2) binding).messageInput.setFocusable(true);
-            ((ChatRoomBinding2) binding).messageInput.requestFocus();
+        binding.backButton.setOnClickListener(v -> binding.audioButton.stopRecording());
+        binding.tabTwoButton.setOnClickListener(v -> {
+            viewModel.textPanelVisibility.set(View.VISIBLE);
+            viewModel.voicePanelVisibility.set(View.GONE);
+            viewModel.morePanelVisible.set(View.GONE);
+            binding.messageInput.setFocusable(true);
+            binding.messageInput.requestFocus();
 
             InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         });
-        ((ChatRoomBinding2) binding).tabThreeButton.setOnClickListener(v -> {
-            ((ChatRoomViewModel) viewModel).voiceVisibility.set(View.GONE);
-            ((ChatRoomViewModel) viewModel).textVisibility.set(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).moreVisibility.set(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).micVisibility.set(View.GONE);
-            ((ChatRoomViewModel) viewModel).sendVisibility.set(View.VISIBLE);
-            ((ChatRoomViewModel) viewModel).sendButtonVisibility.set(View.GONE);
-            ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
-            ((ChatRoomBinding2) binding).messageInput.setFocusable(true);
-            ((ChatRoomBinding2) binding).messageInput.requestFocus();
+        binding.tabThreeButton.setOnClickListener(v -> {
+            viewModel.voiceVisibility.set(View.GONE);
+            viewModel.textVisibility.set(View.VISIBLE);
+            viewModel.moreVisibility.set(View.VISIBLE);
+            viewModel.micVisibility.set(View.GONE);
+            viewModel.sendVisibility.set(View.VISIBLE);
+            viewModel.sendButtonVisibility.set(View.GONE);
+            viewModel.morePanelVisible.set(View.GONE);
+            binding.messageInput.setFocusable(true);
+            binding.messageInput.requestFocus();
 
             InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         });
-        ((ChatRoomBinding2) binding).unreadText.setOnClickListener(v -> {
+        binding.unreadText.setOnClickListener(v -> {
             doScrollToBottom();
-            ((ChatRoomViewModel) viewModel).newMessageTipVisible.set(View.GONE);
+            viewModel.newMessageTipVisible.set(View.GONE);
         });
-        ((ChatRoomBinding2) binding).noticeText.setOnClickListener(v -> {
+        binding.noticeText.setOnClickListener(v -> {
             TransparentDialog dialog = new TransparentDialog(this, R.style.transparent_dialog);
             dialog.show();
-            dialog.setContent(((ChatRoomViewModel) viewModel).announcement.get());
+            dialog.setContent(viewModel.announcement.get());
         });
-        ((ChatRoomBinding2) binding).onlineText.setOnClickListener(v -> {
+        binding.onlineText.setOnClickListener(v -> {
             // The label names the next action: "开" means the bullet layer is hidden, and tapping
             // shows it and switches the label to "关".
-            if (((ChatRoomBinding2) binding).onlineText.getText().toString().equals("开")) {
-                ((ChatRoomBinding2) binding).onlineText.setText("关");
-                ((ChatRoomBinding2) binding).messageList.setVisibility(View.VISIBLE);
+            if (binding.onlineText.getText().toString().equals("开")) {
+                binding.onlineText.setText("关");
+                binding.messageList.setVisibility(View.VISIBLE);
             } else {
-                ((ChatRoomBinding2) binding).onlineText.setText("开");
-                ((ChatRoomBinding2) binding).messageList.setVisibility(View.GONE);
+                binding.onlineText.setText("开");
+                binding.messageList.setVisibility(View.GONE);
             }
         });
-        ((ChatRoomBinding2) binding).messageList.setOnClickListener(v -> {
+        binding.messageList.setOnClickListener(v -> {
             View view = getCurrentFocus();
             if (view != null) {
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
-            new MessageListPopup(this, ((ChatRoomBinding2) binding).getRoot()).setMessages(((ChatRoomViewModel) viewModel).popMessages);
+            new MessageListPopup(this, binding.getRoot()).setMessages(viewModel.popMessages);
         });
     }
 
@@ -649,9 +649,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
      */
     final void doScrollToBottom() {
         if (UserManager.getInstance().getChatStyle() == 0) {
-            ((ChatRoomBinding2) binding).recyclerView.scrollToPosition(((ChatRoomViewModel) viewModel).allItems.size() - 1);
+            binding.recyclerView.scrollToPosition(viewModel.allItems.size() - 1);
         } else {
-            ((ChatRoomBinding2) binding).recyclerView.scrollToPosition(((ChatRoomViewModel) viewModel).filteredItems.size() - 1);
+            binding.recyclerView.scrollToPosition(viewModel.filteredItems.size() - 1);
         }
 
     }
@@ -662,15 +662,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
      * position stays 0, so this is true whenever the list has at most 2 rows.
      */
     private boolean isLastMessageVisible() {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ((ChatRoomBinding2) binding).recyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
         int lastVisibleItemPosition = 0;
         if (layoutManager != null) {
             lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         }
         if (UserManager.getInstance().getChatStyle() == 0) {
-            return lastVisibleItemPosition >= ((ChatRoomViewModel) viewModel).allItems.size() - 2;
+            return lastVisibleItemPosition >= viewModel.allItems.size() - 2;
         } else {
-            return lastVisibleItemPosition >= ((ChatRoomViewModel) viewModel).filteredItems.size() - 2;
+            return lastVisibleItemPosition >= viewModel.filteredItems.size() - 2;
         }
     }
 
@@ -702,49 +702,49 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((ChatRoomViewModel) viewModel).events.refreshMessages.observe(this, v -> ((ChatRoomBinding2) binding).refreshLayout.finishRefreshing());
-        ((ChatRoomViewModel) viewModel).events.scrollToBottom.observe(this, v -> {
+        viewModel.events.refreshMessages.observe(this, v -> binding.refreshLayout.finishRefreshing());
+        viewModel.events.scrollToBottom.observe(this, v -> {
             //刷新弹幕消息
-            for (int i = ((ChatRoomViewModel) viewModel).popMessages.size() - 1; i >= 0; i--) {
-                ((ChatRoomBinding2) binding).messageList.addMessage(((ChatRoomViewModel) viewModel).popMessages.get(i));
+            for (int i = viewModel.popMessages.size() - 1; i >= 0; i--) {
+                binding.messageList.addMessage(viewModel.popMessages.get(i));
             }
         });
-        ((ChatRoomViewModel) viewModel).events.emojiEvent.observe(this, o1 -> {
+        viewModel.events.emojiEvent.observe(this, o1 -> {
             RewardDialog dialog = new RewardDialog(this, R.style.transparent_dialog);
             dialog.show();
             dialog.setListener(new ChatRoomInputListener(this));
         });
-        ((ChatRoomViewModel) viewModel).events.uploadSuccess.observe(this, v -> new Thread(payRunnable).start());
+        viewModel.events.uploadSuccess.observe(this, v -> new Thread(payRunnable).start());
 
-        ((ChatRoomViewModel) viewModel).events.closeKeyboard.observe(this, v -> {
+        viewModel.events.closeKeyboard.observe(this, v -> {
             b.a.a.a_2 pickerModel = b.a.a.a_2.z();
             pickerModel.a(this);
 
             pickerModel.b(0);
-            pickerModel.b(((ChatRoomViewModel) viewModel).welcomeText.get());
+            pickerModel.b(viewModel.welcomeText.get());
 
             pickerModel.a("Pictures");
 
             pickerModel.y();
 
         });
-        ((ChatRoomViewModel) viewModel).events.roomInfoEvent.observe(this, o -> {
+        viewModel.events.roomInfoEvent.observe(this, o -> {
             // Input is locked only for memberType 0. Every member type gets the "取消禁言" menu state
             // while roomMuted is true.
-            if (((ChatRoomViewModel) viewModel).roomMuted.get() && UserManager.getInstance().getAcctType() == 0) {
-                ((ChatRoomViewModel) viewModel).inputText.set("禁言中");
-                ((ChatRoomBinding2) binding).messageInput.setEnabled(false);
-                ((ChatRoomBinding2) binding).timeText.setText("禁言中");
-                ((ChatRoomBinding2) binding).timeText.setEnabled(false);
+            if (viewModel.roomMuted.get() && UserManager.getInstance().getAcctType() == 0) {
+                viewModel.inputText.set("禁言中");
+                binding.messageInput.setEnabled(false);
+                binding.timeText.setText("禁言中");
+                binding.timeText.setEnabled(false);
             }
-            if (((ChatRoomViewModel) viewModel).roomMuted.get()) {
+            if (viewModel.roomMuted.get()) {
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_menu_speak);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
-                ((ChatRoomBinding2) binding).inputBarLayout.tvFive.setText("取消禁言");
+                binding.inputBarLayout.tvFive.setCompoundDrawables(null, drawable, null, null);
+                binding.inputBarLayout.tvFive.setText("取消禁言");
             }
         });
-        ((ChatRoomViewModel) viewModel).events.mediaEvent.observe(this, o -> rxPermissions
+        viewModel.events.mediaEvent.observe(this, o -> rxPermissions
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     // Storage permissions are requested each time the album is opened, and the
@@ -753,111 +753,111 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         openAlbum();
                     }
                 }));
-        ((ChatRoomViewModel) viewModel).events.permissionEvent.observe(this, o -> ((ChatRoomBinding2) binding).inputBarLayout.tvFour.setVisibility(View.INVISIBLE));
-        ((ChatRoomViewModel) viewModel).events.atMemberEvent.observe(this, o -> {
+        viewModel.events.permissionEvent.observe(this, o -> binding.inputBarLayout.tvFour.setVisibility(View.INVISIBLE));
+        viewModel.events.atMemberEvent.observe(this, o -> {
             Intent intent = new Intent(this, AtPeopleActivity.class);
-            intent.putExtra("class_id", ((ChatRoomViewModel) viewModel).courseId.get());
+            intent.putExtra("class_id", viewModel.courseId.get());
             startActivityForResult(intent, REQUEST_AT_MEMBER);
         });
-        ((ChatRoomViewModel) viewModel).events.sendResultEvent.observe(this, o -> wxPay());
-        ((ChatRoomViewModel) viewModel).events.reloadEvent.observe(this, o -> {
+        viewModel.events.sendResultEvent.observe(this, o -> wxPay());
+        viewModel.events.reloadEvent.observe(this, o -> {
             // Autoplay moves only to the row right after the selected one, and only when that row
             // is a "left" row holding audio. It stops at the end of the list, and listMode values
             // other than 0 and 1 do nothing.
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
-            if (((ChatRoomViewModel) viewModel).listMode.get() == 0 && position < ((ChatRoomViewModel) viewModel).allItems
+            int position = viewModel.getItemPosition(viewModel.selectedItem.getValue());
+            if (viewModel.listMode.get() == 0 && position < viewModel.allItems
                     .size() - 1) {
-                if (!((ChatRoomViewModel) viewModel).allItems.get(position + 1).getItemType().equals("left")) {
+                if (!viewModel.allItems.get(position + 1).getItemType().equals("left")) {
                     return;
                 }
-                if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).msgType.get() == MsgTypeEnum.audio) {
-                    ((ChatRoomViewModel) viewModel).selectedItem.setValue((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems
+                if (((ChatRoomMediaMessageViewModel)viewModel.allItems.get(position + 1)).msgType.get() == MsgTypeEnum.audio) {
+                    viewModel.selectedItem.setValue((ChatRoomMediaMessageViewModel) viewModel.allItems
                             .get(position + 1));
-                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).allItems.get(position + 1)).onAudioToggle.execute();
+                    ((ChatRoomMediaMessageViewModel)viewModel.allItems.get(position + 1)).onAudioToggle.execute();
                 }
-            } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1 && position <
-                    ((ChatRoomViewModel) viewModel).filteredItems.size() - 1) {
-                if (!((ChatRoomViewModel) viewModel).filteredItems.get(position + 1).getItemType().equals("left")) {
+            } else if (viewModel.listMode.get() == 1 && position <
+                    viewModel.filteredItems.size() - 1) {
+                if (!viewModel.filteredItems.get(position + 1).getItemType().equals("left")) {
                     return;
                 }
-                if (((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).msgType.get() == MsgTypeEnum.audio) {
-                    ((ChatRoomViewModel) viewModel).selectedItem.setValue((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems
+                if (((ChatRoomMediaMessageViewModel)viewModel.filteredItems.get(position + 1)).msgType.get() == MsgTypeEnum.audio) {
+                    viewModel.selectedItem.setValue((ChatRoomMediaMessageViewModel) viewModel.filteredItems
                             .get(position + 1));
-                    ((ChatRoomMediaMessageViewModel)((ChatRoomViewModel) viewModel).filteredItems.get(position + 1)).onAudioToggle.execute();
+                    ((ChatRoomMediaMessageViewModel)viewModel.filteredItems.get(position + 1)).onAudioToggle.execute();
                 }
             }
         });
-        ((ChatRoomViewModel) viewModel).events.scrollEvent.observe(this, o -> handler.postDelayed(runnable, 200));
-        ((ChatRoomViewModel) viewModel).events.rightClickEvent.observe(this, o -> {
+        viewModel.events.scrollEvent.observe(this, o -> handler.postDelayed(runnable, 200));
+        viewModel.events.rightClickEvent.observe(this, o -> {
             OperaDialog dialog = new OperaDialog(ChatRoomActivity.this, R.style.transparent_dialog);
             dialog.show();
             dialog.setListener(new ChatRoomListener(this));
         });
-        ((ChatRoomViewModel) viewModel).events.replySuccessEvent.observe(this, args -> {
+        viewModel.events.replySuccessEvent.observe(this, args -> {
             // The row type decides which transText field is updated. listMode decides which list
             // the position indexes into.
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
+            int position = viewModel.getItemPosition(viewModel.selectedItem.getValue());
             ObservableField s;
-            if (((ChatRoomViewModel) viewModel).selectedItem.getValue() instanceof ChatRoomMediaMessageViewModel) {
-                if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
-                    s = ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
-                } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
-                    s = ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).filteredItems.get(position)).transText;
+            if (viewModel.selectedItem.getValue() instanceof ChatRoomMediaMessageViewModel) {
+                if (viewModel.listMode.get() == 0) {
+                    s = ((ChatRoomMediaMessageViewModel) viewModel.allItems.get(position)).transText;
+                } else if (viewModel.listMode.get() == 1) {
+                    s = ((ChatRoomMediaMessageViewModel) viewModel.filteredItems.get(position)).transText;
                 } else {
                     return;
                 }
             } else {
-                if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
-                    s = ((ChatMessageItemViewModel) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
-                } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
-                    s = ((ChatMessageItemViewModel) ((ChatRoomViewModel) viewModel).filteredItems.get(position)).transText;
+                if (viewModel.listMode.get() == 0) {
+                    s = ((ChatMessageItemViewModel) viewModel.allItems.get(position)).transText;
+                } else if (viewModel.listMode.get() == 1) {
+                    s = ((ChatMessageItemViewModel) viewModel.filteredItems.get(position)).transText;
                 } else {
                     return;
                 }
             }
-            s.set(((ChatRoomViewModel) viewModel).replyText.getValue());
+            s.set(viewModel.replyText.getValue());
         });
-        ((ChatRoomViewModel) viewModel).events.replyFailEvent.observe(this, args -> {
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
+        viewModel.events.replyFailEvent.observe(this, args -> {
+            int position = viewModel.getItemPosition(viewModel.selectedItem.getValue());
             String url, filePath;
             long duration;
             MultiItemViewModel item;
-            if (((ChatRoomViewModel) viewModel).selectedItem.getValue() instanceof ChatRoomMediaMessageViewModel) {
-                if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
-                    item = ((ChatRoomViewModel) viewModel).allItems.get(position);
-                    url = ((AudioAttachment) ((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems.get
+            if (viewModel.selectedItem.getValue() instanceof ChatRoomMediaMessageViewModel) {
+                if (viewModel.listMode.get() == 0) {
+                    item = viewModel.allItems.get(position);
+                    url = ((AudioAttachment) ((ChatRoomMediaMessageViewModel) (viewModel.allItems.get
                             (position))).message.get().getAttachment()).getUrl();
-                    filePath = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems
+                    filePath = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (viewModel.allItems
                             .get(position))).message.get().getAttachment()).getPath();
-                    duration = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).allItems
+                    duration = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (viewModel.allItems
                             .get(position))).message.get().getAttachment()).getDuration();
-                } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
-                    item = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
-                    url = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get
+                } else if (viewModel.listMode.get() == 1) {
+                    item = viewModel.filteredItems.get(position);
+                    url = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (viewModel.filteredItems.get
                             (position))).message.get().getAttachment()).getUrl();
-                    filePath = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems
+                    filePath = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (viewModel.filteredItems
                             .get(position))).message.get().getAttachment()).getPath();
-                    duration = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (((ChatRoomViewModel) viewModel).filteredItems
+                    duration = ((AudioAttachment)((ChatRoomMediaMessageViewModel) (viewModel.filteredItems
                             .get(position))).message.get().getAttachment()).getDuration();
                 } else {
                     return;
                 }
             } else {
-                if (((ChatRoomViewModel) viewModel).listMode.get() == 0) {
-                    item = ((ChatRoomViewModel) viewModel).allItems.get(position);
-                    url = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                if (viewModel.listMode.get() == 0) {
+                    item = viewModel.allItems.get(position);
+                    url = ((ChatMessageItemViewModel) (viewModel.allItems.get(position)))
                             .message.get().getAttachment().getUrl();
-                    filePath = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                    filePath = ((ChatMessageItemViewModel) (viewModel.allItems.get(position)))
                             .message.get().getAttachment().getPath();
-                    duration = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                    duration = ((ChatMessageItemViewModel) (viewModel.allItems.get(position)))
                             .message.get().getAttachment().getDuration();
-                } else if (((ChatRoomViewModel) viewModel).listMode.get() == 1) {
-                    item = ((ChatRoomViewModel) viewModel).filteredItems.get(position);
-                    url = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
+                } else if (viewModel.listMode.get() == 1) {
+                    item = viewModel.filteredItems.get(position);
+                    url = ((ChatMessageItemViewModel) (viewModel.filteredItems.get(position)))
                             .message.get().getAttachment().getUrl();
-                    filePath = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
+                    filePath = ((ChatMessageItemViewModel) (viewModel.filteredItems.get(position)))
                             .message.get().getAttachment().getPath();
-                    duration = ((ChatMessageItemViewModel) (((ChatRoomViewModel) viewModel).filteredItems.get(position)))
+                    duration = ((ChatMessageItemViewModel) (viewModel.filteredItems.get(position)))
                             .message.get().getAttachment().getDuration();
                 } else {
                     return;
@@ -865,45 +865,45 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             }
             transToText(url, filePath, duration, item);
         });
-        ((ChatRoomViewModel) viewModel).events.sendSuccessEvent.observe(this, o -> {
+        viewModel.events.sendSuccessEvent.observe(this, o -> {
             // Right-side rows are always looked up in allItems, whatever the listMode.
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
+            int position = viewModel.getItemPosition(viewModel.selectedItem.getValue());
             ObservableField s;
-            if (((ChatRoomViewModel) viewModel).selectedItem.getValue() instanceof ChatMessageItemViewModel2) {
-                s = ((ChatMessageItemViewModel2) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
+            if (viewModel.selectedItem.getValue() instanceof ChatMessageItemViewModel2) {
+                s = ((ChatMessageItemViewModel2) viewModel.allItems.get(position)).transText;
             } else {
-                s = ((ChatMessageItemViewModel3) ((ChatRoomViewModel) viewModel).allItems.get(position)).transText;
+                s = ((ChatMessageItemViewModel3) viewModel.allItems.get(position)).transText;
             }
-            s.set(((ChatRoomViewModel) viewModel).replyText.getValue());
+            s.set(viewModel.replyText.getValue());
         });
-        ((ChatRoomViewModel) viewModel).events.sendFailEvent.observe(this, o -> {
-            int position = viewModel.getItemPosition(((ChatRoomViewModel) viewModel).selectedItem.getValue());
+        viewModel.events.sendFailEvent.observe(this, o -> {
+            int position = viewModel.getItemPosition(viewModel.selectedItem.getValue());
             String url, filePath;
             long duration;
             MultiItemViewModel item;
-            if (((ChatRoomViewModel) viewModel).selectedItem.getValue() instanceof ChatMessageItemViewModel2) {
-                item = ((ChatRoomViewModel) viewModel).allItems.get(position);
-                url = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+            if (viewModel.selectedItem.getValue() instanceof ChatMessageItemViewModel2) {
+                item = viewModel.allItems.get(position);
+                url = ((AudioAttachment)((ChatMessageItemViewModel2) (viewModel.allItems.get(position)))
                         .message.get().getAttachment()).getUrl();
-                filePath = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get
+                filePath = ((AudioAttachment)((ChatMessageItemViewModel2) (viewModel.allItems.get
                         (position))).message.get().getAttachment()).getPath();
-                duration = ((AudioAttachment)((ChatMessageItemViewModel2) (((ChatRoomViewModel) viewModel).allItems.get
+                duration = ((AudioAttachment)((ChatMessageItemViewModel2) (viewModel.allItems.get
                         (position))).message.get().getAttachment()).getDuration();
             } else {
-                item = ((ChatRoomViewModel) viewModel).allItems.get(position);
-                url = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                item = viewModel.allItems.get(position);
+                url = ((ChatMessageItemViewModel3) (viewModel.allItems.get(position)))
                         .message.get().getAttachment().getUrl();
-                filePath = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                filePath = ((ChatMessageItemViewModel3) (viewModel.allItems.get(position)))
                         .message.get().getAttachment().getPath();
-                duration = ((ChatMessageItemViewModel3) (((ChatRoomViewModel) viewModel).allItems.get(position)))
+                duration = ((ChatMessageItemViewModel3) (viewModel.allItems.get(position)))
                         .message.get().getAttachment().getDuration();
             }
             transToText(url, filePath, duration, item);
         });
-        ((ChatRoomViewModel) viewModel).events.updateWelcome.observe(this, o -> {
+        viewModel.events.updateWelcome.observe(this, o -> {
             Intent intent = new Intent(ChatRoomActivity.this, DownloadAudioService.class);
-            intent.putExtra("audio_url", ((ChatRoomViewModel) viewModel).roomNameCache.get());
-            intent.putExtra("path", ((ChatRoomViewModel) viewModel).avatarCache.get());
+            intent.putExtra("audio_url", viewModel.roomNameCache.get());
+            intent.putExtra("path", viewModel.avatarCache.get());
             ChatRoomActivity.this.startService(intent);
         });
     }
@@ -921,19 +921,19 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 }
                 if (item instanceof ChatRoomMediaMessageViewModel) {
                     ((ChatRoomMediaMessageViewModel) item).transText.set((String) param);
-                    ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatRoomMediaMessageViewModel) item)
+                    viewModel.reportRoomEvent(((ChatRoomMediaMessageViewModel) item)
                             .getMessage().getUuid(), (String) param);
                 } else if (item instanceof ChatMessageItemViewModel) {
                     ((ChatMessageItemViewModel) item).transText.set((String) param);
-                    ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel) item)
+                    viewModel.reportRoomEvent(((ChatMessageItemViewModel) item)
                             .message.get().getUuid(), (String) param);
                 } else if (item instanceof ChatMessageItemViewModel2) {
                     ((ChatMessageItemViewModel2) item).transText.set((String) param);
-                    ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel2) item)
+                    viewModel.reportRoomEvent(((ChatMessageItemViewModel2) item)
                             .getMessage().getUuid(), (String) param);
                 } else if (item instanceof ChatMessageItemViewModel3) {
                     ((ChatMessageItemViewModel3) item).transText.set((String) param);
-                    ((ChatRoomViewModel) viewModel).reportRoomEvent(((ChatMessageItemViewModel3) item)
+                    viewModel.reportRoomEvent(((ChatMessageItemViewModel3) item)
                             .message.get().getUuid(), (String) param);
                 }
             }
@@ -1039,10 +1039,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                         // at matching indices for sendTextMessage.
                         String id = data.getStringExtra("member_id");
                         String userName = data.getStringExtra("member_name");
-                        ((ChatRoomViewModel) viewModel).atMemberIds.add(id);
-                        ((ChatRoomViewModel) viewModel).atMemberNames.add(userName);
-                        ((ChatRoomViewModel) viewModel).inputText.addOnPropertyChangedCallback(mOnPropertyChangedCallback);
-                        ((ChatRoomViewModel) viewModel).inputText.set(((ChatRoomViewModel) viewModel).inputText.get() +
+                        viewModel.atMemberIds.add(id);
+                        viewModel.atMemberNames.add(userName);
+                        viewModel.inputText.addOnPropertyChangedCallback(mOnPropertyChangedCallback);
+                        viewModel.inputText.set(viewModel.inputText.get() +
                                 userName + " ");
                     }
                     break;
@@ -1074,15 +1074,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         provider.setListener(new KeyboardHeightProvider.KeyboardListener() {
             @Override
             public void onKeyboardShown() {
-                ((ChatRoomViewModel) viewModel).keyboardVisibility.set(View.VISIBLE);
-                if (((ChatRoomViewModel) viewModel).morePanelVisible.get() == View.VISIBLE) {
-                    ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
+                viewModel.keyboardVisibility.set(View.VISIBLE);
+                if (viewModel.morePanelVisible.get() == View.VISIBLE) {
+                    viewModel.morePanelVisible.set(View.GONE);
                 }
             }
 
             @Override
             public void onKeyboardHidden() {
-                ((ChatRoomViewModel) viewModel).keyboardVisibility.set(View.GONE);
+                viewModel.keyboardVisibility.set(View.GONE);
 
             }
         });
@@ -1093,9 +1093,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         // The record button needs binding, so this runs after super.onCreate has set it up.
         initAudioRecordButton();
         if (UserManager.getInstance().getAcctType() != 0) {
-            ((ChatRoomBinding2) binding).playOrPauseButton.setImageResource(R.drawable.ic_album_grey);
+            binding.playOrPauseButton.setImageResource(R.drawable.ic_album_grey);
         }
-        ((ChatRoomBinding2) binding).refreshLayout.setEnableLoadmore(false);
+        binding.refreshLayout.setEnableLoadmore(false);
     }
 
     /**
@@ -1136,15 +1136,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (iwxapi.isWXAppInstalled()) {
             PayReq request = new PayReq();
 
-            request.appId = ((ChatRoomViewModel) viewModel).payInfo.get().getAppid();
+            request.appId = viewModel.payInfo.get().getAppid();
 
-            request.partnerId = ((ChatRoomViewModel) viewModel).payInfo.get().getPartnerid();
-            request.prepayId = ((ChatRoomViewModel) viewModel).payInfo.get().getPrepayid();
+            request.partnerId = viewModel.payInfo.get().getPartnerid();
+            request.prepayId = viewModel.payInfo.get().getPrepayid();
             request.packageValue = "WXPay";
-            request.nonceStr = ((ChatRoomViewModel) viewModel).payInfo.get().getNoncestr();
-            request.timeStamp = ((ChatRoomViewModel) viewModel).payInfo.get().getTimestamp();
+            request.nonceStr = viewModel.payInfo.get().getNoncestr();
+            request.timeStamp = viewModel.payInfo.get().getTimestamp();
 
-            request.sign = ((ChatRoomViewModel) viewModel).payInfo.get().getSign();
+            request.sign = viewModel.payInfo.get().getSign();
             iwxapi.sendReq(request);
         } else {
             ToastUtils.showShort("请先安装微信手机客户端");
@@ -1159,8 +1159,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (audioMessageHelper != null) {
             audioMessageHelper.destroyAudioRecorder();
         }
-        NIMClient.getService(ChatRoomService.class).exitChatRoom(((ChatRoomViewModel) viewModel).roomId.get());
-        NimUIKit.exitedChatRoom(((ChatRoomViewModel) viewModel).roomId.get());
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(viewModel.roomId.get());
+        NimUIKit.exitedChatRoom(viewModel.roomId.get());
         super.onDestroy();
     }
 
@@ -1169,7 +1169,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         super.onPause();
         // Any recording in progress is reset when the screen leaves the foreground.
         if (audioMessageHelper != null) {
-            ((ChatRoomBinding2) binding).audioButton.stopRecording();
+            binding.audioButton.stopRecording();
         }
         // Paired with onResume: chat room messages are marked as being read only while this screen
         // is resumed.
@@ -1189,10 +1189,10 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             InputMethodManager inputMethodManager =
                     (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(((ChatRoomBinding2) binding).messageInput.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(binding.messageInput.getWindowToken(), 0);
         }
-        if (((ChatRoomViewModel) viewModel).morePanelVisible.get() == View.VISIBLE) {
-            ((ChatRoomViewModel) viewModel).morePanelVisible.set(View.GONE);
+        if (viewModel.morePanelVisible.get() == View.VISIBLE) {
+            viewModel.morePanelVisible.set(View.GONE);
         }
         // Returning false lets the RecyclerView still scroll after the keyboard and more panel are
         // hidden.
@@ -1226,7 +1226,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
     @SuppressLint("ClickableViewAccessibility")
     private void initAudioRecordButton() {
-        ((ChatRoomBinding2) binding).timeText.setOnTouchListener((view, event) -> {
+        binding.timeText.setOnTouchListener((view, event) -> {
             // DOWN creates the recorder on first use and starts recording. UP or CANCEL ends it,
             // cancelling when the finger is outside the bounds in isCancelled. MOVE only toggles
             // the cancel tip.
@@ -1266,9 +1266,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
     private void playAudioRecordAnim() {
         if (UserManager.getInstance().getAcctType() == 0) {
-            ((ChatRoomViewModel) viewModel).recordTimerVisible.set(View.VISIBLE);
+            viewModel.recordTimerVisible.set(View.VISIBLE);
         }
-        ((ChatRoomViewModel) viewModel).recordDuration.set("0s");
+        viewModel.recordDuration.set("0s");
         // At most one timer runs at a time. Ticks start after 1 s and repeat every 1 s until
         // stopAudioRecordAnim.
         if (mTimer == null) {
@@ -1278,13 +1278,13 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 @Override
                 public void run() {
                     time++;
-                    ((ChatRoomViewModel) viewModel).recordDuration.set(time + "s");
+                    viewModel.recordDuration.set(time + "s");
                     // The tick runs on the Timer thread, so the tip view is updated on the UI
                     // thread. After 15 ticks it reads "录音中，45秒后自动发送".
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((ChatRoomBinding2) binding).statusText.setText("录音中，" + (60 - time) + "秒后自动发送");
+                            binding.statusText.setText("录音中，" + (60 - time) + "秒后自动发送");
 
                         }
                     });
@@ -1304,11 +1304,11 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             mTimer.cancel();
             mTimer = null;
         }
-        ((ChatRoomViewModel) viewModel).recordTimerVisible.set(View.GONE);
+        viewModel.recordTimerVisible.set(View.GONE);
         // Reset here so the next recording counts again from 0.
         time = 0;
-        ((ChatRoomViewModel) viewModel).recordDuration.set("0s");
-        ((ChatRoomBinding2) binding).statusText.setText("点击录音");
+        viewModel.recordDuration.set("0s");
+        binding.statusText.setText("点击录音");
     }
 
     private void onStartAudioRecord() {
@@ -1324,8 +1324,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         started = false;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioMessageHelper.completeRecord(cancel);
-        ((ChatRoomBinding2) binding).timeText.setText(R.string.press_to_talk);
-        ((ChatRoomBinding2) binding).timeText.setBackgroundResource(R.drawable.bg_chat_input);
+        binding.timeText.setText(R.string.press_to_talk);
+        binding.timeText.setBackgroundResource(R.drawable.bg_chat_input);
         stopAudioRecordAnim();
     }
 
@@ -1351,9 +1351,9 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
 
     private void updateTimerTip(boolean cancel) {
         if (cancel) {
-            ((ChatRoomBinding2) binding).hintText.setText(R.string.recording_cancel_tip);
+            binding.hintText.setText(R.string.recording_cancel_tip);
         } else {
-            ((ChatRoomBinding2) binding).hintText.setText(R.string.cancel_tips);
+            binding.hintText.setText(R.string.cancel_tips);
         }
 
     }
@@ -1365,14 +1365,14 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     private void onMessageStatusChange(ChatRoomMessage message) {
         // Status updates are matched by uuid against "right" and "left" rows only. Rows of other
         // types are never updated here.
-        for (int i = 0; i < ((ChatRoomViewModel) viewModel).allItems.size(); i++) {
-            MultiItemViewModel item = ((ChatRoomViewModel) viewModel).allItems.get(i);
+        for (int i = 0; i < viewModel.allItems.size(); i++) {
+            MultiItemViewModel item = viewModel.allItems.get(i);
             if (item.getItemType() == "right" &&
                     message.getUuid().equals(((ChatMessageItemViewModel2) item).getMessage().getUuid())) {
-                ((ChatMessageItemViewModel2) ((ChatRoomViewModel) viewModel).allItems.get(i)).updateMessage(message);
+                ((ChatMessageItemViewModel2) viewModel.allItems.get(i)).updateMessage(message);
             } else if (item.getItemType() == "left" &&
                     message.getUuid().equals(((ChatRoomMediaMessageViewModel) item).getMessage().getUuid())) {
-                ((ChatRoomMediaMessageViewModel) ((ChatRoomViewModel) viewModel).allItems.get(i)).refreshAttachment(message);
+                ((ChatRoomMediaMessageViewModel) viewModel.allItems.get(i)).refreshAttachment(message);
             }
         }
     }
@@ -1382,14 +1382,14 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         // atMemberNames and atMemberIds are filled in pairs by the REQUEST_AT_MEMBER result, so
         // index i of one matches index i of the other. An id is sent only if its name still
         // appears in the text. Example: names [Li, Wang] with text "Li hi" sends only Li's id.
-        for (int i = 0; i < ((ChatRoomViewModel) viewModel).atMemberNames.size(); i++) {
-            if (((ChatRoomViewModel) viewModel).inputText.get().contains(((ChatRoomViewModel) viewModel).atMemberNames.get(i))) {
-                atMemberIds.add(((ChatRoomViewModel) viewModel).atMemberIds.get(i));
+        for (int i = 0; i < viewModel.atMemberNames.size(); i++) {
+            if (viewModel.inputText.get().contains(viewModel.atMemberNames.get(i))) {
+                atMemberIds.add(viewModel.atMemberIds.get(i));
             }
         }
-        ((ChatRoomViewModel) viewModel).atMemberNames.clear();
-        ((ChatRoomViewModel) viewModel).atMemberIds.clear();
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(((ChatRoomViewModel) viewModel).roomId.get(), ((ChatRoomViewModel) viewModel).inputText.get());
+        viewModel.atMemberNames.clear();
+        viewModel.atMemberIds.clear();
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(viewModel.roomId.get(), viewModel.inputText.get());
         Map<String, Object> map = new HashMap<>();
         map.put("memberType", UserManager.getInstance().getAcctType());
         // The receiving side reads memberType and aitMemberIds back out of this extension in
@@ -1401,20 +1401,20 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         viewModel.saveMessage(message);
         MultiItemViewModel item = new ChatMessageItemViewModel2(this.viewModel, message);
         ((ChatMessageItemViewModel2) item).multiItemType("right");
-        ((ChatRoomViewModel) viewModel).allItems.add(item);
+        viewModel.allItems.add(item);
         // Members of type other than 0 also get a "left" media copy in filteredItems. Type 0 gets
         // a bullet entry instead. The "right" row always goes into allItems.
         if (UserManager.getInstance().getAcctType() != 0) {
             item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
             ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
-            ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+            viewModel.filteredItems.add(item);
         } else {
-            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+            viewModel.popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
                     .getAcctName(), message.getContent(), MsgTypeEnum.text));
-            ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+            binding.messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
                     .getAcctName(), message.getContent(), MsgTypeEnum.text));
         }
-        ((ChatRoomViewModel) viewModel).inputText.set("");
+        viewModel.inputText.set("");
         doScrollToBottom();
         sendMessage(message);
     }
@@ -1449,7 +1449,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
             ToastUtils.showShort("拍照出错!");
             return;
         }
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomImageMessage(((ChatRoomViewModel) viewModel).roomId
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomImageMessage(viewModel.roomId
                 .get(), file, file.getName());
         Map<String, Object> map = new HashMap<>();
         map.put("memberType", UserManager.getInstance().getAcctType());
@@ -1457,15 +1457,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         viewModel.saveMessage(message);
         MultiItemViewModel item = new ChatMessageItemViewModel2(this.viewModel, message);
         ((ChatMessageItemViewModel2) item).multiItemType("right");
-        ((ChatRoomViewModel) viewModel).allItems.add(item);
+        viewModel.allItems.add(item);
         if (UserManager.getInstance().getAcctType() != 0) {
             item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
             ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
-            ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+            viewModel.filteredItems.add(item);
         } else {
-            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(),
+            viewModel.popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(),
                     "", MsgTypeEnum.image));
-            ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+            binding.messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
                     .getAcctName(), "", MsgTypeEnum.image));
         }
         doScrollToBottom();
@@ -1473,7 +1473,7 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
     }
 
     public void sendAudioMessage(File file, long duration) {
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomAudioMessage(((ChatRoomViewModel) viewModel).roomId
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomAudioMessage(viewModel.roomId
                 .get(), file, duration);
         message.setMsgAck();
         Map<String, Object> map = new HashMap<>();
@@ -1482,15 +1482,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         viewModel.saveMessage(message);
         MultiItemViewModel item = new ChatMessageItemViewModel2(this.viewModel, message);
         ((ChatMessageItemViewModel2) item).multiItemType("right");
-        ((ChatRoomViewModel) viewModel).allItems.add(item);
+        viewModel.allItems.add(item);
         if (UserManager.getInstance().getAcctType() != 0) {
             item = new ChatRoomMediaMessageViewModel(this.viewModel, message);
             ((ChatRoomMediaMessageViewModel) item).multiItemType("left");
-            ((ChatRoomViewModel) viewModel).filteredItems.add(item);
+            viewModel.filteredItems.add(item);
         } else {
-            ((ChatRoomViewModel) viewModel).popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(),
+            viewModel.popMessages.add(0, new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance().getAcctName(),
                     "", MsgTypeEnum.audio));
-            ((ChatRoomBinding2) binding).messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
+            binding.messageList.addMessage(new PopMessageBean(UserManager.getInstance().getIcon(), UserManager.getInstance()
                     .getAcctName(), "", MsgTypeEnum.audio));
         }
         doScrollToBottom();
@@ -1511,15 +1511,15 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         if (!touched) {
             return;
         }
-        ((ChatRoomBinding2) binding).timeText.setText("松开结束");
-        ((ChatRoomBinding2) binding).timeText.setBackgroundResource(R.drawable.bg_grey_corner);
+        binding.timeText.setText("松开结束");
+        binding.timeText.setBackgroundResource(R.drawable.bg_grey_corner);
         playAudioRecordAnim();
     }
 
     @Override
     public void onRecordSuccess(File audioFile, long audioLength, RecordType recordType) {
-        ((ChatRoomBinding2) binding).timeText.setText(R.string.press_to_talk);
-        ((ChatRoomBinding2) binding).timeText.setBackgroundResource(R.drawable.bg_chat_input);
+        binding.timeText.setText(R.string.press_to_talk);
+        binding.timeText.setBackgroundResource(R.drawable.bg_chat_input);
         sendAudioMessage(audioFile, audioLength);
     }
 
@@ -1550,21 +1550,21 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
         touched = true;
         initAudioRecord();
         onStartAudioRecord();
-        ((ChatRoomViewModel) viewModel).recordPanelVisible.set(View.VISIBLE);
+        viewModel.recordPanelVisible.set(View.VISIBLE);
     }
 
     @Override
     public void cancelRecord() {
         touched = false;
         onEndAudioRecord(true);
-        ((ChatRoomViewModel) viewModel).recordPanelVisible.set(View.GONE);
+        viewModel.recordPanelVisible.set(View.GONE);
     }
 
     @Override
     public void finishRecord() {
         touched = false;
         onEndAudioRecord(false);
-        ((ChatRoomViewModel) viewModel).recordPanelVisible.set(View.GONE);
+        viewModel.recordPanelVisible.set(View.GONE);
     }
 
     private void showPopWindows(View view, MultiItemViewModel item) {
@@ -1585,20 +1585,20 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomBinding2, ChatRoomVie
                 ((ChatRoomMediaMessageViewModel) item).transTextVisible.set(View.VISIBLE);
                 ((ChatRoomMediaMessageViewModel) item).transText.set("正在转换...");
                 message = ((ChatRoomMediaMessageViewModel) item).getMessage();
-                ((ChatRoomViewModel) viewModel).handleSendResult(message.getUuid());
+                viewModel.handleSendResult(message.getUuid());
             } else if (item.getItemType().equals("right")) {
                 ((ChatMessageItemViewModel2) item).transTextVisible.set(View.VISIBLE);
                 ((ChatMessageItemViewModel2) item).transText.set("正在转换...");
                 message = ((ChatMessageItemViewModel2) item).getMessage();
-                ((ChatRoomViewModel) viewModel).handleSendResult(message.getUuid());
+                viewModel.handleSendResult(message.getUuid());
             } else if (item.getItemType().equals("server_left")) {
                 ((ChatMessageItemViewModel) item).transTextVisible.set(View.VISIBLE);
                 ((ChatMessageItemViewModel) item).transText.set("正在转换...");
-                ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel) item).message.get().getUuid());
+                viewModel.handleSendResult(((ChatMessageItemViewModel) item).message.get().getUuid());
             } else if (item.getItemType().equals("server_right")) {
                 ((ChatMessageItemViewModel3) item).transTextVisible.set(View.VISIBLE);
                 ((ChatMessageItemViewModel3) item).transText.set("正在转换...");
-                ((ChatRoomViewModel) viewModel).handleSendResult(((ChatMessageItemViewModel3) item).getMessage().getUuid());
+                viewModel.handleSendResult(((ChatMessageItemViewModel3) item).getMessage().getUuid());
             }
         });
     }
