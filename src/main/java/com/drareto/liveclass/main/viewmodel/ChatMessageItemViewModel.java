@@ -212,10 +212,10 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
                     Bundle bundle = new Bundle();
                     // VideoActivity receives the attachment url under the key "url".
                     bundle.putString("url", message.get().getAttachment().getUrl());
-                    ((ChatRoomViewModel) viewModel).startActivity(VideoActivity.class, bundle);
+                    viewModel.startActivity(VideoActivity.class, bundle);
                 } else if (message.get().getMsgType() == MsgTypeEnum.image) {
                     //发送事件参数查看大图
-                    ((ChatRoomViewModel) viewModel).setWelcomeText(imageUrl.get());
+                    viewModel.setWelcomeText(imageUrl.get());
                 } else if (message.get().getMsgType() == MsgTypeEnum.audio) {
                     // playCommand is assigned later in this constructor, but this runs only on a
                     // tap, after construction has finished.
@@ -230,9 +230,9 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
             public void call() {
                 if (message.get().getMsgType() == MsgTypeEnum.audio) {
                     //停止其他语音的播放
-                    ((ChatRoomViewModel) viewModel).selectedItem.setValue(ChatMessageItemViewModel.this);
+                    viewModel.selectedItem.setValue(ChatMessageItemViewModel.this);
                     //关闭语音的播放
-                    ((ChatRoomViewModel) viewModel).events.scrollEvent.call();
+                    viewModel.events.scrollEvent.call();
                 }
             }
         });
@@ -245,19 +245,19 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
                 // plays. The "success" message registered below runs playCommand again.
                 if (!audioFile.exists()) {
                     awaitingDownload = true;
-                    ((ChatRoomViewModel) viewModel).setRoomTitleAndAvatar(message.get().getAttachment().getUrl(), message.get().getAttachment().getMd5());
+                    viewModel.setRoomTitleAndAvatar(message.get().getAttachment().getUrl(), message.get().getAttachment().getMd5());
                     return;
                 }
-                ((ChatRoomViewModel) viewModel).selectedItem.setValue(ChatMessageItemViewModel.this);
+                viewModel.selectedItem.setValue(ChatMessageItemViewModel.this);
                 // The player is created once, on the first play, and reused afterwards, so it
                 // keeps the path it was built with.
                 if (audioPlayer == null) {
-                    audioPlayer = new AudioPlayer(((ChatRoomViewModel) viewModel).getApplication(), audioFile.getPath(), playListener);
+                    audioPlayer = new AudioPlayer(viewModel.getApplication(), audioFile.getPath(), playListener);
                 }
                 if (audioPlayer.isPlaying()) {
                     //播放暂停
                     audioPlayer.stop();
-                    playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play));
+                    playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
                     playingVisibility.set(View.INVISIBLE);
                 } else {
                     //开始播放
@@ -267,14 +267,14 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
                     // from the beginning.
                     audioPlayer.seekTo(currentSeconds.get() * 1000);
 
-                    playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_pause));
+                    playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_pause));
                     playingVisibility.set(View.VISIBLE);
 
                     // Playing a message from role 1 asks the parent to recall that message by
                     // uuid.
                     if (role.get() == 1) {
                         //播放老师的语音消息,撤回消息
-                        ((ChatRoomViewModel) viewModel).recallMessage(message.get().getUuid());
+                        viewModel.recallMessage(message.get().getUuid());
                     }
                 }
                 progressVisibility.set(View.GONE);
@@ -392,28 +392,28 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
     OnPlayListener playListener = new OnPlayListener() {
         @Override
         public void onPrepared() {
-            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_pause));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_pause));
             playingVisibility.set(View.VISIBLE);
         }
 
         @Override
         public void onCompletion() {
             currentSeconds.set(0);
-            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
             playingVisibility.set(View.INVISIBLE);
-            ((ChatRoomViewModel) viewModel).events.reloadEvent.call();
+            viewModel.events.reloadEvent.call();
 
         }
 
         @Override
         public void onInterrupt() {
-            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
             playingVisibility.set(View.INVISIBLE);
         }
 
         @Override
         public void onError(String event) {
-            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play));
             // An error resets the displayed position to 0 seconds.
             updateProgress(0l);
             playingVisibility.set(View.INVISIBLE);

@@ -153,13 +153,13 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
                 VideoAttachment videoAttachment =(VideoAttachment) message.get().getAttachment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", TextUtils.isEmpty(videoAttachment.getPath())?videoAttachment.getUrl(): videoAttachment.getPath());
-                ((ChatRoomViewModel) viewModel).startActivity(VideoActivity.class,bundle);
+                viewModel.startActivity(VideoActivity.class,bundle);
             }else if (message.get().getMsgType() == MsgTypeEnum.image){
                 ImageAttachment imageAttachment =(ImageAttachment) message.get().getAttachment();
                 if (!TextUtils.isEmpty(imageAttachment.getUrl())){
-                    ((ChatRoomViewModel) viewModel).setWelcomeText(imageAttachment.getUrl());
+                    viewModel.setWelcomeText(imageAttachment.getUrl());
                 }else {
-                    ((ChatRoomViewModel) viewModel).setWelcomeText(imageAttachment.getPath());
+                    viewModel.setWelcomeText(imageAttachment.getPath());
                 }               }
         }
     });
@@ -175,14 +175,14 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             //开始或结束音频播放
             if (audioPlayer.isPlaying()){
                 audioPlayer.stop();
-                playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
+                playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_play_audio));
                 playButtonVisible.set(View.INVISIBLE);
             }else {
                 // Playback resumes from the bar position, which is kept in seconds. For example,
                 // playProgress 12 seeks to 12000 ms.
                 audioPlayer.start(3);
                 audioPlayer.seekTo(playProgress.get()*1000);
-                playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
+                playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
                 playButtonVisible.set(View.VISIBLE);
             }
         }
@@ -245,7 +245,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
     OnPlayListener audioPlayListener=new OnPlayListener() {
         @Override
         public void onPrepared() {
-            playIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
+            playIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.ic_pause_audio));
             playButtonVisible.set(View.VISIBLE);
         }
 
@@ -362,7 +362,7 @@ public class ChatMessageItemViewModel2 extends MultiItemViewModel<ChatRoomViewMo
             loadingVisible.set(View.GONE);
             sendFailedVisible.set(View.VISIBLE);
             if (message.get().getAttachStatus() == AttachStatusEnum.fail || message.get().getStatus() == MsgStatusEnum.fail) {
-                failIcon.set(((ChatRoomViewModel) viewModel).getApplication().getResources().getDrawable(R.drawable.nim_ic_failed));
+                failIcon.set(viewModel.getApplication().getResources().getDrawable(R.drawable.nim_ic_failed));
             }
         }
     }

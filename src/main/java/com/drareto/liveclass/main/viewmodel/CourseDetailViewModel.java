@@ -133,7 +133,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
         // part.
         if (signPassword != null) params.put("signPassword", signPassword);
         RequestBody body = buildBody(params);
-        ((ApiServiceDelegate) model).updateBody(body)
+        model.updateBody(body)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -201,7 +201,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
     @SuppressLint("CheckResult")
     public void closeCourse() {
-        ((ApiServiceDelegate) model).unfollowUser(classId.get(), UserManager.getInstance().getToken())
+        model.unfollowUser(classId.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -234,7 +234,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
     @SuppressLint("CheckResult")
     public void deleteCourse() {
-        ((ApiServiceDelegate) model).confirmAction(classId.get(), UserManager.getInstance().getToken())
+        model.confirmAction(classId.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -301,7 +301,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
     @SuppressLint("CheckResult")
     public void loadCourse() {
-        ((ApiServiceDelegate) model).getCourse(classId.get(), UserManager.getInstance().getToken())
+        model.getCourse(classId.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -332,7 +332,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
 
     @SuppressLint("CheckResult")
     public void joinClass() {
-        ((ApiServiceDelegate) model).joinCourse(classId.get(), UserManager.getInstance().getToken())
+        model.joinCourse(classId.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -366,7 +366,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
      */
     @SuppressLint("CheckResult")
     public void joinRoom() {
-        ((ApiServiceDelegate) model).joinCourse(classId.get(), UserManager.getInstance().getToken())
+        model.joinCourse(classId.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())

@@ -58,7 +58,7 @@ public class FeedbackViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     @SuppressLint("CheckResult")
     public void submit() {
-        ((ApiServiceDelegate) model).submitForm(content.get(), UserManager.getInstance().getToken())
+        model.submitForm(content.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())

@@ -156,7 +156,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
     public void joinCourse(CourseBean course, ItemViewModel info) {
         // Account type 0 joins the course first; other account types open it directly
         if (UserManager.getInstance().getAcctType() == 0) {
-            ((ApiServiceDelegate) model).joinCourse(course.getId(),
+            model.joinCourse(course.getId(),
                     UserManager.getInstance().getToken())
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .compose(RxUtils.schedulersTransformer())
@@ -220,7 +220,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
      */
     @SuppressLint("CheckResult")
     public void loadCourses() {
-        ((ApiServiceDelegate) model)
+        model
                 .listCourses(String.valueOf(pageNumber), "10", searchText.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())

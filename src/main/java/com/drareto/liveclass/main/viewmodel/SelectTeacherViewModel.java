@@ -63,7 +63,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
 
     @SuppressLint("CheckResult")
     public void findTeacherByAccount(String teacherIdOrMobile) {
-        ((ApiServiceDelegate) model)
+        model
                 .getUserProfile(teacherIdOrMobile,
                         UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
@@ -86,7 +86,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
 
     @SuppressLint("CheckResult")
     public void addTeacher(String teacherId) {
-        ((ApiServiceDelegate) model)
+        model
                 .checkIn(teacherId, UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
@@ -150,7 +150,7 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
 
     @SuppressLint("CheckResult")
     public void loadTeachers() {
-        ((ApiServiceDelegate) model)
+        model
                 .listUsers(String.valueOf(pageNumber), "10", UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())

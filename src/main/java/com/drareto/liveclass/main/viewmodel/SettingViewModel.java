@@ -53,7 +53,7 @@ public class SettingViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      */
     @SuppressLint("CheckResult")
     public void logout() {
-        ((ApiServiceDelegate) model)
+        model
                 .removeItem(UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())

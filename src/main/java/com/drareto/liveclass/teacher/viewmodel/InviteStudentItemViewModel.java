@@ -33,11 +33,11 @@ public class InviteStudentItemViewModel extends ItemViewModel<InviteStudentViewM
             if (checked.get()) {
                 checked.set(false);
                 checkIcon.set(R.drawable.ic_check_normal);
-                ((InviteStudentViewModel) viewModel).selectedUsers.remove(user.get());
+                viewModel.selectedUsers.remove(user.get());
             } else {
                 checked.set(true);
                 checkIcon.set(R.drawable.ic_check_check);
-                ((InviteStudentViewModel) viewModel).selectedUsers.add(user.get());
+                viewModel.selectedUsers.add(user.get());
             }
         }
     });

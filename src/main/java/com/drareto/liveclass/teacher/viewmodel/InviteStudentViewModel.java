@@ -78,7 +78,7 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
     @SuppressLint("CheckResult")
     public void inviteStudents(String ids) {
 
-        ((ApiServiceDelegate) model)
+        model
                 .leaveCourse(roomId.get(), ids, UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
@@ -122,7 +122,7 @@ public class InviteStudentViewModel extends ToolbarViewModel<ApiServiceDelegate>
 
     @SuppressLint("CheckResult")
     public void loadMembers() {
-        ((ApiServiceDelegate) model)
+        model
                 .listTeachers(roomId.get(), searchKeyword.get(), UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())

@@ -56,7 +56,7 @@ public class LectureItemViewModel extends ItemViewModel<MyLectureViewModel> {
     public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            ((MyLectureViewModel) viewModel).selectedItem.setValue(LectureItemViewModel.this);
+            viewModel.selectedItem.setValue(LectureItemViewModel.this);
             Bundle bundle;
             // Status 3 or above with a non-empty voice URL leads to Audio2Activity. Ended lectures
             // without a recording go to CourseDetailActivity like unfinished ones. Both pass only
@@ -65,12 +65,12 @@ public class LectureItemViewModel extends ItemViewModel<MyLectureViewModel> {
                 //跳转到回放
                 bundle = new Bundle();
                 bundle.putString("class_id", course.get().getId());
-                ((MyLectureViewModel) viewModel).startActivity(Audio2Activity.class, bundle);
+                viewModel.startActivity(Audio2Activity.class, bundle);
             } else {
                 //跳转到直播间详情
                 bundle = new Bundle();
                 bundle.putString("class_id", course.get().getId());
-                ((MyLectureViewModel) viewModel).startActivity(CourseDetailActivity.class, bundle);
+                viewModel.startActivity(CourseDetailActivity.class, bundle);
 
             }
         }

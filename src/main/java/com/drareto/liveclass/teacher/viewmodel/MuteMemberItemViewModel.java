@@ -98,7 +98,7 @@ public class MuteMemberItemViewModel extends ItemViewModel<MuteViewModel> {
      */
     private void tempMute(boolean sendNotification, String account, final int duration) {
         // The parent view model is cast to MuteViewModel to read the room id.
-        MemberOption option = new MemberOption(((MuteViewModel) viewModel).roomId.get(), account);
+        MemberOption option = new MemberOption(viewModel.roomId.get(), account);
         NIMClient.getService(ChatRoomService.class).markChatRoomTempMute(sendNotification, duration, option)
                 .setCallback(new RequestCallback<Void>() {
                     @Override

@@ -71,7 +71,7 @@ public class MuteViewModel extends ToolbarViewModel<ApiServiceDelegate> {
     private void setMuteStatus(boolean muted) {
         // The server takes "1" to mute and "0" to unmute.
         String status = muted ? "1" : "0";
-        ((ApiServiceDelegate) model)
+        model
                 .updateField(userId.get(), status, UserManager.getInstance().getToken())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())

@@ -85,7 +85,7 @@ public class MyLectureViewModel extends ToolbarViewModel<ApiServiceDelegate> {
 
     public Observable<Response<ListBean<CourseBean>>> fetchCourseList() {
         // Page size is fixed at 10, and pageIndex picks the page.
-        return ((ApiServiceDelegate) model).listFavoriteCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken());
+        return model.listFavoriteCourses(String.valueOf(pageIndex), "10", UserManager.getInstance().getToken());
     }
 
     @SuppressLint("CheckResult")

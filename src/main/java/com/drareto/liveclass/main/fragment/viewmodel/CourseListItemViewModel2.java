@@ -26,7 +26,7 @@ public class CourseListItemViewModel2 extends MultiItemViewModel<CourseListViewM
     public BindingCommand clickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            ((CourseListViewModel) viewModel).onCourseClick(courseBean.get(), CourseListItemViewModel2.this);
+            viewModel.onCourseClick(courseBean.get(), CourseListItemViewModel2.this);
         }
     });
 
