@@ -71,8 +71,8 @@ public class CourseSearchBinding extends SearchCourseBinding {
         this.clearButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.historyList.setTag(null);
         this.resultList.setTag(null);
+        this.historyList.setTag(null);
         this.emptyText.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);
@@ -151,19 +151,19 @@ public class CourseSearchBinding extends SearchCourseBinding {
         // hasPendingBindings true until the next pass.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCourses((ObservableList<KeywordItemViewModel>) object, fieldId);
+                return onChangeViewModelKeywords((ObservableList<KeywordItemViewModel>) object, fieldId);
             case 1 :
                 return onChangeViewModelSearchText((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeIncludeErrorView((ErrorBaseBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelKeywordListVisibility((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeViewModelTeachers((ObservableList<SearchCourseItemViewModel>) object, fieldId);
+                return onChangeViewModelCourses((ObservableList<SearchCourseItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCourses(ObservableList<KeywordItemViewModel> ViewModelCourses, int fieldId) {
+    private boolean onChangeViewModelKeywords(ObservableList<KeywordItemViewModel> ViewModelKeywords, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -190,7 +190,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(ObservableInt ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelKeywordListVisibility(ObservableInt ViewModelKeywordListVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -199,7 +199,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTeachers(ObservableList<SearchCourseItemViewModel> ViewModelTeachers, int fieldId) {
+    private boolean onChangeViewModelCourses(ObservableList<SearchCourseItemViewModel> ViewModelCourses, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -219,15 +219,15 @@ public class CourseSearchBinding extends SearchCourseBinding {
             mDirtyFlags = 0;
         }
         String viewModelSearchTextGet = null;
-        ObservableList<KeywordItemViewModel> viewModelCourses = null;
+        ObservableList<KeywordItemViewModel> viewModelKeywords = null;
         ObservableField<String> viewModelSearchText = null;
         boolean viewModelSearchTextGetLengthGreaterThan0 = false;
         int viewModelSearchTextIsEmptyBooleanViewGONEViewVISIBLE = 0;
-        ObservableInt viewModelVisibility = null;
-        int viewModelVisibilityGet = 0;
-        ObservableList<SearchCourseItemViewModel> viewModelTeachers = null;
-        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelCourses1 = null;
-        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelTeacherItemBinding = null;
+        ObservableInt viewModelKeywordListVisibility = null;
+        int viewModelKeywordListVisibilityGet = 0;
+        ObservableList<SearchCourseItemViewModel> viewModelCourses = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelKeywordItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelCourseItemBinding = null;
         SearchCourseViewModel viewModel = mViewModel;
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter handlerThisPresenter = mPresenter;
         me.goldze.mvvmhabit.binding.command.BindingCommand<String> viewModelSearchTextChanged = null;
@@ -246,11 +246,11 @@ public class CourseSearchBinding extends SearchCourseBinding {
                 if ((dirtyFlags & 0xe1L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.keywords
-                            viewModelCourses = viewModel.keywords;
+                            viewModelKeywords = viewModel.keywords;
                             // read viewModel.keywordItemBinding
-                            viewModelCourses1 = viewModel.keywordItemBinding;
+                            viewModelKeywordItemBinding = viewModel.keywordItemBinding;
                         }
-                    updateRegistration(0, viewModelCourses);
+                    updateRegistration(0, viewModelKeywords);
             }
                 if ((dirtyFlags & 0xa2L) != 0) {
                         if (viewModel != null) {
@@ -283,31 +283,31 @@ public class CourseSearchBinding extends SearchCourseBinding {
                         // the clear button is only shown while there is search text
                         viewModelSearchTextIsEmptyBooleanViewGONEViewVISIBLE = ((viewModelSearchTextGetLengthGreaterThan0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
-                // keywordEmptyVisibility is applied to resultList (the keyword list) as is. With no view model it stays 0, which
+                // keywordListVisibility is applied to historyList (the keyword list) as is. With no view model it stays 0, which
                 // is View.VISIBLE.
                 if ((dirtyFlags & 0xa8L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.keywordEmptyVisibility
-                            viewModelVisibility = viewModel.keywordEmptyVisibility;
+                            // read viewModel.keywordListVisibility
+                            viewModelKeywordListVisibility = viewModel.keywordListVisibility;
                         }
-                    updateRegistration(3, viewModelVisibility);
+                    updateRegistration(3, viewModelKeywordListVisibility);
 
 
-                        if (viewModelVisibility != null) {
-                            // read viewModel.keywordEmptyVisibility.get()
-                            viewModelVisibilityGet = viewModelVisibility.get();
+                        if (viewModelKeywordListVisibility != null) {
+                            // read viewModel.keywordListVisibility.get()
+                            viewModelKeywordListVisibilityGet = viewModelKeywordListVisibility.get();
                         }
                 }
-                // courses with courseItemBinding feed historyList, while keywords feed
-                // resultList.
+                // courses with courseItemBinding feed resultList, while keywords feed
+                // historyList.
                 if ((dirtyFlags & 0xf0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.courses
-                            viewModelTeachers = viewModel.courses;
+                            viewModelCourses = viewModel.courses;
                             // read viewModel.courseItemBinding
-                            viewModelTeacherItemBinding = viewModel.courseItemBinding;
+                            viewModelCourseItemBinding = viewModel.courseItemBinding;
                         }
-                    updateRegistration(4, viewModelTeachers);
+                    updateRegistration(4, viewModelCourses);
                 }
                 // 0xa0 covers only viewModel and invalidate. These fields are not observed, so
                 // they are re-read only when a new view model is set.
@@ -328,7 +328,7 @@ public class CourseSearchBinding extends SearchCourseBinding {
         }
 
         if ((dirtyFlags & 0xe1L) != 0) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultList, viewModelCourses1, viewModelCourses, handlerThisPresenter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.historyList, viewModelKeywordItemBinding, viewModelKeywords, handlerThisPresenter, null, null);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
                 // The text and the clear button visibility come from the same read of searchText,
@@ -347,16 +347,16 @@ public class CourseSearchBinding extends SearchCourseBinding {
                 RefreshBinder.bindRefresh(this.refreshLayout, null, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-                this.resultList.setVisibility(viewModelVisibilityGet);
+                this.historyList.setVisibility(viewModelKeywordListVisibilityGet);
         }
         if ((dirtyFlags & 0xf0L) != 0) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.historyList, viewModelTeacherItemBinding, viewModelTeachers, handlerThisPresenter, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultList, viewModelCourseItemBinding, viewModelCourses, handlerThisPresenter, null, null);
         }
         // Runs only on invalidate, meaning construction or invalidateAll, never on a view model or
         // handler change.
         if ((dirtyFlags & 0x80L) != 0) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.historyList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
                 me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.historyList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         // The included error view is bound after this layout's views on every pass and applies its
         // own pending flags.
@@ -365,11 +365,11 @@ public class CourseSearchBinding extends SearchCourseBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.courses
+        flag 0 (0x1L): viewModel.keywords
         flag 1 (0x2L): viewModel.searchText
         flag 2 (0x4L): included error view
-        flag 3 (0x8L): viewModel.keywordEmptyVisibility
-        flag 4 (0x10L): viewModel.teachers
+        flag 3 (0x8L): viewModel.keywordListVisibility
+        flag 4 (0x10L): viewModel.courses
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): handler
         flag 7 (0x80L): invalidate all

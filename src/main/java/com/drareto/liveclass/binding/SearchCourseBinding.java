@@ -28,9 +28,9 @@ public abstract class SearchCourseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView clearButton;
     @NonNull
-    public final RecyclerView historyList;
-    @NonNull
     public final RecyclerView resultList;
+    @NonNull
+    public final RecyclerView historyList;
     @NonNull
     public final TextView emptyText;
     @NonNull
@@ -41,8 +41,8 @@ public abstract class SearchCourseBinding extends ViewDataBinding {
         , ErrorBaseBinding titleBar
         , ImageView clearButton
         , RelativeLayout placeholderLayout
-        , RecyclerView historyList
         , RecyclerView resultList
+        , RecyclerView historyList
         , TextView emptyText
         , TwinklingRefreshLayout refreshLayout
     ) {
@@ -53,8 +53,8 @@ public abstract class SearchCourseBinding extends ViewDataBinding {
         // follow the assignment.
         setContainedBinding(this.titleBar);
         this.clearButton = clearButton;
-        this.historyList = historyList;
         this.resultList = resultList;
+        this.historyList = historyList;
         this.emptyText = emptyText;
         this.refreshLayout = refreshLayout;
     }

@@ -59,23 +59,23 @@ public class PushAndSearchJobsTest {
         logIn(1);
         search("陈列");
         SearchCourseActivity search = search("陈列");
-        await(() -> withText(search.binding.historyList, "门店陈列技巧") != null);
-        // resultList is the keyword list under "搜索历史": hidden while results show.
-        assertFalse(search.binding.resultList.isShown());
+        await(() -> withText(search.binding.resultList, "门店陈列技巧") != null);
+        // historyList is the keyword list under "搜索历史": hidden while results show.
+        assertFalse(search.binding.historyList.isShown());
 
         SearchCourseActivity again = search(null);
-        assertTrue(again.binding.resultList.isShown());
-        View row = again.binding.resultList.getChildAt(0);
+        assertTrue(again.binding.historyList.isShown());
+        View row = again.binding.historyList.getChildAt(0);
         assertTrue(withText(row, "陈列") != null);
         row.performClick();
-        await(() -> withText(again.binding.historyList, "门店陈列技巧") != null);
-        assertFalse(again.binding.resultList.isShown());
+        await(() -> withText(again.binding.resultList, "门店陈列技巧") != null);
+        assertFalse(again.binding.historyList.isShown());
 
         // Delete removes every stored copy of the keyword and the row.
         SearchCourseActivity third = search(null);
-        ((ViewGroup) ((ViewGroup) third.binding.resultList.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) ((ViewGroup) third.binding.historyList.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, withText(third.binding.resultList, "陈列"));
+        assertEquals(null, withText(third.binding.historyList, "陈列"));
         assertFalse(new SearchHistoryDao(third).getHistory().stream().anyMatch(k -> "陈列".equals(k.getKeyword())));
     }
 

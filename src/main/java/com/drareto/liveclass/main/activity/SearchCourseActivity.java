@@ -67,8 +67,8 @@ public class SearchCourseActivity extends BaseActivity<SearchCourseBinding, Sear
                 viewModel.pageNumber = 1;
                 viewModel.isRefresh = true;
                 viewModel.loadCourses();
-                // Hides the empty-keyword view once a search has been started.
-                viewModel.keywordEmptyVisibility.set(View.GONE);
+                // Hides the keyword list once a search has been started.
+                viewModel.keywordListVisibility.set(View.GONE);
                 //隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, 2);

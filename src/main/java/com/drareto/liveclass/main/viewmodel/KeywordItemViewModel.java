@@ -26,7 +26,7 @@ public class KeywordItemViewModel extends ItemViewModel<SearchCourseViewModel> {
         viewModel.searchText.set(keyword.get().getKeyword());
         viewModel.pageNumber = 1;
         viewModel.isRefresh = true;
-        viewModel.keywordEmptyVisibility.set(View.GONE);
+        viewModel.keywordListVisibility.set(View.GONE);
         viewModel.loadCourses();
     });
     public BindingCommand deleteCommand = new BindingCommand(() -> {

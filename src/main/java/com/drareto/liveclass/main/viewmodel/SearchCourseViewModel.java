@@ -51,7 +51,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
     public ObservableList<SearchCourseItemViewModel> courses = new ObservableArrayList<>();
     public final ItemBinding<SearchCourseItemViewModel> courseItemBinding = ItemBinding.of(10, R.layout.item_search_course);
     public ObservableField<String> searchText = new ObservableField<>();
-    public ObservableInt keywordEmptyVisibility = new ObservableInt();
+    public ObservableInt keywordListVisibility = new ObservableInt();
 
     public SingleLiveEvent<ItemViewModel> showDialogEvent = new SingleLiveEvent<>();
 
@@ -294,7 +294,7 @@ public class SearchCourseViewModel extends ErrorViewModel<ApiServiceDelegate> {
                 keywords.add(viewModel);
             }
         }
-        keywordEmptyVisibility.set(View.VISIBLE);
+        keywordListVisibility.set(View.VISIBLE);
     }
 
     /**
