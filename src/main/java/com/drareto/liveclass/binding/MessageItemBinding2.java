@@ -443,8 +443,8 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         BindingCommand clickCommand;
         String imageUrl;
         int unreadVisible;
-        int visible;
-        int isAudio;
+        int videoVisibility;
+        int audioVisibility;
         int readVisible;
         String thumbUrl;
         int visibility;
@@ -602,13 +602,13 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
                 }
                 // Only the container matching the message type is shown. For audio, playFrame is
                 // visible and sendStatusImage and videoLayout are gone. A null type hides all three.
-                visible = msgTypeIsVideo ? View.VISIBLE : View.GONE;
-                isAudio = msgTypeIsAudio ? View.VISIBLE : View.GONE;
+                videoVisibility = msgTypeIsVideo ? View.VISIBLE : View.GONE;
+                audioVisibility = msgTypeIsAudio ? View.VISIBLE : View.GONE;
                 imageVisibility = msgTypeIsImage ? View.VISIBLE : View.GONE;
             } else {
                 imageVisibility = 0;
-                visible = 0;
-                isAudio = 0;
+                videoVisibility = 0;
+                audioVisibility = 0;
             }
             if ((dirtyFlags & 0x180100L) != 0L) {
                 ObservableField<String> observableContent = model != null ? model.content : null;
@@ -683,8 +683,8 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
             thumb = null;
             thumbUrl = null;
             readDotVisible = 0;
-            isAudio = 0;
-            visible = 0;
+            audioVisibility = 0;
+            videoVisibility = 0;
             clickCommand = null;
             playCommand = null;
             avatarDrawable = null;
@@ -719,8 +719,8 @@ public class MessageItemBinding2 extends CourseDetailBinding4 {
         // two update independently.
         if ((dirtyFlags & 0x180080L) != 0L) {
             this.sendStatusImage.setVisibility(imageVisibility);
-            this.videoLayout.setVisibility(visible);
-            this.playFrame.setVisibility(isAudio);
+            this.videoLayout.setVisibility(videoVisibility);
+            this.playFrame.setVisibility(audioVisibility);
         }
         if ((dirtyFlags & 0x180004L) != 0L) {
             ViewUtils.loadImageWithFallback(this.sendStatusImage, imageUrl, 0, null);
