@@ -140,7 +140,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
             case 0 :
                 return onChangeToolbar((ToolbarBinding2) object, fieldId);
             case 1 :
-                return onChangeSignCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelSigned((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
                 return onChangeCourse((androidx.databinding.ObservableField<CourseBean>) object, fieldId);
         }
@@ -157,7 +157,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeSignCount(final androidx.databinding.ObservableInt SignCount, final int fieldId) {
+    private boolean onChangeViewModelSigned(final androidx.databinding.ObservableInt ViewModelSigned, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -186,12 +186,12 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelCoursePriceandroidR = null;
-        int viewModelSignCountIntB = 0;
+        int viewModelSignedGet = 0;
         CourseBean viewModelCourseGet = null;
         java.lang.String cosurseSignNumber = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelTitleClickCommand = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
-        androidx.databinding.ObservableInt viewModelSignCount = null;
+        androidx.databinding.ObservableInt viewModelSigned = null;
         java.lang.String cosurseClassTimeStr = null;
         java.lang.String cosurseTeamPrice = null;
         java.lang.String cosurseTitle = null;
@@ -216,15 +216,15 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.signed
-                    viewModelSignCount = viewModel.signed;
+                    viewModelSigned = viewModel.signed;
                 }
                 // Points local field 1 at the current signed, or at nothing if it is null. A
                 // replaced observable therefore stops marking this binding dirty.
-                updateRegistration(1, viewModelSignCount);
+                updateRegistration(1, viewModelSigned);
 
-                if (viewModelSignCount != null) {
+                if (viewModelSigned != null) {
                     // read viewModel.signed.get()
-                    viewModelSignCountIntB = viewModelSignCount.get();
+                    viewModelSignedGet = viewModelSigned.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -268,7 +268,7 @@ public class CourseDetailBinding extends CourseDetailBaseBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                this.enrollButton.setVisibility(viewModelSignCountIntB);
+                this.enrollButton.setVisibility(viewModelSignedGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

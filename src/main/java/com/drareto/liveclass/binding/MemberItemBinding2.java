@@ -57,7 +57,7 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
   /**
    * Only field id 0 (whole-value change) marks the row dirty.
    */
-  private boolean onChangeViewModelCount(ObservableInt ViewModelCount, int fieldId) { if (fieldId == 0) {
+  private boolean onChangeViewModelIcon(ObservableInt ViewModelIcon, int fieldId) { if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 1L;
       }
@@ -117,7 +117,7 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
     // Case numbers match the updateRegistration indices 0, 1 and 2 below.
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelCount((ObservableInt)object, fieldId);
+        return onChangeViewModelIcon((ObservableInt)object, fieldId);
       case 1:
         return onChangeViewModelVisible((ObservableBoolean)object, fieldId);
       case 2:
@@ -136,7 +136,7 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    int ViewModelVisibleVisibility = 0; int ViewModelCountGet = 0; String ViewModelMemberLimit = null; String ViewModelMemberTeamName = null; String ViewModelMemberHeadimgurl = null;
+    int ViewModelVisibleVisibility = 0; int ViewModelIconGet = 0; String ViewModelMemberLimit = null; String ViewModelMemberTeamName = null; String ViewModelMemberHeadimgurl = null;
 
     me.goldze.mvvmhabit.binding.command.BindingCommand<String> ViewModelLimitChangeCommand = null; 
     boolean ViewModelVisibleGet = false;
@@ -155,15 +155,15 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
       }
 
       if ((dirtyFlags & 0x19) != 0L) {
-        ObservableInt ViewModelCount = null;
+        ObservableInt ViewModelIcon = null;
         if (ViewModel != null) {
           // The icon value is an image resource id. With no view model it stays 0.
-          ViewModelCount = ViewModel.icon;
+          ViewModelIcon = ViewModel.icon;
         }
-        updateRegistration(0, ViewModelCount);
+        updateRegistration(0, ViewModelIcon);
 
-        if (ViewModelCount != null) {
-          ViewModelCountGet = ViewModelCount.get();
+        if (ViewModelIcon != null) {
+          ViewModelIconGet = ViewModelIcon.get();
         }
       }
       if ((dirtyFlags & 0x1A) != 0L) {
@@ -247,7 +247,7 @@ public class MemberItemBinding2 extends LoginFormBaseBinding
     }
 
     if ((dirtyFlags & 0x19) != 0L)
-      ViewUtils.setImageResource(this.eyeButton, ViewModelCountGet); 
+      ViewUtils.setImageResource(this.eyeButton, ViewModelIconGet); 
   } 
   @Override
   public boolean hasPendingBindings() {

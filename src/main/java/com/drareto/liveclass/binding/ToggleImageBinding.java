@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.drareto.liveclass.main.viewmodel.SysCoverItemViewModel;
 
 /**
- * Binds SysCoverItemViewModel. count selects the image resource and clickCommand is attached to
+ * Binds SysCoverItemViewModel. coverIndex selects the image resource and clickCommand is attached to
  * the root view.
  */
 public class ToggleImageBinding extends ImageItemBinding {
@@ -35,7 +35,7 @@ public class ToggleImageBinding extends ImageItemBinding {
     }
 
     private ToggleImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed local field: viewModel.count.
+        // 1 observed local field: viewModel.coverIndex.
         super(bindingComponent, root, 1
                 , (android.widget.ImageView) bindings[1]);
         this.ivImage.setTag(null);
@@ -45,7 +45,7 @@ public class ToggleImageBinding extends ImageItemBinding {
         invalidateAll();
     }
 
-    private boolean onChangeModelCount(androidx.databinding.ObservableInt ModelCount, int fieldId) {
+    private boolean onChangeModelCoverIndex(androidx.databinding.ObservableInt ModelCoverIndex, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public class ToggleImageBinding extends ImageItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeModelCoverIndex((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -97,8 +97,8 @@ public class ToggleImageBinding extends ImageItemBinding {
             mDirtyFlags = 0;
         }
         SysCoverItemViewModel viewModel = this.viewModel;
-        androidx.databinding.ObservableInt modelCount = null;
-        int modelCountGet0 = 0;
+        androidx.databinding.ObservableInt modelCoverIndex = null;
+        int modelCoverIndexGet = 0;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommandViewModelBindingCommand1 = null;
 
         // the image is re-applied on any change, including a new view model
@@ -106,16 +106,16 @@ public class ToggleImageBinding extends ImageItemBinding {
 
                     if (viewModel != null) {
                         // read viewModel.coverIndex
-                        modelCount = viewModel.coverIndex;
+                        modelCoverIndex = viewModel.coverIndex;
                     }
-                    updateRegistration(0, modelCount);
+                    updateRegistration(0, modelCoverIndex);
 
 
-                    if (modelCount != null) {
+                    if (modelCoverIndex != null) {
                         // read viewModel.coverIndex.get()
-                        modelCountGet0 = modelCount.get();
+                        modelCoverIndexGet = modelCoverIndex.get();
                     }
-            // 0x6 = viewModel 0x2 + full rebind 0x4. A count change alone (0x1) leaves the click
+            // 0x6 = viewModel 0x2 + full rebind 0x4. A coverIndex change alone (0x1) leaves the click
             // binding untouched.
             if ((dirtyFlags & 0x6L) != 0) {
 
@@ -127,9 +127,9 @@ public class ToggleImageBinding extends ImageItemBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // modelCountGet0 is 0 when the view model or its count is null, and that 0 is still
+            // modelCoverIndexGet is 0 when the view model or its coverIndex is null, and that 0 is still
             // passed on.
-            com.drareto.liveclass.util.ViewUtils.loadRoundedResource(this.ivImage, modelCountGet0);
+            com.drareto.liveclass.util.ViewUtils.loadRoundedResource(this.ivImage, modelCoverIndexGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

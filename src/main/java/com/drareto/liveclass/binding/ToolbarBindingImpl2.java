@@ -120,7 +120,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
             case 3 :
                 return onChangeViewModelFlag((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeViewModelCount((ObservableInt) object, fieldId);
+                return onChangeViewModelLeftVisibility((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -164,7 +164,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelCount(ObservableInt object, int fieldId) {
+    private boolean onChangeViewModelLeftVisibility(ObservableInt object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -186,9 +186,9 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
         // These defaults stay when the view model or an observable is null: null text, and
         // visibility 0, which is View.VISIBLE.
         int viewModelVisibleGet = 0;
-        ObservableInt viewModelCount = null;
+        ObservableInt viewModelLeftVisibility = null;
         ToolbarViewModel toolbarViewModel = this.toolbarViewModel;
-        int viewModelCountGet = 0;
+        int viewModelLeftVisibilityGet = 0;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelBackClickOnClickCommand = null;
         int viewModelIndexGet = 0;
         ObservableInt viewModelFlag = null;
@@ -206,15 +206,15 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
             // tests its own field bit together with those two.
             if ((dirtyFlags & 0x61L) != 0) {
                     if (toolbarViewModel != null) {
-                        viewModelCount = toolbarViewModel.leftVisibility;
+                        viewModelLeftVisibility = toolbarViewModel.leftVisibility;
                     }
                     // This is called even with null, so the listener follows the current model's
                     // field. A field of a replaced model then stops setting 0x1.
-                    updateRegistration(0, viewModelCount);
+                    updateRegistration(0, viewModelLeftVisibility);
 
 
-                    if (viewModelCount != null) {
-                        viewModelCountGet = viewModelCount.get();
+                    if (viewModelLeftVisibility != null) {
+                        viewModelLeftVisibilityGet = viewModelLeftVisibility.get();
                     }
             }
             // The three commands are plain references, not observables. They are re-read only when
@@ -293,7 +293,7 @@ public class ToolbarBindingImpl2 extends ToolbarBinding2  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.textView.setVisibility(viewModelCountGet);
+            this.textView.setVisibility(viewModelLeftVisibilityGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 

@@ -18,7 +18,7 @@ import com.drareto.liveclass.util.ViewUtils;
 
 /**
  * Binds one row to an InviteStudentItemViewModel: avatar and name from user, level image from
- * count, and a click on the whole row.
+ * checkIcon, and a click on the whole row.
  */
 public class UserItemBinding extends TeacherInfoBinding {
 
@@ -38,7 +38,7 @@ public class UserItemBinding extends TeacherInfoBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
     private UserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observed fields: count (0) and user (1).
+        // 2 observed fields: checkIcon (0) and user (1).
         super(bindingComponent, root, 2
             , (ImageView) bindings[2]
             , (ImageView) bindings[1]
@@ -100,13 +100,13 @@ public class UserItemBinding extends TeacherInfoBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCount((ObservableInt) object, fieldId);
+                return onChangeViewModelCheckIcon((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeViewModelUser((ObservableField<UserBean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCount(ObservableInt ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCheckIcon(ObservableInt ViewModelCheckIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -136,9 +136,9 @@ public class UserItemBinding extends TeacherInfoBinding {
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
         InviteStudentItemViewModel viewModel = this.mTeacherViewModel;
         String viewModelUserGetIcon = null;
-        ObservableInt viewModelCount = null;
+        ObservableInt viewModelCheckIcon = null;
         ObservableField<UserBean> viewModelUser = null;
-        int viewModelCountGet = 0;
+        int viewModelCheckIconGet = 0;
         UserBean viewModelUserGet = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -152,19 +152,19 @@ public class UserItemBinding extends TeacherInfoBinding {
                             viewModelClickCommand = viewModel.clickCommand;
                         }
                 }
-                // 0xd covers count, viewModel or invalidate. With no view model or no count, 0 is
+                // 0xd covers checkIcon, viewModel or invalidate. With no view model or no checkIcon, 0 is
                 // passed on as the level.
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.checkIcon
-                            viewModelCount = viewModel.checkIcon;
+                            viewModelCheckIcon = viewModel.checkIcon;
                         }
-                    updateRegistration(0, viewModelCount);
+                    updateRegistration(0, viewModelCheckIcon);
 
 
-                        if (viewModelCount != null) {
+                        if (viewModelCheckIcon != null) {
                             // read viewModel.checkIcon.get()
-                            viewModelCountGet = viewModelCount.get();
+                            viewModelCheckIconGet = viewModelCheckIcon.get();
                         }
                 }
                 // 0xe covers user, viewModel or invalidate. A new UserBean in user refreshes both
@@ -198,8 +198,8 @@ public class UserItemBinding extends TeacherInfoBinding {
             TextViewBindingAdapter.setText(this.nameText, viewModelUserGetAcctName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // The raw count is passed to ViewUtils.setImageResource.
-            ViewUtils.setImageResource(this.levelImage, viewModelCountGet);
+            // The raw checkIcon is passed to ViewUtils.setImageResource.
+            ViewUtils.setImageResource(this.levelImage, viewModelCheckIconGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The root layout is the click target, so the whole row responds.
