@@ -438,6 +438,9 @@ public class ApiServer {
         JsonObject v = c.deepCopy();
         v.remove("teachers");
         v.remove("deleted");
+        if (!str(c, "creator").equals(meId)) {
+            v.remove("teamPassword"); // only the course's maker, who edits it, reads its password
+        }
         long time = classTime(c);
         v.addProperty("classTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(time));
         v.addProperty("startTime", str(c, "classTime"));

@@ -183,16 +183,11 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBaseBinding, 
                 {
                     PasswordDialog dialog = new PasswordDialog(CourseDetailActivity.this, R.style.transparent_dialog);
                     dialog.show();
+                    // The server checks the password and answers a wrong one with its message.
                     dialog.setListener(password ->
                     {
-                        if (password.equals(viewModel.courseDetail.get().getTeamPassword()))
-                        {
-                            dialog.dismiss();
-                            viewModel.pay(password,"-1");
-                        } else
-                        {
-                            ToastUtils.showShort("输入密码有误，请重新输入");
-                        }
+                        dialog.dismiss();
+                        viewModel.pay(password,"-1");
                     });
                 } else
                 {

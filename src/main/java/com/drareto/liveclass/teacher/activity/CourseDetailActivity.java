@@ -115,13 +115,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
             if (viewModel.courseDetail.get().getTeamType() == 3) {
                 PasswordDialog passwordDialog = new PasswordDialog(this, R.style.transparent_dialog);
                 passwordDialog.show();
+                // The server checks the password and answers a wrong one with its message.
                 passwordDialog.setListener(password -> {
-                    if (password.equals(viewModel.courseDetail.get().getTeamPassword())) {
-                        passwordDialog.dismiss();
-                        viewModel.pay(password, "-1");
-                    } else {
-                        ToastUtils.showShort("输入密码有误，请重新输入");
-                    }
+                    passwordDialog.dismiss();
+                    viewModel.pay(password, "-1");
                 });
             } else {
                 viewModel.pay(null,"-1");

@@ -124,7 +124,9 @@ public class CourseJobsTest {
         View ask = dialog();
         ((TextView) field(ask)).setText("1234");
         tap(ask, "确定");
-        assertEquals("输入密码有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        awaitToast("密码错误");
+        tap(locks, "立即报名");
+        ask = dialog();
         ((TextView) field(ask)).setText("8888");
         tap(ask, "确定");
         await(() -> withText(locks, "进入课堂") != null);
