@@ -174,21 +174,21 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailBinding2, Cou
 
                     binding.secondaryButton.setVisibility(View.GONE);
                     binding.detailLayout.setVisibility(View.GONE);
-                }
 
-                if (viewModel.courseDetail.get().getClassStatus() > 2) {
-                    binding.footerLayout.setVisibility(View.GONE);
-                } else {
-                    binding.footerLayout.setVisibility(View.VISIBLE);
+                    if (viewModel.courseDetail.get().getClassStatus() > 2) {
+                        binding.footerLayout.setVisibility(View.GONE);
+                    } else {
+                        binding.footerLayout.setVisibility(View.VISIBLE);
+                    }
+                    if (viewModel.courseDetail.get().getClassStatus() == 4) {
+                        binding.playLayout.setVisibility(View.VISIBLE);
+                        viewModel.signed.set(View.GONE);
+                    } else {
+                        binding.playLayout.setVisibility(View.GONE);
+                        viewModel.signed.set(View.VISIBLE);
+                    }
+                    viewModel.message.set(DateUtils.formatTime(viewModel.courseDetail.get().getClassTimeStr()));
                 }
-                if (viewModel.courseDetail.get().getClassStatus() == 4) {
-                    binding.playLayout.setVisibility(View.VISIBLE);
-                    viewModel.signed.set(View.GONE);
-                } else {
-                    binding.playLayout.setVisibility(View.GONE);
-                    viewModel.signed.set(View.VISIBLE);
-                }
-                viewModel.message.set(DateUtils.formatTime(viewModel.courseDetail.get().getClassTimeStr()));
             }
         });
         viewModel.events.aliPay.observe(this, new Observer() {
