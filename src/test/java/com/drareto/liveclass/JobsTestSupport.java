@@ -1,5 +1,6 @@
 package com.drareto.liveclass;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,21 @@ public final class JobsTestSupport {
         UserBean user = api().getUser(mobile, "PASSWORD_PLACEHOLDER", "android", "").blockingFirst().getData();
         UserManager.getInstance().saveUser(user);
         return user;
+    }
+
+    /** A course made for the purpose by the manager (logged in last) through class/createClass; returns its id. */
+    public static String newCourse(String name, String teamType, String price, String password) throws Exception {
+        String token = UserManager.getInstance().getToken();
+        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        String[] fields = {"name", name, "teamType", teamType, "teamPrice", price, "teamPassword", password, "teachers", "2",
+                "teamIds", "1", "teamNames", "华东一队", "teamLimits", "-1", "levels", "10", "levelDesc", "游民",
+                "classTime", "2030-01-01 10:00", "token", token};
+        for (int i = 0; i < fields.length; i += 2) {
+            form.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
+        assertEquals(200, api.createClass(form.build()).blockingFirst().getCode());
+        return api.searchIndexClasses("1", "10", name, token).blockingFirst().getData().getRows().get(0).getId();
     }
 
     /** Starts the local server and leaves no one logged in: no stored user, no IM login. */

@@ -1,6 +1,8 @@
 package com.drareto.liveclass.main;
 
+import static com.drareto.liveclass.JobsTestSupport.api;
 import static com.drareto.liveclass.JobsTestSupport.find;
+import static com.drareto.liveclass.JobsTestSupport.newCourse;
 import static com.drareto.liveclass.JobsTestSupport.screen;
 import static com.drareto.liveclass.JobsTestSupport.settle;
 import static com.drareto.liveclass.JobsTestSupport.signIn;
@@ -18,6 +20,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drareto.liveclass.R;
 import com.drareto.liveclass.database.SearchHistoryDao;
 import com.drareto.liveclass.entity.CourseBean;
@@ -27,6 +31,9 @@ import com.drareto.liveclass.main.activity.LivingActivity;
 import com.drareto.liveclass.main.activity.SearchCourseActivity;
 import com.drareto.liveclass.main.viewmodel.Home2ViewModel;
 import com.drareto.liveclass.util.ViewUtils;
+import com.drareto.liveclass.remote.retrofit.RetrofitApiService;
+import com.drareto.liveclass.util2.RetrofitClient;
+import com.drareto.liveclass.util2.UserManager;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
@@ -185,6 +192,13 @@ public class HomeJobsTest {
         List<String> mine = screen(own);
         assertTrue(mine.containsAll(Arrays.asList("导购入门：开场三句话", "产品知识回放")));
         assertFalse(mine.contains("暂无数据"));
+        // More hot courses than a page holds.
+        signIn("13800000003");
+        List<String> made = new ArrayList<>();
+        int total;
+        while ((total = api().listCoursesByCategory("1", "10", UserManager.getInstance().getToken()).blockingFirst().getData().getTotal()) <= 10) {
+            made.add(newCourse("补位课" + total, "1", "0", ""));
+        }
         // No sign-ups: the "no data" header, then the hot courses.
         HomeActivity none = home("13800000007");
         tap(none, "我的课程");
@@ -193,6 +207,18 @@ public class HomeJobsTest {
         // The course name is the row's dark title, the popularity the grey line.
         assertEquals(0xFF333333, find(none.getWindow().getDecorView(), "导购入门：开场三句话", TextView.class).getCurrentTextColor());
         assertTrue(hot.get(hot.indexOf("导购入门：开场三句话") + 2).endsWith("人气"));
+        // Load-more pages through the hot courses until all are shown, then ends the list.
+        TwinklingRefreshLayout refresh = find(none.getWindow().getDecorView(), null, TwinklingRefreshLayout.class);
+        RecyclerView rows = find(refresh, null, RecyclerView.class);
+        for (int i = 0; i < 3 && rows.getAdapter().getItemCount() <= total; i++) {
+            refresh.startLoadMore();
+            settle();
+        }
+        assertEquals(total + 1, rows.getAdapter().getItemCount());
+        assertEquals("已经到底了~", ShadowToast.getTextOfLatestToast());
+        // The courses made here go again, so the other tests' lists stay as seeded.
+        String token = signIn("13800000003").getToken();
+        made.forEach(id -> RetrofitClient.getInstance().createService(RetrofitApiService.class).deleteClass(id, token).blockingFirst());
     }
 
     @Test

@@ -141,10 +141,10 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                             }
                         }
 
-                        // An empty list here means the user has no courses, so hot courses are
-                        // requested. Because refreshing is unchanged, that request clears or
-                        // appends by the same rule.
-                        if (courseItems.size() == 0) {
+                        // An empty list, or a total of 0 while hot courses are shown, means the
+                        // user has no courses, so hot courses are requested. Because refreshing is
+                        // unchanged, that request clears or appends by the same rule.
+                        if (courseItems.size() == 0 || response.getData() != null && response.getData().getTotal() == 0) {
                             // 请求热门课程
                             requestHotCourses();
                         } else {
@@ -222,8 +222,9 @@ public class MyCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> {
                         } else {
                             setVisibility(View.GONE);
                             // The count is compared before the "course_null" row is inserted, so
-                            // on refresh that row is not counted against the total.
-                            if (response.getData() == null || courseItems.size() == response.getData().getTotal()) {
+                            // on refresh that row is not counted against the total; on load-more
+                            // it is already in the list and is taken off.
+                            if (response.getData() == null || courseItems.size() - (refreshing.get() ? 0 : 1) == response.getData().getTotal()) {
                                 tabs.noMoreDataFinisher.call();
                             } else {
                                 tabs.hasMoreDataFinisher.call();

@@ -5,6 +5,7 @@ import static com.drareto.liveclass.JobsTestSupport.awaitToast;
 import static com.drareto.liveclass.JobsTestSupport.field;
 import static com.drareto.liveclass.JobsTestSupport.idle;
 import static com.drareto.liveclass.JobsTestSupport.logIn;
+import static com.drareto.liveclass.JobsTestSupport.newCourse;
 import static com.drareto.liveclass.JobsTestSupport.open;
 import static com.drareto.liveclass.JobsTestSupport.signOut;
 import static com.drareto.liveclass.JobsTestSupport.started;
@@ -85,21 +86,6 @@ public class CourseJobsTest {
         assertEquals("6", started(Audio2Activity.class).getStringExtra("class_id"));
         tap(list, "导购入门：开场三句话");
         assertEquals("1", started(com.drareto.liveclass.teacher.activity.CourseDetailActivity.class).getStringExtra("class_id"));
-    }
-
-    /** A course made for the purpose by the manager (logged in last) through class/createClass; returns its id. */
-    private static String newCourse(String name, String teamType, String price, String password) throws Exception {
-        String token = UserManager.getInstance().getToken();
-        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
-        String[] fields = {"name", name, "teamType", teamType, "teamPrice", price, "teamPassword", password, "teachers", "2",
-                "teamIds", "1", "teamNames", "华东一队", "teamLimits", "-1", "levels", "10", "levelDesc", "游民",
-                "classTime", "2030-01-01 10:00", "token", token};
-        for (int i = 0; i < fields.length; i += 2) {
-            form.addFormDataPart(fields[i], fields[i + 1]);
-        }
-        RetrofitApiService api = RetrofitClient.getInstance().createService(RetrofitApiService.class);
-        assertEquals(200, api.createClass(form.build()).blockingFirst().getCode());
-        return api.searchIndexClasses("1", "10", name, token).blockingFirst().getData().getRows().get(0).getId();
     }
 
     @Test
