@@ -136,6 +136,10 @@ public class CreateCourseJobsTest {
         pick(form, SelectTeacherActivity.class, s -> {
             await(() -> !((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(s)).teachers.isEmpty());
             ((SelectTeacherBaseBinding) get(s, "binding")).emptyText.performClick();
+            // A pull to refresh keeps the teachers the user checked.
+            Object first = ((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(s)).teachers.get(0);
+            ((SelectTeacherBaseBinding) get(s, "binding")).refreshLayout.startRefresh();
+            await(() -> ((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(s)).teachers.get(0) != first);
             ((SelectTeacherBaseBinding) get(s, "binding")).confirmButton.performClick();
         });
         assertEquals("2,5", vm.teachersList.get());

@@ -25,7 +25,9 @@ import me.goldze.mvvmhabit.utils.RxUtils;
 import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Teacher picker. It pages the teacher list, marks teachers as checked by id, and can add a
@@ -161,6 +163,14 @@ public class SelectTeacherViewModel extends ToolbarViewModel<ApiServiceDelegate>
                         // Only a 200 reply clears the lists. selectedTeachers is then refilled in
                         // the loop below from the ids still marked.
                         if (isRefreshing.get()) {
+                            // Taps and select-all mark the rows, so the ids first take up the
+                            // rows' marks and the refresh keeps what the user chose.
+                            List<String> ids = new ArrayList<>(Arrays.asList(selectedTeacherIds.get()));
+                            for (SelectTeacherItemViewModel row : teachers) {
+                                ids.remove(row.teacher.get().getId());
+                                if (row.selected.get()) ids.add(row.teacher.get().getId());
+                            }
+                            selectedTeacherIds.set(ids.toArray(new String[0]));
                             teachers.clear();
                             selectedTeachers.clear();
                             endEvent = uiEvents.refreshFinishEvent;
