@@ -320,7 +320,8 @@ public class ChatMessageItemViewModel extends MultiItemViewModel<ChatRoomViewMod
         });
 
         //成功收到播放语音消息监听器
-        Messenger.getDefault().register("success", new BindingAction() {
+        // Registered under the room's view model, which drops every row's listener when it is cleared.
+        Messenger.getDefault().register(viewModel, "success", new BindingAction() {
             @Override
             public void call() {
                 if (awaitingDownload) {

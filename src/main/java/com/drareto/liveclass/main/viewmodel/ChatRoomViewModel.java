@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import me.goldze.mvvmhabit.bus.Messenger;
 import me.goldze.mvvmhabit.base.MultiItemViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 
@@ -520,6 +521,12 @@ public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
             lastMessage.set(message);
             timeTipUuids.add(message.getUuid());
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        Messenger.getDefault().unregister(this);
     }
 
     public void setRoomTitleAndAvatar(String title, String avatar) {

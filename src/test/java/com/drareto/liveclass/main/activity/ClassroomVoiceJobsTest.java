@@ -277,6 +277,21 @@ public class ClassroomVoiceJobsTest {
     }
 
     @Test
+    public void aVoiceStillDownloadingWhenTheStudentLeavesTheRoomDoesNotPlayAfterwards() throws Exception {
+        joinRoom("13800000001", "100006");
+        ActivityController<ChatRoomActivity> room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("room_id", "100006").putExtra("class_id", "6").putExtra("title", "课堂").putExtra("class_status", -2)).setup();
+        tick(10);
+        ChatMessageItemViewModel voice = voiceRow(room.get(), "m5");
+        voice.playClick.execute();
+        room.get().finish();
+        room.pause().stop().destroy();
+        runDownloads();
+        tick(10);
+        assertEquals(null, voice.audioPlayer);
+    }
+
+    @Test
     public void historyDownloadsPlayNothingAndATappedVoiceWithItsFilePlaysAtOnce() throws Exception {
         ChatRoomActivity room = enter("13800000001", "100006", "6");
         ChatMessageItemViewModel m5 = voiceRow(room, "m5");
