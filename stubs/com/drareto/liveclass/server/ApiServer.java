@@ -615,13 +615,13 @@ public class ApiServer {
 
     // ---- request bodies ----
 
-    /** Reads a form-urlencoded or multipart body: text fields into p, file parts into files. */
+    /** Reads a form-urlencoded or multipart/form-data body: text fields into p, file parts into files. */
     private static void readBody(HttpExchange ex, Map<String, String> p, Map<String, byte[]> files) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         ex.getRequestBody().transferTo(buf);
         byte[] body = buf.toByteArray();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (!type.startsWith("multipart/")) {
+        if (!type.startsWith("multipart/form-data")) {
             for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq >= 0) {

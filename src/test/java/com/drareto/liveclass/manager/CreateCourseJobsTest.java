@@ -189,7 +189,7 @@ public class CreateCourseJobsTest {
 
     @Test
     public void managerEditsACourseFromItsMoreMenu() throws Exception {
-        okhttp3.MultipartBody.Builder made = new okhttp3.MultipartBody.Builder()
+        okhttp3.MultipartBody.Builder made = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
                 .addFormDataPart("titleFile", "cover.jpg", okhttp3.RequestBody.create(null, new byte[] {1}));
         String[] form = {"name", "旧课名", "classTime", "2032-05-06 08:00", "teachers", "2", "teamType", "2",
                 "teamPrice", "12.5", "levels", "1", "levelDesc", "高级督导", "announcement", "旧公告", "token", token};

@@ -53,7 +53,7 @@ public class ApiChainTest {
     }
 
     private static RequestBody form(String... keyValues) {
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < keyValues.length; i += 2) {
             builder.addFormDataPart(keyValues[i], keyValues[i + 1]);
         }
@@ -162,7 +162,7 @@ public class ApiChainTest {
     public void avatarUploadIsServedBack() throws Exception {
         String token = login("13800000001");
         byte[] image = {1, 2, 3, 4};
-        RequestBody body = new MultipartBody.Builder().addFormDataPart("file", "avatar.jpg",
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "avatar.jpg",
                 RequestBody.create(MediaType.parse("image/jpeg"), image)).addFormDataPart("acctName", "小明2")
                 .addFormDataPart("token", token).build();
         UserBean saved = api.saveUser(body).blockingFirst().getData();

@@ -117,7 +117,7 @@ public class CourseDetailViewModel extends ToolbarViewModel<ApiServiceDelegate> 
      * when there are no parts, so params must not be empty.
      */
     protected RequestBody buildBody(Map<String, String> params) {
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (String key : params.keySet())
             builder.addFormDataPart(key, params.get(key));
         return builder.build();

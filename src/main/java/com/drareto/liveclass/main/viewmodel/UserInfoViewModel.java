@@ -120,7 +120,7 @@ public class UserInfoViewModel extends ToolbarViewModel<ApiServiceDelegate> {
      * HashMap gives no fixed part order.
      */
     protected RequestBody buildRequestBody(File file, Map<String, String> params) {
-        MultipartBody.Builder requestBody = new MultipartBody.Builder();
+        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (file != null) {
             requestBody.addFormDataPart("file", "avatar.jpg",
                     RequestBody.create(MediaType.parse("multipart/form-data"), file));

@@ -182,7 +182,7 @@ public class CreateCourseViewModel extends ToolbarViewModel<ApiServiceDelegate> 
     }
 
     protected RequestBody buildRequestBody(File file, Map<String, String> params) {
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (file != null) {
             builder.addFormDataPart("titleFile", "cover.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), file));
         }
