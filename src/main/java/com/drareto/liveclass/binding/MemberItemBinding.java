@@ -202,7 +202,7 @@ public class MemberItemBinding extends ListItemBinding {
                 }
             }
             // 0xe = 2|4|8. The tag icon stays 0 when the view model or the field is null, and that
-            // 0 is still applied below.
+            // 0 clears the icon below.
             if ((dirtyFlags & 0xeL) != 0) {
 
 
@@ -232,7 +232,7 @@ public class MemberItemBinding extends ListItemBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.nameText, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelTagIcon));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.nameText, viewModelTagIcon == 0 ? null : this.nameText.getResources().getDrawable(viewModelTagIcon));
         }
     }
 }

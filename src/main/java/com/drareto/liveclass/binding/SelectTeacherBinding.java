@@ -259,7 +259,7 @@ public class SelectTeacherBinding extends SelectTeacherBaseBinding  {
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.emptyText, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelLoadingGet));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.emptyText, viewModelLoadingGet == 0 ? null : this.emptyText.getResources().getDrawable(viewModelLoadingGet));
         }
         // The included bindings run last, after their view models were set above.
         executeBindingsOn(toolbar);

@@ -136,6 +136,9 @@ public class CreateCourseJobsTest {
         pick(form, SelectTeacherActivity.class, s -> {
             await(() -> !((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(s)).teachers.isEmpty());
             ((SelectTeacherBaseBinding) get(s, "binding")).emptyText.performClick();
+            // Select-all shows its tick.
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((SelectTeacherBaseBinding) get(s, "binding")).emptyText.getCompoundDrawables()[2].getIntrinsicWidth() > 0);
             // A pull to refresh keeps the teachers the user checked.
             Object first = ((com.drareto.liveclass.main.viewmodel.SelectTeacherViewModel) viewModel(s)).teachers.get(0);
             ((SelectTeacherBaseBinding) get(s, "binding")).refreshLayout.startRefresh();

@@ -71,6 +71,8 @@ public class ChatRoomJobsTest {
         assertEquals(AtPeopleActivity.class.getName(), atIntent.getComponent().getClassName());
         AtPeopleActivity at = Robolectric.buildActivity(AtPeopleActivity.class, atIntent).setup().get();
         View row = find(at.getWindow().getDecorView(), "学员小红");
+        // The name carries the member's role icon.
+        assertTrue(((TextView) row).getCompoundDrawables()[0].getIntrinsicWidth() > 0);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         shadowOf(teacher).receiveResult(atIntent, Activity.RESULT_OK, shadowOf(at).getResultIntent());
