@@ -438,8 +438,8 @@ public class ApiServer {
         JsonObject v = c.deepCopy();
         v.remove("teachers");
         v.remove("deleted");
-        if (!str(c, "creator").equals(meId)) {
-            v.remove("teamPassword"); // only the course's maker, who edits it, reads its password
+        if (rows("users").stream().noneMatch(u -> str(u, "id").equals(meId) && u.get("acctType").getAsInt() == 2)) {
+            v.remove("teamPassword"); // only managers, who edit courses, read a course's password
         }
         long time = classTime(c);
         v.addProperty("classTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(time));
