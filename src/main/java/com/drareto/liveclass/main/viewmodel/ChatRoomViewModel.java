@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import me.goldze.mvvmhabit.bus.Messenger;
 import me.goldze.mvvmhabit.base.MultiItemViewModel;
+import me.goldze.mvvmhabit.bus.Messenger;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 public class ChatRoomViewModel extends ToolbarViewModel<ApiServiceDelegate> {
